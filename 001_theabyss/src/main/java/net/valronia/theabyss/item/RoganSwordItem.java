@@ -1,0 +1,48 @@
+package net.valronia.theabyss.item;
+
+import net.minecraft.item.IItemTier;
+import net.minecraft.item.Item;
+import net.minecraft.item.SwordItem;
+import net.minecraft.item.crafting.Ingredient;
+import net.minecraftforge.registries.ObjectHolder;
+import net.valronia.theabyss.TheabyssModElements;
+import net.valronia.theabyss.itemgroup.TheAbyssItemGroup;
+
+/**
+ * Registers the "rogansword" sword. The field below is null until Forge has registered that name.
+ */
+@TheabyssModElements.ModElement.Tag
+public class RoganSwordItem extends TheabyssModElements.ModElement {
+	@ObjectHolder("theabyss:rogansword")
+	public static final Item block = null;
+
+	public RoganSwordItem(TheabyssModElements instance) {
+		super(instance, 245);
+	}
+
+	@Override
+	public void initElements() {
+		elements.items.add(
+				() -> new SwordItem(new IItemTier() {
+					public int func_200926_a() {
+						return 250;
+					}
+					public float func_200928_b() {
+						return 6f;
+					}
+					public float func_200929_c() {
+						return 10f;
+					}
+					public int func_200925_d() {
+						return 2;
+					}
+					public int func_200927_e() {
+						return 14;
+					}
+					public Ingredient func_200924_f() {
+						return Ingredient.field_193370_a;
+					}
+				}, 3, -3f, new Item.Properties().func_200916_a(TheAbyssItemGroup.tab)) {
+				}.setRegistryName("rogansword"));
+	}
+}

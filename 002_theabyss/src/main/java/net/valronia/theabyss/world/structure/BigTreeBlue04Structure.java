@@ -1,0 +1,134 @@
+package net.valronia.theabyss.world.structure;
+
+import java.util.Random;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.biome.Biome;
+import net.minecraft.world.dimension.DimensionType;
+import net.minecraft.world.gen.ChunkGenerator;
+import net.minecraft.world.gen.GenerationStage;
+import net.minecraft.world.gen.Heightmap;
+import net.minecraft.world.gen.feature.Feature;
+import net.minecraft.world.gen.feature.IFeatureConfig;
+import net.minecraft.world.gen.feature.NoFeatureConfig;
+import net.minecraft.world.gen.feature.template.BlockIgnoreStructureProcessor;
+import net.minecraft.world.gen.feature.template.PlacementSettings;
+import net.minecraft.world.gen.feature.template.Template;
+import net.minecraft.world.gen.placement.IPlacementConfig;
+import net.minecraft.world.gen.placement.Placement;
+import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.valronia.theabyss.TheabyssModElements;
+import net.valronia.theabyss.block.AbyssDirtBlock;
+import net.valronia.theabyss.block.AbyssSandBlock;
+import net.valronia.theabyss.world.dimension.TheAbyssDimDimension;
+
+/**
+ * Registers a surface tree template for the five listed blue and other abyss biomes in the two
+ * accepted dimension types.
+ */
+@TheabyssModElements.ModElement.Tag
+public class BigTreeBlue04Structure extends TheabyssModElements.ModElement {
+
+	public BigTreeBlue04Structure(TheabyssModElements instance) {
+		super(instance, 625);
+	}
+
+	@Override
+	public void init(FMLCommonSetupEvent event) {
+		// Runs once per decorated chunk. It returns false only for a non-matching dimension or a
+		// template that cannot be found, and true otherwise, even when nothing is placed.
+		Feature<NoFeatureConfig> feature = (new Feature<NoFeatureConfig>(NoFeatureConfig::func_214639_a) {
+			@Override
+			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random random, BlockPos pos,
+					NoFeatureConfig config) {
+				// Rounds down to the chunk's first block with arithmetic shifts: 37 gives 32, and
+				// -5 gives -16.
+				int ci = pos.func_177958_n() >> 4 << 4;
+				int ck = pos.func_177952_p() >> 4 << 4;
+				DimensionType dimensionType = world.func_201675_m().func_186058_p();
+				boolean dimensionCriteria = false;
+				if (dimensionType == TheAbyssDimDimension.type)
+					dimensionCriteria = true;
+				if (dimensionType == DimensionType.field_223227_a_)
+					dimensionCriteria = true;
+				if (!dimensionCriteria)
+					return false;
+				// The roll is between 1 and 1000000, so 60000 of 1000000 cases pass, which is 6%
+				// of chunks.
+				if (random.nextInt(1000000) + 1 <= 60000) {
+					// nextInt(1) is always 0, so each passing chunk makes exactly one attempt.
+					int count = random.nextInt(1) + 1;
+					for (int a = 0; a < count; a++) {
+						int i = (ci + random.nextInt(16));
+						int k = (ck + random.nextInt(16));
+						int j = world.func_201676_a(Heightmap.Type.WORLD_SURFACE_WG, i, k);
+						// Moves from the heightmap value down to the block that must be sand or
+						// dirt.
+						j = j - 1;
+						{
+							BlockState _bs = world.func_180495_p(new BlockPos(i, j, k));
+							Block _bl = _bs.func_177230_c();
+							boolean blockAtCriteria = false;
+							{
+								if (_bl == AbyssSandBlock.block.func_176223_P().func_177230_c())
+									blockAtCriteria = true;
+								if (_bl == AbyssDirtBlock.block.func_176223_P().func_177230_c())
+									blockAtCriteria = true;
+							}
+							// Any other surface block skips placement for this chunk.
+							if (blockAtCriteria) {
+								// Chooses among the first three Rotation constants and the first
+								// two Mirror constants.
+								Rotation rotation = Rotation.values()[random.nextInt(3)];
+								Mirror mirror = Mirror.values()[random.nextInt(2)];
+								// The template origin is three blocks below the surface block,
+								// which sinks the base of the tree into the ground.
+								BlockPos spawnTo = new BlockPos(i + 0, j - 3, k + 0);
+								spawnTo.func_177958_n();
+								spawnTo.func_177956_o();
+								spawnTo.func_177952_p();
+								Template template = ((ServerWorld) world.func_201672_e()).func_217485_w().func_186340_h()
+										.func_200220_a(new ResourceLocation("theabyss", "magicbigtree01"));
+								if (template == null)
+									return false;
+								template.func_186253_b(world, spawnTo, new PlacementSettings().func_186220_a(rotation)
+										.func_189950_a(random).func_186214_a(mirror)
+										.func_215222_a(BlockIgnoreStructureProcessor.field_215204_a).func_186218_a(null)
+										.func_186222_a(false));
+							}
+						}
+					}
+				}
+				return true;
+			}
+		});
+		// Adds the feature only to biomes whose registry key equals one of the five names. A
+		// changed biome name silently drops the tree from that biome.
+		for (Biome biome : ForgeRegistries.BIOMES.getValues()) {
+			boolean biomeCriteria = false;
+			if (ForgeRegistries.BIOMES.getKey(biome).equals(new ResourceLocation("theabyss:theabyssbiomedim")))
+				biomeCriteria = true;
+			if (ForgeRegistries.BIOMES.getKey(biome).equals(new ResourceLocation("theabyss:theabyssbiomewinter")))
+				biomeCriteria = true;
+			if (ForgeRegistries.BIOMES.getKey(biome).equals(new ResourceLocation("theabyss:souldabyss")))
+				biomeCriteria = true;
+			if (ForgeRegistries.BIOMES.getKey(biome).equals(new ResourceLocation("theabyss:abyssdeathlandblue")))
+				biomeCriteria = true;
+			if (ForgeRegistries.BIOMES.getKey(biome).equals(new ResourceLocation("theabyss:exombiome")))
+				biomeCriteria = true;
+			if (!biomeCriteria)
+				continue;
+			biome.func_203611_a(GenerationStage.Decoration.SURFACE_STRUCTURES,
+					feature.func_225566_b_(IFeatureConfig.field_202429_e)
+							.func_227228_a_(Placement.field_215022_h.func_227446_a_(IPlacementConfig.field_202468_e)));
+		}
+	}
+}

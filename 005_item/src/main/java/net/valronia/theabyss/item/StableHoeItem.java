@@ -1,0 +1,56 @@
+package net.valronia.theabyss.item;
+
+import net.minecraft.item.HoeItem;
+import net.minecraft.item.IItemTier;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.Ingredient;
+import net.minecraftforge.registries.ObjectHolder;
+import net.valronia.theabyss.TheabyssModElements;
+import net.valronia.theabyss.itemgroup.TheAbyssToolsItemGroup;
+
+/**
+ * Registers the stable hoe. The ObjectHolder field stays null until the registry injects
+ * "theabyss:stablehoe".
+ */
+@TheabyssModElements.ModElement.Tag
+public class StableHoeItem extends TheabyssModElements.ModElement {
+	@ObjectHolder("theabyss:stablehoe")
+	public static final Item block = null;
+	public StableHoeItem(TheabyssModElements instance) {
+		super(instance, 220);
+	}
+
+	@Override
+	public void initElements() {
+		// HoeItem takes no added-damage argument, so -1f is only the speed modifier. Repair reads
+		// StableFireIngotItem.block lazily.
+		elements.items.add(() -> new HoeItem(new IItemTier() {
+			public int func_200926_a() {
+				return 1000;
+			}
+
+			public float func_200928_b() {
+				return 12f;
+			}
+
+			public float func_200929_c() {
+				return 6f;
+			}
+
+			public int func_200925_d() {
+				return 232;
+			}
+
+			public int func_200927_e() {
+				return 22;
+			}
+
+			public Ingredient func_200924_f() {
+				return Ingredient
+						.func_193369_a(new ItemStack(StableFireIngotItem.block, (int) (1)));
+			}
+		}, -1f, new Item.Properties().func_200916_a(TheAbyssToolsItemGroup.tab)) {
+		}.setRegistryName("stablehoe"));
+	}
+}

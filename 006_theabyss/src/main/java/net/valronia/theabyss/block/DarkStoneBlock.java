@@ -1,0 +1,31 @@
+/*
+ * Defines a plain full block with fixed note, sound and strength settings (1 and 10), which drops
+ * one of itself when the loot table gives nothing.
+ */
+package net.valronia.theabyss.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_2248;
+import net.minecraft.class_2498;
+import net.minecraft.class_2680;
+import net.minecraft.class_2766;
+import net.minecraft.class_4970;
+import net.minecraft.class_8567;
+
+public class DarkStoneBlock extends class_2248 {
+
+    public DarkStoneBlock(class_4970.class_2251 properties) {
+        super(properties.method_51368(class_2766.field_12653).method_9626(class_2498.field_11544).method_9629(1, 10));
+    }
+
+    @Override
+    protected List<class_1799> method_9560(class_2680 state, class_8567.class_8568 builder) {
+        List<class_1799> dropsOriginal = super.method_9560(state, builder);
+
+        // Only an empty inherited list triggers the single-item fallback.
+        return !dropsOriginal.isEmpty() ? dropsOriginal : Collections.singletonList(new class_1799(this, 1));
+    }
+}

@@ -1,0 +1,87 @@
+/*
+ * Half-height block with light level 15 that runs HealFireEvents at its position every 4 ticks.
+ * Adding the block schedules the first tick, and each scheduled tick runs the event and schedules
+ * the next, so the loop lasts as long as the block stays. The block state itself is never changed
+ * by this loop.
+ */
+package net.valronia.theabyss.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_1922;
+import net.minecraft.class_1937;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2498;
+import net.minecraft.class_259;
+import net.minecraft.class_265;
+import net.minecraft.class_2680;
+import net.minecraft.class_2766;
+import net.minecraft.class_3218;
+import net.minecraft.class_3726;
+import net.minecraft.class_4970;
+import net.minecraft.class_5819;
+import net.minecraft.class_8567;
+import net.valronia.theabyss.events.HealFireEvents;
+
+public class HealCampFireBlock extends class_2248 {
+
+	public HealCampFireBlock(class_4970.class_2251 properties) {
+		super(properties.method_50013().method_51368(class_2766.field_12651).method_9626(class_2498.field_11547)
+				.method_9629(1f, 10f).method_9631(s -> 15).method_22488().method_26247((bs, br, bp) -> true)
+				.method_26236((bs, br, bp) -> false));
+	}
+
+	@Override
+	protected boolean method_9579(class_2680 state, class_1922 reader, class_2338 pos) {
+		// Always true, for every state and position.
+		return true;
+	}
+
+	@Override
+	protected class_265 method_26159(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+		// Returns the empty shape from class_259 for every state, so this query never reports a
+		// solid box.
+		return class_259.method_1073();
+	}
+
+	@Override
+	protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
+		// Outline is the lower half of the block: 8 of 16 units tall over the full footprint.
+		return method_9541(0, 0, 0, 16, 8, 16);
+	}
+
+	@Override
+	protected List<class_1799> method_9560(class_2680 state, class_8567.class_8568 builder) {
+		List<class_1799> dropsOriginal = super.method_9560(state, builder);
+		if (!dropsOriginal.isEmpty())
+			return dropsOriginal;
+		return Collections.singletonList(new class_1799(this, 1));
+	}
+
+	@Override
+	protected void method_9615(class_2680 blockstate, class_1937 world, class_2338 pos, class_2680 oldState,
+			boolean moving) {
+		super.method_9615(blockstate, world, pos, oldState, moving);
+		// Seeds the tick loop; nothing else in this class schedules a tick, so without this call
+		// the event would never run.
+		world.method_39279(pos, this, 4);
+	}
+
+	@Override
+	protected void method_9588(class_2680 blockstate, class_3218 world, class_2338 pos, class_5819 random) {
+		super.method_9588(blockstate, world, pos, random);
+		// Coordinates are unpacked because HealFireEvents takes separate ints rather than a
+		// position.
+		int x = pos.method_10263();
+		int y = pos.method_10264();
+		int z = pos.method_10260();
+		HealFireEvents.execute(world, x, y, z);
+		// Rescheduling after the event keeps the loop going: at 20 ticks per second, a delay of 4
+		// means the event runs five times a second.
+		world.method_39279(pos, this, 4);
+	}
+
+}

@@ -1,0 +1,30 @@
+/*
+ * Defines a plain, burnable full block with hardness 2 and resistance 10; its only custom
+ * behaviour is dropping one planks item when its loot table yields nothing.
+ */
+package net.valronia.theabyss.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_2248;
+import net.minecraft.class_2498;
+import net.minecraft.class_2680;
+import net.minecraft.class_2766;
+import net.minecraft.class_4970;
+import net.minecraft.class_8567;
+
+public class RenaPlanksBlock extends class_2248 {
+	public RenaPlanksBlock(class_4970.class_2251 properties) {
+		super(properties.method_50013().method_51368(class_2766.field_12651).method_9626(class_2498.field_22152).method_9629(2f, 10f));
+	}
+
+	@Override
+	protected List<class_1799> method_9560(class_2680 state, class_8567.class_8568 builder) {
+		List<class_1799> dropsOriginal = super.method_9560(state, builder);
+		// Non-empty loot lists are returned untouched, so a loot table still controls the normal
+		// drop.
+		return !dropsOriginal.isEmpty() ? dropsOriginal : Collections.singletonList(new class_1799(this, 1));
+	}
+}

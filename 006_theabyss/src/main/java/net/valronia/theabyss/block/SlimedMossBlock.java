@@ -1,0 +1,40 @@
+/*
+ * A moss block that accepts any plant: sustainsPlant returns TRUE whatever the plant, side or
+ * position. Breaking drops one of itself when the inherited drop list is empty.
+ */
+package net.valronia.theabyss.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_1922;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2498;
+import net.minecraft.class_2680;
+import net.minecraft.class_4970;
+import net.minecraft.class_8567;
+import net.valronia.theabyss.block.hooks.PlantSoilBlock;
+import net.valronia.theabyss.compat.TriState;
+
+public class SlimedMossBlock extends class_2248 implements PlantSoilBlock {
+	public SlimedMossBlock(class_4970.class_2251 properties) {
+		super(properties.method_9626(class_2498.field_22153).method_9632(0.6F).method_9640());
+	}
+
+	@Override
+	public TriState sustainsPlant(class_2680 state, class_1922 level, class_2338 soilPosition, class_2350 facing, class_2680 plant) {
+		// Always TRUE, so no check on the plant state or facing is ever made here.
+		return TriState.TRUE;
+	}
+
+	@Override
+	protected List<class_1799> method_9560(class_2680 state, class_8567.class_8568 builder) {
+		var dropsOriginal = super.method_9560(state, builder);
+		// The inherited drops win whenever they are non-empty. Otherwise the fallback is exactly
+		// one of this block.
+		return !dropsOriginal.isEmpty() ? dropsOriginal : Collections.singletonList(new class_1799(this, 1));
+	}
+}

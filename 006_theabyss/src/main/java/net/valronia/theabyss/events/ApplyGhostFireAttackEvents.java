@@ -1,0 +1,52 @@
+/*
+ * Fire counterpart of the curse, with the same GHOST gate. Each unspared living entity in range
+ * gets method_5639(15.0F) and one 30-tick effect. It then takes the damage the code calls fire,
+ * sized by RingDamage.GHOST_FIRE. RingVisuals.fire receives the centre and the hit list.
+ */
+package net.valronia.theabyss.events;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.class_1282;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.minecraft.class_1936;
+import net.minecraft.class_238;
+import net.minecraft.class_243;
+import net.minecraft.class_3218;
+import net.minecraft.class_7924;
+import net.minecraft.class_8111;
+import net.valronia.theabyss.init.TheabyssModMobEffects;
+import net.valronia.theabyss.ring.RingDamage;
+import net.valronia.theabyss.ring.RingVisuals;
+import net.valronia.theabyss.util.RingMode;
+
+public class ApplyGhostFireAttackEvents {
+	public static void execute(class_1936 world, double x, double y, double z, class_1297 entity) {
+		if (!(world instanceof class_3218 level) || !(entity instanceof class_1309 attacker)
+				|| !attacker.method_6059(TheabyssModMobEffects.GHOST.getDelegate()))
+			return;
+		class_243 centre = new class_243(x, y, z);
+		class_1282 fire = new class_1282(
+				level.method_30349().method_46762(class_7924.field_42534).method_46747(class_8111.field_42337));
+
+		List<class_1309> hit = new ArrayList<>();
+		float damage = RingDamage.GHOST_FIRE.at(attacker);
+		// The box reaches 7.5 blocks per axis, so its corners lie about 13 blocks away; the caster
+		// is excluded.
+		for (class_1309 target : level.method_8390(class_1309.class,
+				new class_238(centre, centre).method_1014(7.5),
+				e -> e != entity)) {
+			if (RingMode.spares(entity, target))
+				continue;
+			target.method_5639(15.0F);
+			target.method_6092(new class_1293(class_1294.field_5912, 30, 0, false, false));
+			target.method_5643(fire, damage);
+			hit.add(target);
+		}
+		RingVisuals.fire(level, centre, attacker, hit);
+	}
+}

@@ -1,0 +1,36 @@
+/*
+ * Completes the shared ore_adv and then glacerythe_ore_adv for a server player, one missing
+ * criterion at a time; other entities are skipped.
+ */
+package net.valronia.theabyss.events;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_167;
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import net.minecraft.class_8779;
+
+public class GetGlacerytheOreAdvEvents {
+	/**
+	 * Grants {@code ore_adv}, then {@code glacerythe_ore_adv}, to a server player.
+	 */
+	public static void execute(class_1297 entity) {
+		if (entity instanceof class_3222 player) {
+			award(player, "theabyss:ore_adv");
+			award(player, "theabyss:glacerythe_ore_adv");
+		}
+	}
+
+	private static void award(class_3222 player, String id) {
+		class_8779 advancement = player.method_37908().method_8503().method_3851().method_12896(class_2960.method_60654(id));
+		// An advancement absent from the server's loaded set is simply ignored.
+		if (advancement == null)
+			return;
+		class_167 progress = player.method_14236().method_12882(advancement);
+		// Finished progress is skipped, so calling this again changes nothing.
+		if (!progress.method_740()) {
+			for (String criteria : progress.method_731())
+				player.method_14236().method_12878(advancement, criteria);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Passes the entity to SomniumUpgrades.drink with Kind.USAGE for the plain mana upgrade. The world
+ * and position arguments are ignored.
+ */
+package net.valronia.theabyss.events;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1936;
+import net.valronia.theabyss.ring.SomniumUpgrades;
+
+public class ManaUpgradeResultEvents {
+	public static void execute(class_1936 world, double x, double y, double z, class_1297 entity) {
+		// Activate the upgrade when the player drinks it
+		SomniumUpgrades.drink(entity, SomniumUpgrades.Kind.USAGE);
+	}
+}

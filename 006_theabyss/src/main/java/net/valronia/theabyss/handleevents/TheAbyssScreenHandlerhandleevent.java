@@ -1,0 +1,17 @@
+package net.valronia.theabyss.handleevents;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public class TheAbyssScreenHandlerhandleevent {
+	public static boolean execute(Entity entity) {
+		if (entity == null)
+			return false;
+		// True only when the entity's level key matches theabyss:the_abyss; a null entity yields
+		// false.
+		return entity.f_19853_.m_46472_() == ResourceKey.m_135785_(Registry.f_122819_,
+				new ResourceLocation("theabyss:the_abyss"));
+	}
+}

@@ -1,0 +1,13 @@
+/*
+ * The constructor only sets method_7894 to class_1814.field_8907 on the supplied properties.
+ */
+package net.valronia.theabyss.item;
+
+import net.minecraft.class_1792;
+import net.minecraft.class_1814;
+
+public class CreeperDustItem extends class_1792 {
+	public CreeperDustItem(class_1792.class_1793 properties) {
+		super(properties.method_7894(class_1814.field_8907));
+	}
+}

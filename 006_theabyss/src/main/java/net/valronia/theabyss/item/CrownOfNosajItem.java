@@ -1,0 +1,68 @@
+/*
+ * The constructor sets method_7895 to 100 and method_7894 to field_8904, and method_58404 always
+ * returns 0. method_7851 appends the ability and text keys plus a works-from-inventory line.
+ * method_7888 runs CrownOfNosajEffectEvents for a class_1657 holder, but only in a class_3218
+ * level. How many times it runs depends on the slot that InventoryTickSlot reports for the stack.
+ */
+package net.valronia.theabyss.item;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1304;
+import net.minecraft.class_1657;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1814;
+import net.minecraft.class_1836;
+import net.minecraft.class_1937;
+import net.minecraft.class_2561;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
+import net.valronia.theabyss.events.CrownOfNosajEffectEvents;
+import net.valronia.theabyss.util.AbyssTooltip;
+
+public class CrownOfNosajItem extends class_1792 {
+	public CrownOfNosajItem(class_1792.class_1793 properties) {
+		super(properties.method_7895(100).method_7894(class_1814.field_8904));
+	}
+
+	public float method_58404(class_1799 itemstack, class_2680 state) {
+		return 0;
+	}
+
+	@Override
+	public void method_7851(class_1799 itemstack, class_1792.class_9635 context, List<class_2561> tooltipLines, class_1836 flag) {
+		Consumer<class_2561> tooltip = tooltipLines::add;
+
+		AbyssTooltip.ability(
+			tooltip,
+			"tooltip.theabyss.crown_of_nosaj.ability",
+			"tooltip.theabyss.crown_of_nosaj.text"
+		);
+
+		tooltip.accept(AbyssTooltip.text("tooltip.theabyss.works_from_inventory"));
+	}
+
+	@Override
+	public void method_7888(class_1799 itemstack, class_1937 level, class_1297 entity, int slotId, boolean selected) {
+		super.method_7888(itemstack, level, entity, slotId, selected);
+
+		if (level instanceof class_3218 world) {
+			// The slot is computed before the player check, so InventoryTickSlot.of runs for every
+			// entity in a class_3218 level, including entities that are then skipped.
+			class_1304 slot = InventoryTickSlot.of(entity, itemstack);
+
+			if (!(entity instanceof class_1657)) return;
+
+			// When the slot is class_1304.field_6173, the effect runs here and again on the next
+			// line, so it runs twice per method_7888 call. Any other slot, including null, gets
+			// only the unconditional call below.
+			if (slot == class_1304.field_6173)
+				CrownOfNosajEffectEvents.execute(entity);
+
+			CrownOfNosajEffectEvents.execute(entity);
+		}
+	}
+}

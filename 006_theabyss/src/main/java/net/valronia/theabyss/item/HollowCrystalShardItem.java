@@ -1,0 +1,27 @@
+/*
+ * An ingredient item: the constructor applies class_1814.field_8903, and the tooltip override
+ * appends the shared magical_ingredient line to the list it is given.
+ */
+package net.valronia.theabyss.item;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1814;
+import net.minecraft.class_1836;
+import net.minecraft.class_2561;
+
+public class HollowCrystalShardItem extends class_1792 {
+	public HollowCrystalShardItem(class_1792.class_1793 properties) {
+		super((properties.method_7894(class_1814.field_8903)));
+	}
+
+	@Override
+	public void method_7851(class_1799 itemstack, class_1792.class_9635 context, List<class_2561> tooltipLines, class_1836 flag) {
+		// Only appends, so lines already present in tooltipLines stay ahead of this one.
+		Consumer<class_2561> tooltip = tooltipLines::add;
+		tooltip.accept(class_2561.method_43471("tooltip.theabyss.magical_ingredient"));
+	}
+}

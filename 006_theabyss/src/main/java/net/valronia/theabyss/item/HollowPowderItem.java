@@ -1,0 +1,28 @@
+/*
+ * An ingredient item that sets class_1814.field_8903 on its properties and adds one translated
+ * magical_ingredient tooltip line.
+ */
+package net.valronia.theabyss.item;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1814;
+import net.minecraft.class_1836;
+import net.minecraft.class_2561;
+
+public class HollowPowderItem extends class_1792 {
+	public HollowPowderItem(class_1792.class_1793 properties) {
+		super((properties.method_7894(class_1814.field_8903)));
+	}
+
+	@Override
+	public void method_7851(class_1799 itemstack, class_1792.class_9635 context, List<class_2561> tooltipLines, class_1836 flag) {
+		// The consumer wraps tooltipLines::add, so the key becomes one extra line after any lines
+		// already present.
+		Consumer<class_2561> tooltip = tooltipLines::add;
+		tooltip.accept(class_2561.method_43471("tooltip.theabyss.magical_ingredient"));
+	}
+}

@@ -1,0 +1,60 @@
+/*
+ * Ring item that hands air use and block use to ApplyRingOfFirestormEvents.execute, which does all
+ * the work. It builds a tooltip of the ring lines, then cooldown 1000, then the Secondary lines.
+ * Durability is 100 and rarity is field_8903, as for most rings here.
+ */
+package net.valronia.theabyss.item;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1271;
+import net.minecraft.class_1657;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1814;
+import net.minecraft.class_1836;
+import net.minecraft.class_1838;
+import net.minecraft.class_1937;
+import net.minecraft.class_2561;
+import net.minecraft.class_2680;
+import net.valronia.theabyss.events.ApplyRingOfFirestormEvents;
+import net.valronia.theabyss.ring.secondary.Secondary;
+import net.valronia.theabyss.util.AbyssTooltip;
+
+public class RingOfFirestormItem extends class_1792 {
+	public RingOfFirestormItem(class_1792.class_1793 properties) {
+		super(properties.method_7895(100).method_7894(class_1814.field_8903));
+	}
+
+	public float method_58404(class_1799 itemstack, class_2680 state) {
+		return 0;
+	}
+	@Override
+	public void method_7851(class_1799 itemstack, class_1792.class_9635 context, List<class_2561> tooltipLines, class_1836 flag) {
+		Consumer<class_2561> tooltip = tooltipLines::add;
+
+		// The text key gets no upgrade value here, unlike the curse and fire rings, so this line
+		// does not change with upgrades.
+		AbyssTooltip.ring(tooltip, "tooltip.theabyss.ring_of_firestorm.ability", "tooltip.theabyss.ring_of_firestorm.text", "tooltip.theabyss.ring_of_firestorm.action", 80);
+		tooltip.accept(AbyssTooltip.cooldown(1000));
+		Secondary.tooltip(this, tooltip);
+	}
+	
+	@Override
+	public class_1271<class_1799> method_7836(class_1937 world, class_1657 entity, class_1268 hand) {
+		class_1271<class_1799> ar = super.method_7836(world, entity, hand);
+		// This runs after super with the player's position and the used hand's stack, and super's
+		// result is what is returned.
+		ApplyRingOfFirestormEvents.execute(world, entity.method_23317(), entity.method_23318(), entity.method_23321(), entity, entity.method_5998(hand));
+		return ar;
+	}
+
+	public class_1269 method_7884(class_1838 context) {
+		// Block use passes the clicked block's coordinates and the context's player and stack.
+		ApplyRingOfFirestormEvents.execute(context.method_8045(), context.method_8037().method_10263(), context.method_8037().method_10264(), context.method_8037().method_10260(), context.method_8036(), context.method_8041());
+		return class_1269.method_29236(context.method_8045().method_8608());
+	}
+}

@@ -1,0 +1,13 @@
+/*
+ * A bare class_1792 subtype differing only by applying class_1814.field_8907 via method_7894.
+ */
+package net.valronia.theabyss.item;
+
+import net.minecraft.class_1792;
+import net.minecraft.class_1814;
+
+public class ThunderDustItem extends class_1792 {
+	public ThunderDustItem(class_1792.class_1793 properties) {
+		super(properties.method_7894(class_1814.field_8907));
+	}
+}

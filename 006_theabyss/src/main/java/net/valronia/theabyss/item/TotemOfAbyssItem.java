@@ -1,0 +1,48 @@
+/*
+ * Defines a totem item that supplies an ABYSS-kind AbyssTotemEffect through AbyssTotemEffect.Totem
+ * and shows a two-key ability tooltip. The effect is one static instance shared by all stacks, so
+ * totemEffect always returns the same object.
+ */
+package net.valronia.theabyss.item;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1814;
+import net.minecraft.class_1836;
+import net.minecraft.class_2561;
+import net.minecraft.class_2680;
+import net.valronia.theabyss.util.AbyssTooltip;
+
+public class TotemOfAbyssItem extends class_1792 implements AbyssTotemEffect.Totem {
+	public TotemOfAbyssItem(class_1792.class_1793 properties) {
+		super(properties.method_7895(100).method_7894(class_1814.field_8904));
+	}
+
+	/**
+	 * Returns 0 for every stack and block state, ignoring both arguments.
+	 */
+	public float method_58404(class_1799 itemstack, class_2680 state) {
+		return 0F;
+	}
+
+	@Override
+	public void method_7851(class_1799 itemstack, class_1792.class_9635 context, List<class_2561> tooltipLines, class_1836 flag) {
+		var tooltip = (Consumer<class_2561>) tooltipLines::add;
+
+		AbyssTooltip.ability(
+			tooltip,
+			"tooltip.theabyss.totem_of_abyss.ability",
+			"tooltip.theabyss.totem_of_abyss.text"
+		);
+	}
+
+	private static final AbyssTotemEffect EFFECT = AbyssTotemEffect.protection(AbyssTotemEffect.Kind.ABYSS);
+
+	@Override
+	public AbyssTotemEffect totemEffect() {
+		return EFFECT;
+	}
+}

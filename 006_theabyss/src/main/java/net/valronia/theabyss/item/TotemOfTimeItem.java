@@ -1,0 +1,48 @@
+/*
+ * Defines a totem item that supplies a TIME-kind AbyssTotemEffect through AbyssTotemEffect.Totem
+ * and shows a two-key ability tooltip. The effect is a single static instance, so every stack's
+ * totemEffect returns the same object.
+ */
+package net.valronia.theabyss.item;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1814;
+import net.minecraft.class_1836;
+import net.minecraft.class_2561;
+import net.minecraft.class_2680;
+import net.valronia.theabyss.util.AbyssTooltip;
+
+public class TotemOfTimeItem extends class_1792 implements AbyssTotemEffect.Totem {
+	public TotemOfTimeItem(class_1792.class_1793 properties) {
+		super(properties.method_7895(100).method_7894(class_1814.field_8904));
+	}
+
+	/**
+	 * Returns 0 for any stack and block state, using neither argument.
+	 */
+	public float method_58404(class_1799 itemstack, class_2680 state) {
+		return 0F;
+	}
+
+	@Override
+	public void method_7851(class_1799 itemstack, class_1792.class_9635 context, List<class_2561> tooltipLines, class_1836 flag) {
+		var tooltip = (Consumer<class_2561>) tooltipLines::add;
+
+		AbyssTooltip.ability(
+			tooltip,
+			"tooltip.theabyss.totem_of_time.ability",
+			"tooltip.theabyss.totem_of_time.text"
+		);
+	}
+
+	private static final AbyssTotemEffect EFFECT = AbyssTotemEffect.protection(AbyssTotemEffect.Kind.TIME);
+
+	@Override
+	public AbyssTotemEffect totemEffect() {
+		return EFFECT;
+	}
+}

@@ -1,0 +1,7 @@
+package net.valronia.theabyss.platform.attachment;
+
+/**
+ * Marks an object as capable of carrying attachments.
+ */
+public interface IAttachmentHolder {
+}

@@ -1,0 +1,13 @@
+/*
+ * Abstract event through which handlers register RenderPipeline instances. Storage is left to
+ * subclasses.
+ */
+package net.valronia.theabyss.platform.client.event;
+
+import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+
+import net.valronia.theabyss.platform.event.Event;
+
+public abstract class RegisterRenderPipelinesEvent extends Event {
+   public abstract void registerPipeline(RenderPipeline pipeline);
+}

@@ -1,0 +1,4 @@
+package net.valronia.theabyss.platform.event;
+
+/** Drop-in replacement for {@code ICancellableEvent}: marks an event as cancellable. */
+public interface ICancellableEvent {}
