@@ -1,0 +1,5 @@
+// Stand-in for Fabric's ClientBlockEntityEvents: only what this mod calls.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+public class ClientBlockEntityEvents {
+}

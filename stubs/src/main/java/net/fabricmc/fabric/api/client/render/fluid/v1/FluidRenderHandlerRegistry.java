@@ -1,0 +1,5 @@
+// Stand-in for Fabric's FluidRenderHandlerRegistry: only what this mod calls.
+package net.fabricmc.fabric.api.client.render.fluid.v1;
+
+public class FluidRenderHandlerRegistry {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Fabric's EntityModelLayerRegistry: only what this mod calls.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+public class EntityModelLayerRegistry {
+}

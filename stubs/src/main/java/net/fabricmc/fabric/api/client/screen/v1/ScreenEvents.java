@@ -1,0 +1,5 @@
+// Stand-in for Fabric's ScreenEvents: only what this mod calls.
+package net.fabricmc.fabric.api.client.screen.v1;
+
+public class ScreenEvents {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Fabric's ServerLifecycleEvents: only what this mod calls.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+public class ServerLifecycleEvents {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class_2202: only what this mod calls.
+package net.minecraft;
+
+public class class_2202 {
+}

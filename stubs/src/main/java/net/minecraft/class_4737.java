@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class_4737: only what this mod calls.
+package net.minecraft;
+
+public class class_4737 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's class_5131: only what this mod calls.
+package net.minecraft;
+
+public class class_5131 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for NeoForge's AttachmentType: only what this mod calls.
+package net.neoforged.neoforge.attachment;
+
+public class AttachmentType {
+    public static class Builder {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's EntityJoinLevelEvent: only what this mod calls.
+package net.neoforged.neoforge.event.entity;
+
+public class EntityJoinLevelEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's IItemHandler: only what this mod calls.
+package net.neoforged.neoforge.items;
+
+public class IItemHandler {
+}

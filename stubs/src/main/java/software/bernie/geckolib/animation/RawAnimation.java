@@ -1,0 +1,5 @@
+// Stand-in for GeckoLib's RawAnimation: only what this mod calls.
+package software.bernie.geckolib.animation;
+
+public class RawAnimation {
+}

@@ -1,0 +1,5 @@
+// Stand-in for GeckoLib's GeoRenderLayer: only what this mod calls.
+package software.bernie.geckolib.renderer.layer;
+
+public class GeoRenderLayer {
+}
