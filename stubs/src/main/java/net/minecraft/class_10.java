@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_10: only what this mod calls.
+// Stand-in for Minecraft's PathComputationType (class_10): only what this mod calls.
 package net.minecraft;
 
-public class class_10 {
+public enum class_10 {
+    field_50, field_48, field_51
 }

@@ -1,5 +1,9 @@
-// Stand-in for Minecraft's class_1091: only what this mod calls.
+// Stand-in for Minecraft's ModelIdentifier / ModelResourceLocation (class_1091): a model id plus a variant.
 package net.minecraft;
 
-public class class_1091 {
+public record class_1091(class_2960 comp_2875, String comp_2876) {
+    @Override
+    public String toString() {
+        return comp_2875 + "#" + comp_2876;
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_1100: only what this mod calls.
+// Stand-in for Minecraft's UnbakedModel (class_1100): only what this mod calls.
 package net.minecraft;
 
-public class class_1100 {
+public interface class_1100 {
 }

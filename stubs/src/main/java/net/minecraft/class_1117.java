@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_1117: only what this mod calls.
+// Stand-in for Minecraft's TickableSoundInstance (class_1117): only what this mod calls.
 package net.minecraft;
 
-public class class_1117 {
+public interface class_1117 extends class_1113 {
+    boolean method_4793();
+
+    void method_16896();
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_1268: only what this mod calls.
+// Stand-in for Minecraft's InteractionHand (class_1268): only what this mod calls.
 package net.minecraft;
 
-public class class_1268 {
+public enum class_1268 {
+    field_5808, field_5810
 }

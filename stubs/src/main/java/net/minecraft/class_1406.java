@@ -1,5 +1,40 @@
-// Stand-in for Minecraft's class_1406: only what this mod calls.
+// Stand-in for Minecraft's OwnerHurtTargetGoal (class_1406): only what this mod calls.
 package net.minecraft;
 
-public class class_1406 {
+import java.util.EnumSet;
+
+/** A tamed animal targets whatever its owner last hurt. */
+public class class_1406 extends class_1405 {
+    private final class_1321 tameAnimal;
+    private class_1309 ownerLastHurt;
+    private int timestamp;
+
+    public class_1406(class_1321 tameAnimal) {
+        super(tameAnimal, false);
+        this.tameAnimal = tameAnimal;
+        this.method_6265(EnumSet.of(class_1352.class_4134.field_18408));
+    }
+
+    @Override
+    public boolean method_6264() {
+        if (!this.tameAnimal.method_6181() || this.tameAnimal.method_24345()) {
+            return false;
+        }
+        class_1309 owner = this.tameAnimal.method_35057();
+        if (owner == null) {
+            return false;
+        }
+        this.ownerLastHurt = owner.method_6052();
+        return owner.method_6083() != this.timestamp && this.method_6328(this.ownerLastHurt);
+    }
+
+    @Override
+    public void method_6269() {
+        this.field_6660.method_5980(this.ownerLastHurt);
+        class_1309 owner = this.tameAnimal.method_35057();
+        if (owner != null) {
+            this.timestamp = owner.method_6083();
+        }
+        super.method_6269();
+    }
 }

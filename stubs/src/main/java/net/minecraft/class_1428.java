@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_1428: only what this mod calls.
+// Stand-in for Minecraft's Chicken (class_1428): only what this mod calls.
 package net.minecraft;
 
-public class class_1428 {
+public abstract class class_1428 extends class_1429 {
+    public class_1428(class_1299<? extends class_1428> type, class_1937 level) {
+        super(type, level);
+    }
 }

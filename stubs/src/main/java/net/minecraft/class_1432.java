@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_1432: only what this mod calls.
+// Stand-in for Minecraft's FlyingAnimal (class_1432): only what this mod calls.
 package net.minecraft;
 
-public class class_1432 {
+public interface class_1432 {
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_1451: only what this mod calls.
+// Stand-in for Minecraft's Cat (class_1451): only what this mod calls.
 package net.minecraft;
 
-public class class_1451 {
+public abstract class class_1451 extends class_1321 {
+    public class_1451(class_1299<? extends class_1451> type, class_1937 level) {
+        super(type, level);
+    }
 }

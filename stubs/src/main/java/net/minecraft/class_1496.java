@@ -1,5 +1,20 @@
-// Stand-in for Minecraft's class_1496: only what this mod calls.
+// Stand-in for Minecraft's AbstractHorse / AbstractHorseEntity (class_1496): only what this mod calls.
 package net.minecraft;
 
-public class class_1496 {
+public abstract class class_1496 extends class_1429 {
+    private boolean tame;
+
+    protected class_1496(class_1299<? extends class_1496> type, class_1937 level) {
+        super(type, level);
+    }
+
+    /** isTame */
+    public boolean method_6727() {
+        return tame;
+    }
+
+    /** setTame */
+    public void method_6766(boolean tame) {
+        this.tame = tame;
+    }
 }

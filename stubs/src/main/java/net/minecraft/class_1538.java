@@ -1,5 +1,25 @@
 // Stand-in for Minecraft's class_1538: only what this mod calls.
 package net.minecraft;
 
-public class class_1538 {
+public class class_1538 extends class_1297 {
+    public class_1538(class_1299<? extends class_1538> type, class_1937 level) {
+        super(type, level);
+    }
+
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
+    }
+
+    @Override
+    protected void method_5749(class_2487 tag) {
+    }
+
+    @Override
+    protected void method_5652(class_2487 tag) {
+    }
+    private boolean cosmetic;
+    /** setCosmetic: a cosmetic bolt sets nothing alight and hurts nobody. */
+    public void method_29498(boolean cosmetic) { this.cosmetic = cosmetic; }
+    /** refreshPositionAfterTeleport(pos) */
+    public void method_29495(class_243 pos) { method_33574(pos); }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_1545: only what this mod calls.
+// Stand-in for Minecraft's Blaze (class_1545): only what this mod calls.
 package net.minecraft;
 
-public class class_1545 {
+public class class_1545 extends class_1588 {
+    public class_1545(class_1299<? extends class_1545> type, class_1937 level) {
+        super(type, level);
+    }
 }

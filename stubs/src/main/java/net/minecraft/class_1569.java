@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_1569: only what this mod calls.
+// Stand-in for Minecraft's Enemy (class_1569): only what this mod calls.
 package net.minecraft;
 
-public class class_1569 {
+/** Marker of hostile mobs. */
+public interface class_1569 {
 }

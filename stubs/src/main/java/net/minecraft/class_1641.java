@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_1641: only what this mod calls.
+// Stand-in for Minecraft's ZombieVillager (class_1641): only what this mod calls.
 package net.minecraft;
 
-public class class_1641 {
+public class class_1641 extends class_1642 {
+    public class_1641(class_1299<? extends class_1641> type, class_1937 level) {
+        super(type, level);
+    }
 }

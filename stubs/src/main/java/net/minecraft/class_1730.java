@@ -1,5 +1,9 @@
-// Stand-in for Minecraft's class_1730: only what this mod calls.
+// Stand-in for Minecraft's PlayerEnderChestContainer (class_1730): only what this mod calls.
 package net.minecraft;
 
-public class class_1730 {
+/** A player's 27-slot ender chest. */
+public class class_1730 extends class_1277 {
+    public class_1730() {
+        super(27);
+    }
 }

@@ -1,7 +1,77 @@
-// Stand-in for Minecraft's class_1738: only what this mod calls.
+// Stand-in for Minecraft's ArmorItem (class_1738): only what this mod calls.
 package net.minecraft;
 
-public class class_1738 {
-    public static class class_8051 {
+/** A piece of armour: its material, its piece type, and the slot it is worn in. */
+public class class_1738 extends class_1792 {
+    protected final class_8051 field_41933;
+    protected final class_6880<class_1741> field_7881;
+
+    public class_1738(class_6880<class_1741> material, class_8051 type, class_1792.class_1793 properties) {
+        super(properties);
+        this.field_7881 = material;
+        this.field_41933 = type;
+    }
+
+    public class_8051 method_48398() {
+        return field_41933;
+    }
+
+    public class_6880<class_1741> method_7686() {
+        return field_7881;
+    }
+
+    public int method_7687() {
+        return field_7881.comp_349().method_48403(field_41933);
+    }
+
+    public float method_26353() {
+        return field_7881.comp_349().comp_2303();
+    }
+
+    public class_1304 method_7685() {
+        return field_41933.method_48399();
+    }
+
+    @Override
+    public int method_7837() {
+        return field_7881.comp_349().comp_2299();
+    }
+
+    /** Right click equips the piece when its slot is empty. */
+    @Override
+    public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand) {
+        class_1799 stack = player.method_5998(hand);
+        class_1304 slot = method_7685();
+        if (!player.method_6118(slot).method_7960())
+            return class_1271.method_22431(stack);
+        player.method_5673(slot, stack.method_46651(stack.method_7947()));
+        class_1799 left = stack.method_7972();
+        left.method_7939(0);
+        return class_1271.method_29237(left, level.method_8608());
+    }
+
+    public enum class_8051 {
+        field_41934(class_1304.field_6169, 11),
+        field_41935(class_1304.field_6174, 16),
+        field_41936(class_1304.field_6172, 15),
+        field_41937(class_1304.field_6166, 13),
+        field_48838(class_1304.field_48824, 16);
+
+        private final class_1304 slot;
+        private final int unitDurability;
+
+        class_8051(class_1304 slot, int unitDurability) {
+            this.slot = slot;
+            this.unitDurability = unitDurability;
+        }
+
+        public class_1304 method_48399() {
+            return slot;
+        }
+
+        /** Durability for a material multiplier: the type's base times it. */
+        public int method_56690(int multiplier) {
+            return unitDurability * multiplier;
+        }
     }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_1743: only what this mod calls.
+// Stand-in for Minecraft's AxeItem (class_1743): only what this mod calls.
 package net.minecraft;
 
-public class class_1743 {
+public class class_1743 extends class_1766 {
+    public class_1743(class_1832 tier, class_1792.class_1793 properties) {
+        super(tier, class_3481.field_33713, properties);
+    }
 }

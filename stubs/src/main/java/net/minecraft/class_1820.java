@@ -1,5 +1,8 @@
 // Stand-in for Minecraft's class_1820: only what this mod calls.
 package net.minecraft;
 
-public class class_1820 {
+public class class_1820 extends class_1792 {
+    public class_1820(class_1792.class_1793 settings) {
+        super(settings);
+    }
 }

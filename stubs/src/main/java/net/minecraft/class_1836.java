@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's class_1836: only what this mod calls.
+// Stand-in for Minecraft's TooltipFlag (class_1836): only what this mod calls.
 package net.minecraft;
 
-public class class_1836 {
+public interface class_1836 {
+    class_1836 field_41070 = () -> false;
+    class_1836 field_41071 = () -> true;
+
+    /** Whether advanced tooltips (F3+H) are on. */
+    boolean method_8035();
 }

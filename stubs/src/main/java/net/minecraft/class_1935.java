@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_1935: only what this mod calls.
+// Stand-in for Minecraft's ItemLike (class_1935): only what this mod calls.
 package net.minecraft;
 
-public class class_1935 {
+public interface class_1935 {
+    class_1792 method_8389();
 }

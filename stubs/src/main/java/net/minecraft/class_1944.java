@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_1944: only what this mod calls.
+// Stand-in for Minecraft's LightLayer (class_1944): sky light or block light.
 package net.minecraft;
 
-public class class_1944 {
+public enum class_1944 {
+    field_9284, field_9282
 }

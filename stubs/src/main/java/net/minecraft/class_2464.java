@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_2464: only what this mod calls.
+// Stand-in for Minecraft's RenderShape (class_2464): only what this mod calls.
 package net.minecraft;
 
-public class class_2464 {
+public enum class_2464 {
+    field_11455, field_11456, field_11458
 }

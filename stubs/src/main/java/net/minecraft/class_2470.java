@@ -1,5 +1,18 @@
-// Stand-in for Minecraft's class_2470: only what this mod calls.
+// Stand-in for Minecraft's Rotation (class_2470): only what this mod calls.
 package net.minecraft;
 
-public class class_2470 {
+public enum class_2470 {
+    field_11467, field_11463, field_11464, field_11465;
+
+    /** getRandom */
+    public static class_2470 method_16548(class_5819 random) {
+        return values()[random.method_43048(values().length)];
+    }
+
+    /** The horizontal direction d turned by this rotation (clockwise quarter turns). */
+    public class_2350 method_10503(class_2350 d) {
+        if (d.method_10166() == class_2350.class_2351.field_11052) return d;
+        for (int i = 0; i < ordinal(); i++) d = d.method_10170();
+        return d;
+    }
 }

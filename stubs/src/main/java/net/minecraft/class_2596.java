@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_2596: only what this mod calls.
+// Stand-in for Minecraft's Packet (class_2596): a message to one side of a connection.
 package net.minecraft;
 
-public class class_2596<T> {
+public interface class_2596<T> {
 }

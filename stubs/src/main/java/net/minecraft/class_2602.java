@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_2602: only what this mod calls.
+// Stand-in for Minecraft's ClientGamePacketListener (class_2602): the client side of play packets.
 package net.minecraft;
 
-public class class_2602 {
+public interface class_2602 {
 }

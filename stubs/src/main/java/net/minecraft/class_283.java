@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's class_283: only what this mod calls.
+// Stand-in for Minecraft's PostEffectPass / PostPass (class_283): one pass of a post chain and its program.
 package net.minecraft;
 
 public class class_283 {
+    private final class_280 program = new class_280();
+
+    public class_280 method_1295() {
+        return program;
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's class_326: only what this mod calls.
+// Stand-in for Minecraft's ItemColorProvider / ItemColor (class_326): an item's tint per tint index.
 package net.minecraft;
 
-public class class_326 {
+@FunctionalInterface
+public interface class_326 {
+    int getColor(class_1799 stack, int tintIndex);
 }

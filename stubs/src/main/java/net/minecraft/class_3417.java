@@ -1,5 +1,131 @@
-// Stand-in for Minecraft's class_3417: only what this mod calls.
+// Stand-in for Minecraft's SoundEvents (class_3417): only what this mod calls.
 package net.minecraft;
 
 public class class_3417 {
+    private static class_3414 sound(String name) {
+        return class_3414.method_47908(class_2960.method_60656(name));
+    }
+
+    private static class_6880<class_3414> holder(String name) {
+        return class_6880.method_40223(sound(name));
+    }
+
+    // The vanilla sound events this mod names; each stand-in is named after its field, since the
+    // stand-in plays nothing.
+    public static final class_3414 field_14545 = sound("field_14545");
+    public static final class_3414 field_14550 = sound("field_14550");
+    public static final class_6880<class_3414> field_14564 = holder("field_14564");
+    public static final class_3414 field_14572 = sound("field_14572");
+    public static final class_3414 field_14573 = sound("field_14573");
+    public static final class_3414 field_14576 = sound("field_14576");
+    public static final class_3414 field_14588 = sound("field_14588");
+    public static final class_3414 field_14600 = sound("field_14600");
+    public static final class_3414 field_14649 = sound("field_14649");
+    public static final class_3414 field_14671 = sound("field_14671");
+    public static final class_3414 field_14692 = sound("field_14692");
+    public static final class_3414 field_14698 = sound("field_14698");
+    public static final class_3414 field_14699 = sound("field_14699");
+    public static final class_3414 field_14702 = sound("field_14702");
+    public static final class_3414 field_14703 = sound("field_14703");
+    public static final class_3414 field_14706 = sound("field_14706");
+    public static final class_3414 field_14716 = sound("field_14716");
+    public static final class_3414 field_14731 = sound("field_14731");
+    public static final class_3414 field_14733 = sound("field_14733");
+    public static final class_3414 field_14737 = sound("field_14737");
+    public static final class_3414 field_14738 = sound("field_14738");
+    public static final class_3414 field_14742 = sound("field_14742");
+    public static final class_3414 field_14803 = sound("field_14803");
+    public static final class_3414 field_14810 = sound("field_14810");
+    public static final class_3414 field_14826 = sound("field_14826");
+    public static final class_3414 field_14833 = sound("field_14833");
+    public static final class_3414 field_14834 = sound("field_14834");
+    public static final class_3414 field_14840 = sound("field_14840");
+    public static final class_3414 field_14843 = sound("field_14843");
+    public static final class_3414 field_14858 = sound("field_14858");
+    public static final class_6880<class_3414> field_14862 = holder("field_14862");
+    public static final class_3414 field_14865 = sound("field_14865");
+    public static final class_3414 field_14868 = sound("field_14868");
+    public static final class_3414 field_14876 = sound("field_14876");
+    public static final class_3414 field_14879 = sound("field_14879");
+    public static final class_3414 field_14891 = sound("field_14891");
+    public static final class_3414 field_14917 = sound("field_14917");
+    public static final class_3414 field_14929 = sound("field_14929");
+    public static final class_3414 field_14931 = sound("field_14931");
+    public static final class_3414 field_14937 = sound("field_14937");
+    public static final class_3414 field_14941 = sound("field_14941");
+    public static final class_3414 field_14952 = sound("field_14952");
+    public static final class_3414 field_14956 = sound("field_14956");
+    public static final class_3414 field_14967 = sound("field_14967");
+    public static final class_3414 field_14970 = sound("field_14970");
+    public static final class_3414 field_14978 = sound("field_14978");
+    public static final class_3414 field_14981 = sound("field_14981");
+    public static final class_3414 field_14993 = sound("field_14993");
+    public static final class_3414 field_14999 = sound("field_14999");
+    public static final class_6880<class_3414> field_15001 = holder("field_15001");
+    public static final class_3414 field_15010 = sound("field_15010");
+    public static final class_3414 field_15013 = sound("field_15013");
+    public static final class_6880<class_3414> field_15015 = holder("field_15015");
+    public static final class_3414 field_15016 = sound("field_15016");
+    public static final class_3414 field_15065 = sound("field_15065");
+    public static final class_3414 field_15081 = sound("field_15081");
+    public static final class_3414 field_15102 = sound("field_15102");
+    public static final class_6880<class_3414> field_15103 = holder("field_15103");
+    public static final class_3414 field_15105 = sound("field_15105");
+    public static final class_3414 field_15119 = sound("field_15119");
+    public static final class_3414 field_15126 = sound("field_15126");
+    public static final class_3414 field_15127 = sound("field_15127");
+    public static final class_3414 field_15148 = sound("field_15148");
+    public static final class_6880<class_3414> field_15152 = holder("field_15152");
+    public static final class_3414 field_15193 = sound("field_15193");
+    public static final class_3414 field_15202 = sound("field_15202");
+    public static final class_3414 field_15203 = sound("field_15203");
+    public static final class_6880<class_3414> field_15204 = holder("field_15204");
+    public static final class_3414 field_15210 = sound("field_15210");
+    public static final class_3414 field_15235 = sound("field_15235");
+    public static final class_3414 field_15238 = sound("field_15238");
+    public static final class_3414 field_15239 = sound("field_15239");
+    public static final class_3414 field_15240 = sound("field_15240");
+    public static final class_3414 field_16865 = sound("field_16865");
+    public static final class_3414 field_17481 = sound("field_17481");
+    public static final class_3414 field_19344 = sound("field_19344");
+    public static final class_3414 field_19345 = sound("field_19345");
+    public static final class_3414 field_20613 = sound("field_20613");
+    public static final class_6880<class_3414> field_21866 = holder("field_21866");
+    public static final class_3414 field_22257 = sound("field_22257");
+    public static final class_3414 field_22258 = sound("field_22258");
+    public static final class_6880<class_3414> field_23060 = holder("field_23060");
+    public static final class_3414 field_23115 = sound("field_23115");
+    public static final class_6880<class_3414> field_23117 = holder("field_23117");
+    public static final class_3414 field_24061 = sound("field_24061");
+    public static final class_3414 field_24062 = sound("field_24062");
+    public static final class_3414 field_24063 = sound("field_24063");
+    public static final class_3414 field_24064 = sound("field_24064");
+    public static final class_3414 field_24065 = sound("field_24065");
+    public static final class_3414 field_26942 = sound("field_26942");
+    public static final class_3414 field_26944 = sound("field_26944");
+    public static final class_3414 field_26945 = sound("field_26945");
+    public static final class_3414 field_26979 = sound("field_26979");
+    public static final class_3414 field_26980 = sound("field_26980");
+    public static final class_3414 field_27197 = sound("field_27197");
+    public static final class_3414 field_27199 = sound("field_27199");
+    public static final class_3414 field_28033 = sound("field_28033");
+    public static final class_3414 field_28081 = sound("field_28081");
+    public static final class_3414 field_28588 = sound("field_28588");
+    public static final class_3414 field_38068 = sound("field_38068");
+    public static final class_3414 field_38078 = sound("field_38078");
+    public static final class_3414 field_38371 = sound("field_38371");
+    public static final class_3414 field_38830 = sound("field_38830");
+    public static final class_3414 field_38831 = sound("field_38831");
+    public static final class_3414 field_40970 = sound("field_40970");
+    public static final class_3414 field_40971 = sound("field_40971");
+    public static final class_3414 field_40973 = sound("field_40973");
+    public static final class_3414 field_40974 = sound("field_40974");
+    public static final class_3414 field_43154 = sound("field_43154");
+    public static final class_3414 field_44589 = sound("field_44589");
+    public static final class_3414 field_46945 = sound("field_46945");
+    public static final class_3414 field_47195 = sound("field_47195");
+    public static final class_3414 field_47196 = sound("field_47196");
+    public static final class_3414 field_49924 = sound("field_49924");
+    public static final class_3414 field_50101 = sound("field_50101");
+    public static final class_3414 field_50155 = sound("field_50155");
 }

@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's class_3486: only what this mod calls.
+// Stand-in for Minecraft's FluidTags (class_3486): only what this mod calls.
 package net.minecraft;
 
-public class class_3486 {
+public final class class_3486 {
+    public static final class_6862<class_3611> field_15517 = class_6862.method_40092(class_7924.field_41270, class_2960.method_60656("water"));
+    public static final class_6862<class_3611> field_15518 = class_6862.method_40092(class_7924.field_41270, class_2960.method_60656("lava"));
+
+    private class_3486() {
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's class_3828: only what this mod calls.
+// Stand-in for Minecraft's StructureProcessorType (class_3828): only what this mod calls.
 package net.minecraft;
 
-public class class_3828<T> {
+import com.mojang.serialization.MapCodec;
+
+/** A kind of structure processor and how it is read. */
+@FunctionalInterface
+public interface class_3828<P extends class_3491> {
+    MapCodec<P> codec();
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_3883: only what this mod calls.
+// Stand-in for Minecraft's FeatureRendererContext / RenderLayerParent (class_3883): only what this mod calls.
 package net.minecraft;
 
-public class class_3883<T, U> {
+public interface class_3883<T extends class_1297, M extends class_583<T>> {
+    M method_4038();
+
+    class_2960 method_3931(T entity);
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_3928: only what this mod calls.
+// Stand-in for Minecraft's LevelLoadingScreen (class_3928): only what this mod calls.
 package net.minecraft;
 
-public class class_3928 {
+public class class_3928 extends class_437 {
+    public class_3928() {
+        super(class_2561.method_43473());
+    }
 }

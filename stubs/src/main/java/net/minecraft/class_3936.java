@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_3936: only what this mod calls.
+// Stand-in for Minecraft's ScreenHandlerProvider / MenuAccess (class_3936): only what this mod calls.
 package net.minecraft;
 
-public class class_3936<T> {
+public interface class_3936<T extends class_1703> {
+    T method_17577();
 }

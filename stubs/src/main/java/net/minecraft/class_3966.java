@@ -1,5 +1,26 @@
-// Stand-in for Minecraft's class_3966: only what this mod calls.
+// Stand-in for Minecraft's EntityHitResult (class_3966): only what this mod calls.
 package net.minecraft;
 
-public class class_3966 {
+/** A hit on an entity, at a location. */
+public class class_3966 extends class_239 {
+    private final class_1297 entity;
+
+    public class_3966(class_1297 entity) {
+        this(entity, entity.method_19538());
+    }
+
+    public class_3966(class_1297 entity, class_243 location) {
+        super(location);
+        this.entity = entity;
+    }
+
+    /** getEntity */
+    public class_1297 method_17782() {
+        return this.entity;
+    }
+
+    @Override
+    public class_239.class_240 method_17783() {
+        return class_239.class_240.field_1331;
+    }
 }

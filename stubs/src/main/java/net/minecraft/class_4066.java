@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_4066: only what this mod calls.
+// Stand-in for Minecraft's ParticlesMode / ParticleStatus (class_4066): only what this mod calls.
 package net.minecraft;
 
-public class class_4066 {
+public enum class_4066 {
+    field_18197, field_18198, field_18199
 }

@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's class_4234: only what this mod calls.
+// Stand-in for Minecraft's AudioStream (class_4234): only what this mod calls.
 package net.minecraft;
 
-public class class_4234 {
+import java.io.Closeable;
+
+public interface class_4234 extends Closeable {
+    @Override
+    default void close() {
+    }
 }

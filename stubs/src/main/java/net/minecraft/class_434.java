@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_434: only what this mod calls.
+// Stand-in for Minecraft's DownloadingTerrainScreen / ReceivingLevelScreen (class_434): only what this mod calls.
 package net.minecraft;
 
-public class class_434 {
+public class class_434 extends class_437 {
+    public class_434() {
+        super(class_2561.method_43473());
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_435: only what this mod calls.
+// Stand-in for Minecraft's ProgressScreen (class_435): only what this mod calls.
 package net.minecraft;
 
-public class class_435 {
+public class class_435 extends class_437 {
+    public class_435() {
+        super(class_2561.method_43473());
+    }
 }

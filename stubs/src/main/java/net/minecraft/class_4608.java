@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public class class_4608 {
+    /** No overlay tint (packed default UV). */
+    public static final int field_21444 = 10 << 16;
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_5552: only what this mod calls.
+// Stand-in for Minecraft's GameMasterBlock (class_5552): only what this mod calls.
 package net.minecraft;
 
-public class class_5552 {
+public interface class_5552 {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's class_5568: only what this mod calls.
 package net.minecraft;
 
-public class class_5568 {
+public interface class_5568 {
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_5820: only what this mod calls.
+// Stand-in for Minecraft's LegacyRandomSource (class_5820): only what this mod calls.
 package net.minecraft;
 
-public class class_5820 {
+public class class_5820 extends class_5819 {
+    public class_5820(long seed) {
+        super(seed);
+    }
 }

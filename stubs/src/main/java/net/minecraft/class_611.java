@@ -1,5 +1,19 @@
-// Stand-in for Minecraft's class_611: only what this mod calls.
+// Stand-in for Minecraft's SpiderEntityModel / SpiderModel (class_611): only what this mod calls.
 package net.minecraft;
 
-public class class_611<T> {
+public class class_611<T extends class_1297> extends class_5597<T> {
+    private final class_630 root;
+
+    public class_611(class_630 root) {
+        this.root = root;
+    }
+
+    @Override
+    public class_630 method_32008() {
+        return root;
+    }
+
+    @Override
+    public void method_2819(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch) {
+    }
 }

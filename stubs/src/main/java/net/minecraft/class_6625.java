@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_6625: only what this mod calls.
+// Stand-in for Minecraft's StructurePieceSerializationContext (class_6625): only what this mod calls.
 package net.minecraft;
 
-public class class_6625 {
+/** What saving and loading a piece may read; the stand-in carries the registries. */
+public record class_6625(class_5455 comp_186) {
 }

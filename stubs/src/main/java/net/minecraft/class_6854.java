@@ -1,5 +1,6 @@
-// Stand-in for Minecraft's class_6854: only what this mod calls.
+// Stand-in for Minecraft's FogShape (class_6854): only what this mod calls.
 package net.minecraft;
 
-public class class_6854 {
+public enum class_6854 {
+    field_36350, field_36351
 }

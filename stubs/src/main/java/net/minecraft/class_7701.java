@@ -1,5 +1,10 @@
-// Stand-in for Minecraft's class_7701: only what this mod calls.
+// Stand-in for Minecraft's FeatureFlags (class_7701): only what this mod calls.
 package net.minecraft;
 
-public class class_7701 {
+public final class class_7701 {
+    /** The vanilla feature set. */
+    public static final class_7699 field_40183 = class_7699.VANILLA;
+
+    private class_7701() {
+    }
 }

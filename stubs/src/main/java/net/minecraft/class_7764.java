@@ -1,5 +1,32 @@
-// Stand-in for Minecraft's class_7764: only what this mod calls.
+// Stand-in for Minecraft's SpriteContents (class_7764): id, size and frame count.
 package net.minecraft;
 
+import java.util.stream.IntStream;
+
 public class class_7764 {
+    private final class_2960 id;
+    private final int width;
+    private final int height;
+
+    public class_7764(class_2960 id, int width, int height) {
+        this.id = id;
+        this.width = width;
+        this.height = height;
+    }
+
+    public class_2960 method_45816() {
+        return id;
+    }
+
+    public int method_45807() {
+        return width;
+    }
+
+    public int method_45815() {
+        return height;
+    }
+
+    public IntStream method_45817() {
+        return IntStream.of(0);
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's class_789: only what this mod calls.
+// Stand-in for Minecraft's ModelElementRotation / BlockElementRotation (class_789): a model element's rotation.
 package net.minecraft;
 
-public class class_789 {
+import org.joml.Vector3f;
+
+public record class_789(Vector3f comp_1118, class_2350.class_2351 comp_1119, float comp_1120, boolean comp_1121) {
 }

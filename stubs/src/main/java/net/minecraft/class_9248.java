@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's class_9248: only what this mod calls.
+// Stand-in for Minecraft's RegistrationInfo (class_9248): only what this mod calls.
 package net.minecraft;
 
-public class class_9248 {
+public record class_9248(java.util.Optional<class_7712> comp_2354, com.mojang.serialization.Lifecycle comp_2355) {
 }

@@ -1,5 +1,16 @@
-// Stand-in for Minecraft's class_9331: only what this mod calls.
+// Stand-in for Minecraft's DataComponentType (class_9331): only what this mod calls.
 package net.minecraft;
 
-public class class_9331 {
+/** A data component type: identity plus its name for printing. */
+public class class_9331<T> {
+    private final String name;
+
+    public class_9331(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -1,5 +1,13 @@
-// Stand-in for Minecraft's class_973: only what this mod calls.
+// Stand-in for Minecraft's StuckArrowsFeatureRenderer / ArrowLayer (class_973): only what this mod calls.
 package net.minecraft;
 
-public class class_973 {
+public class class_973<T extends class_1309, M extends class_572<T>> extends class_3887<T, M> {
+    public class_973(class_5617.class_5618 ctx, class_922<T, M> renderer) {
+        super(renderer);
+    }
+
+    /** Nothing is drawn by the stand-in. */
+    @Override
+    public void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, T entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
+    }
 }

@@ -1,5 +1,15 @@
-// Stand-in for Minecraft's class_989: only what this mod calls.
+// Stand-in for Minecraft's HeldItemFeatureRenderer / ItemInHandLayer (class_989): only what this mod calls.
 package net.minecraft;
 
-public class class_989 {
+public class class_989<T extends class_1309, M extends class_583<T> & class_3881> extends class_3887<T, M> {
+    private final class_759 heldItemRenderer;
+
+    public class_989(class_3883<T, M> context, class_759 heldItemRenderer) {
+        super(context);
+        this.heldItemRenderer = heldItemRenderer;
+    }
+
+    @Override
+    public void method_4199(class_4587 matrices, class_4597 vertexConsumers, int light, T entity, float limbAngle, float limbDistance, float tickDelta, float animationProgress, float headYaw, float headPitch) {
+    }
 }

@@ -1,5 +1,33 @@
-// Stand-in for Mojang's brigadier's ParseResults: only what this mod calls.
+// Stand-in for Brigadier's ParseResults: how far a command line parsed, and why it stopped.
 package com.mojang.brigadier;
 
-public class ParseResults {
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.tree.CommandNode;
+
+import java.util.Map;
+
+public class ParseResults<S> {
+    private final CommandContext<S> context;
+    private final StringReader reader;
+    private final Map<CommandNode<S>, CommandSyntaxException> exceptions;
+
+    public ParseResults(CommandContext<S> context, StringReader reader, Map<CommandNode<S>, CommandSyntaxException> exceptions) {
+        this.context = context;
+        this.reader = reader;
+        this.exceptions = exceptions;
+    }
+
+    public CommandContext<S> getContext() {
+        return context;
+    }
+
+    /** The reader, its cursor where parsing stopped; anything left to read did not parse. */
+    public StringReader getReader() {
+        return reader;
+    }
+
+    public Map<CommandNode<S>, CommandSyntaxException> getExceptions() {
+        return exceptions;
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for JEI's JeiPlugin: only what this mod calls.
+// Stand-in for JEI's JeiPlugin annotation: marks a plugin class for discovery.
 package mezz.jei.api;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
 public @interface JeiPlugin {
 }

@@ -1,5 +1,7 @@
-// Stand-in for Fabric's EnvType: only what this mod calls.
+// Stand-in for Fabric Loader's EnvType: the physical side.
 package net.fabricmc.api;
 
-public class EnvType {
+public enum EnvType {
+    CLIENT,
+    SERVER
 }

@@ -1,5 +1,7 @@
-// Stand-in for Fabric's ModInitializer: only what this mod calls.
+// Stand-in for Fabric Loader's ModInitializer: the common (main) entrypoint.
 package net.fabricmc.api;
 
+@FunctionalInterface
 public interface ModInitializer {
+    void onInitialize();
 }

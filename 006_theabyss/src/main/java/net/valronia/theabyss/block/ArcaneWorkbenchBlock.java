@@ -2,83 +2,80 @@ package net.valronia.theabyss.block;
 
 import java.util.stream.Stream;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Material;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.shapes.BooleanOp;
-import net.minecraft.world.phys.shapes.CollisionContext;
-import net.minecraft.world.phys.shapes.Shapes;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.class_2338;
+import net.minecraft.class_2561;
+import net.minecraft.class_1269;
+import net.minecraft.class_3908;
+import net.minecraft.class_1661;
+import net.minecraft.class_1657;
+import net.minecraft.class_1703;
+import net.minecraft.class_1922;
+import net.minecraft.class_1937;
+import net.minecraft.class_2248;
+import net.minecraft.class_2498;
+import net.minecraft.class_4970;
+import net.minecraft.class_2680;
+import net.minecraft.class_3965;
+import net.minecraft.class_247;
+import net.minecraft.class_3726;
+import net.minecraft.class_259;
+import net.minecraft.class_265;
 import net.valronia.theabyss.world.inventory.ArcaneMenu;
 
 /**
  * Workbench block with a fixed, multi-box shape that opens an ArcaneMenu when used.
  */
-public class ArcaneWorkbenchBlock extends Block {
+public class ArcaneWorkbenchBlock extends class_2248 {
     /**
      * Built once from eleven boxes folded pairwise with Shapes.m_83113_. The stream is never
      * empty, so get() cannot throw. The first box spans the full 16 by 16 footprint up to height
      * 9, and the small boxes sit between heights 8 and 11.
      */
-    public static final VoxelShape SHAPE = Stream.of(Block.m_49796_(2.5, 8, 1, 3.5, 10, 2),
-            Block.m_49796_(0, 0, 0, 16, 9, 16),
-            Block.m_49796_(4, 8.25, 4, 12, 9.25, 12),
-            Block.m_49796_(1.5, 8, 2, 2.5, 10, 3),
-            Block.m_49796_(2, 9, 1.5, 3, 11, 2.5),
-            Block.m_49796_(9.5, 8, 12.5, 10.5, 10, 13.5),
-            Block.m_49796_(8.5, 8, 13.5, 9.5, 10, 14.5),
-            Block.m_49796_(9, 9, 13, 10, 11, 14),
-            Block.m_49796_(14, 8, 7.5, 15, 10, 8.5),
-            Block.m_49796_(13, 8, 8.5, 14, 10, 9.5),
-            Block.m_49796_(13.5, 9, 8, 14.5, 11, 9)
-    ).reduce((v1, v2) -> Shapes.m_83113_(v1, v2, BooleanOp.f_82695_)).get();
+    public static final class_265 SHAPE = Stream.of(class_2248.method_9541(2.5, 8, 1, 3.5, 10, 2),
+            class_2248.method_9541(0, 0, 0, 16, 9, 16),
+            class_2248.method_9541(4, 8.25, 4, 12, 9.25, 12),
+            class_2248.method_9541(1.5, 8, 2, 2.5, 10, 3),
+            class_2248.method_9541(2, 9, 1.5, 3, 11, 2.5),
+            class_2248.method_9541(9.5, 8, 12.5, 10.5, 10, 13.5),
+            class_2248.method_9541(8.5, 8, 13.5, 9.5, 10, 14.5),
+            class_2248.method_9541(9, 9, 13, 10, 11, 14),
+            class_2248.method_9541(14, 8, 7.5, 15, 10, 8.5),
+            class_2248.method_9541(13, 8, 8.5, 14, 10, 9.5),
+            class_2248.method_9541(13.5, 9, 8, 14.5, 11, 9)
+    ).reduce((v1, v2) -> class_259.method_1072(v1, v2, class_247.field_1366)).get();
 
     public ArcaneWorkbenchBlock() {
-        super(BlockBehaviour.Properties.m_60939_(Material.f_76278_)
-                .m_60918_(SoundType.f_56742_)
-                .m_60913_(1, 10f)
-                .m_60955_()
-                .m_60924_((blockState, blockGetter, blockPos) -> false));
+        super(class_4970.class_2251.method_9637()
+                .method_9626(class_2498.field_11544)
+                .method_9629(1, 10f)
+                .method_22488()
+                .method_26236((blockState, blockGetter, blockPos) -> false));
     }
 
     @Override
-    public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext context) {
+    public class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         return SHAPE;
     }
 
     @Override
-    public InteractionResult m_6227_(BlockState level, Level pos, BlockPos blockPos, Player entity, InteractionHand interactionHand, BlockHitResult blockHitResult) {
+    public class_1269 method_55766(class_2680 level, class_1937 pos, class_2338 blockPos, class_1657 entity, class_3965 blockHitResult) {
         // The menu is opened only when m_5776_ is false on the level.
-        if (!pos.m_5776_()) {
-            entity.m_5893_(new MenuProvider() {
+        if (!pos.method_8608()) {
+            entity.method_17355(new class_3908() {
 
                 @Override
-                public Component m_5446_() {
-                    return ArcaneWorkbenchBlock.this.m_49954_();
+                public class_2561 method_5476() {
+                    return ArcaneWorkbenchBlock.this.method_9518();
                 }
 
                 @Override
-                public AbstractContainerMenu m_7208_(int containerid, Inventory inventory, Player entity) {
+                public class_1703 createMenu(int containerid, class_1661 inventory, class_1657 entity) {
                     // Binds the menu's access to this level and block position.
-                    return new ArcaneMenu(containerid, inventory, ContainerLevelAccess.m_39289_(pos, blockPos));
+                    return new ArcaneMenu(containerid, inventory, blockPos);
                 }
             });
         }
         // Returns PASS in every case, even after a menu was opened.
-        return InteractionResult.PASS;
+        return class_1269.field_5811;
     }
 }

@@ -3,50 +3,50 @@ package net.valronia.theabyss.block;
 import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.DoorBlock;
-import net.minecraft.world.level.block.SoundType;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.BlockStateProperties;
-import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
-import net.minecraft.world.level.material.Material;
-import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.class_2338;
+import net.minecraft.class_1799;
+import net.minecraft.class_1922;
+import net.minecraft.class_2323;
+import net.minecraft.class_2498;
+import net.minecraft.class_4970;
+import net.minecraft.class_2680;
+import net.minecraft.class_2741;
+import net.minecraft.class_2756;
+import net.minecraft.class_8567;
+import net.minecraft.class_8177;
 
 /**
  * Door block that drops items from its lower half only.
  */
-public class BlaruDoorBlock extends DoorBlock {
+public class BlaruDoorBlock extends class_2323 {
 
     public BlaruDoorBlock() {
-        super(BlockBehaviour.Properties.m_60939_(Material.f_76320_)
-                .m_60918_(SoundType.f_56736_)
-                .m_60913_(3, 10f)
-                .m_60955_()
-                .m_60924_((blockState, blockGetter, blockPos) -> false)
-                .m_60988_());
+        super(class_8177.field_42823, class_4970.class_2251.method_9637()
+                .method_9626(class_2498.field_11547)
+                .method_9629(3, 10f)
+                .method_22488()
+                .method_26236((blockState, blockGetter, blockPos) -> false)
+                .method_29292());
     }
 
     @Override
-    public int m_7753_(BlockState state, BlockGetter worldIn, BlockPos pos) {
+    public int method_9505(class_2680 state, class_1922 worldIn, class_2338 pos) {
         // Returns 0 for every state and position.
         return 0;
     }
 
     @Override
-    public List<ItemStack> m_7381_(BlockState state, LootContext.Builder loot) {
+    public List<class_1799> method_9560(class_2680 state, class_8567.class_8568 loot) {
         // Only the lower half yields drops, so breaking the door gives one item rather than two.
-        if (state.m_61143_(BlockStateProperties.f_61401_) != DoubleBlockHalf.LOWER) {
+        if (state.method_11654(class_2741.field_12533) != class_2756.field_12607) {
             return Collections.emptyList();
         }
-        List<ItemStack> dropsOriginal = super.m_7381_(state, loot);
+        List<class_1799> dropsOriginal = super.method_9560(state, loot);
         // Non-empty drops from super are kept. Only an empty result falls back to a single door
         // item.
         if (!dropsOriginal.isEmpty()) {
             return dropsOriginal;
         }
-        return Collections.singletonList(new ItemStack(this, 1));
+        return Collections.singletonList(new class_1799(this, 1));
     }
 }

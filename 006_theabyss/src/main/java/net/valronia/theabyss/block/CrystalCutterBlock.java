@@ -104,7 +104,7 @@ public class CrystalCutterBlock extends class_2248
 		// other combination returns null, so the client never ticks. The casts rely on that type
 		// check, which is why the unchecked warning is suppressed.
 		return level instanceof class_3218 && type == TheabyssModBlockEntities.CRYSTAL_CUTTER.get()
-				? (world_, pos, state_, blockEntity) -> StationMachineBlockEntity.serverTick((class_3218) world_, pos, state_, (StationMachineBlockEntity<?>) blockEntity)
+				? (world_, pos, state_, blockEntity) -> StationMachineBlockEntity.serverTick((class_3218) world_, pos, state_, (StationMachineBlockEntity) blockEntity)
 				: null;
 	}
 

@@ -15,10 +15,10 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.BiPredicate;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.class_1297;
+import net.minecraft.class_1657;
+import net.minecraft.class_2561;
+import net.minecraft.class_3222;
 import net.valronia.theabyss.TheabyssMod;
 import net.valronia.theabyss.platform.Platform;
 import net.valronia.theabyss.platform.event.EventBusSubscriber;
@@ -73,8 +73,8 @@ public final class ObscureSkillsCompat {
 					Class<?> api = Class.forName(API);
 					// All three are static methods, which is why every invoke below passes null as
 					// the receiver.
-					castSpell = api.getMethod("castSpell", ServerPlayer.class, int.class);
-					cast = api.getMethod("cast", ServerPlayer.class, int.class);
+					castSpell = api.getMethod("castSpell", class_3222.class, int.class);
+					cast = api.getMethod("cast", class_3222.class, int.class);
 					addTargetFilter = api.getMethod("addTargetFilter", BiPredicate.class);
 					ok = true;
 				}
@@ -96,7 +96,7 @@ public final class ObscureSkillsCompat {
 		filtered = true;
 		// Obscure Skills keeps a target only when RingMode.spares is false for that caster and
 		// target pair.
-		BiPredicate<ServerPlayer, Entity> filter = (caster, target) -> !RingMode.spares(caster, target);
+		BiPredicate<class_3222, class_1297> filter = (caster, target) -> !RingMode.spares(caster, target);
 		try {
 			addTargetFilter.invoke(null, filter);
 		} catch (ReflectiveOperationException | RuntimeException e) {
@@ -106,7 +106,7 @@ public final class ObscureSkillsCompat {
 
 	/// The spell id a wrist slot holds, or null when Obscure Skills is absent, the slot index is
 	/// out of range, or the slot is empty.
-	public static @Nullable String spell(ServerPlayer player, int slot) {
+	public static @Nullable String spell(class_3222 player, int slot) {
 		if (!present() || slot < 0 || slot >= SLOTS) {
 			return null;
 		}
@@ -122,30 +122,30 @@ public final class ObscureSkillsCompat {
 	}
 
 	/// Select a wrist slot. An out-of-range slot or an absent mod unarms the wrist.
-	public static void select(ServerPlayer player, int slot) {
+	public static void select(class_3222 player, int slot) {
 		// With SLOTS = 2, a slot of 2 or -1 removes the player's entry instead of storing it.
 		if (slot < 0 || slot >= SLOTS || !present()) {
-			SELECTED.remove(player.getUUID());
+			SELECTED.remove(player.method_5667());
 		} else {
-			SELECTED.put(player.getUUID(), slot);
+			SELECTED.put(player.method_5667(), slot);
 		}
 	}
 
 	/// The selected wrist slot, or -1. A slot that has been emptied since it was selected is no
 	/// longer selected.
-	public static int selected(ServerPlayer player) {
+	public static int selected(class_3222 player) {
 		if (!present()) {
 			return -1;
 		}
-		Integer slot = SELECTED.get(player.getUUID());
+		Integer slot = SELECTED.get(player.method_5667());
 		// If stored slot 1 is cleared in Obscure Skills, this returns -1 but leaves the entry in
 		// place. It counts again once a spell is put back.
 		return slot != null && spell(player, slot) != null ? slot : -1;
 	}
 
 	/// Cast the selected wrist slot. Returns whether Obscure Skills had a slot chosen here.
-	public static boolean castSelected(Player player) {
-		if (!(player instanceof ServerPlayer caster)) {
+	public static boolean castSelected(class_1657 player) {
+		if (!(player instanceof class_3222 caster)) {
 			return false;
 		}
 		int slot = selected(caster);
@@ -164,11 +164,11 @@ public final class ObscureSkillsCompat {
 	}
 
 	/// A wrist slot is selected: the second button has no spell behind it. Blocks it and warns.
-	public static boolean secondaryBlocked(ServerPlayer player) {
+	public static boolean secondaryBlocked(class_3222 player) {
 		if (selected(player) < 0) {
 			return false;
 		}
-		player.sendOverlayMessage(Component.translatable("gauntlet.theabyss.no_second_spell"));
+		player.method_7353(class_2561.method_43471("gauntlet.theabyss.no_second_spell"), true);
 		return true;
 	}
 
@@ -180,6 +180,6 @@ public final class ObscureSkillsCompat {
 	@SubscribeEvent
 	public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
 		// Stops SELECTED from growing with departed players, so a returning player starts unarmed.
-		SELECTED.remove(event.getEntity().getUUID());
+		SELECTED.remove(event.getEntity().method_5667());
 	}
 }

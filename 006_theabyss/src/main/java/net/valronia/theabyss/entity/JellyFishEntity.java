@@ -148,9 +148,9 @@ public class JellyFishEntity extends class_1588 {
 	@Override
 	public void method_5694(class_1657 sourceentity) {
 		// The super call comes first, then JellyFishHandlerEvents.execute gets this mob's world
-		// and the mob itself. The interacting player is not passed on.
+		// and the touching player, whom it stings.
 		super.method_5694(sourceentity);
-		JellyFishHandlerEvents.execute(method_37908(), this);
+		JellyFishHandlerEvents.execute(method_37908(), sourceentity);
 	}
 
 	public boolean method_5957(class_4538 world) {

@@ -5,25 +5,25 @@
  */
 package net.valronia.theabyss.events;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.class_3218;
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.minecraft.class_1799;
+import net.minecraft.class_1936;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.ring.InvertedSky;
 import net.valronia.theabyss.ring.RingCast;
 
 /// Casts the inverted sky from the ring, then spends durability, cooldown and charge.
 public class ApplyRingOfInvertedSkyEvents {
-	public static void execute(LevelAccessor world, Entity entity, ItemStack itemstack) {
+	public static void execute(class_1936 world, class_1297 entity, class_1799 itemstack) {
 		if (entity == null)
 			return;
 		RingCast cast = RingCast.start(world, entity, itemstack, 70.0);
 		if (cast == null)
 			return;
-		ServerLevel level = cast.server();
-		if (level != null && entity instanceof LivingEntity caster)
+		class_3218 level = cast.server();
+		if (level != null && entity instanceof class_1309 caster)
 			InvertedSky.cast(level, caster, cast.vars());
 		cast.durability(TheabyssModItems.RING_OF_INVERTED_SKY.get(), 1).cooldown(700).charge(70.0);
 	}

@@ -349,7 +349,7 @@ public class TheabyssModBlocks {
 	public static final DeferredBlock<class_2248> BLARU_STAIRS = REGISTRY.registerBlock("blaru_stairs", BlaruStairsBlock::new);
 	public static final DeferredBlock<class_2248> BLARU_SLAB = REGISTRY.registerBlock("blaru_slab", BlaruSlabBlock::new);
 	public static final DeferredBlock<class_2248> BLARU_TRAP_DOOR = REGISTRY.registerBlock("blaru_trap_door", BlaruTrapDoorBlock::new);
-	public static final DeferredBlock<class_2248> BLARU_DOOR = REGISTRY.registerBlock("blaru_door", BlaruDoorBlock::new);
+	public static final DeferredBlock<class_2248> BLARU_DOOR = REGISTRY.registerBlock("blaru_door", p -> new BlaruDoorBlock());
 	public static final DeferredBlock<class_2248> BLARU_FENCE = REGISTRY.registerBlock("blaru_fence", BlaruFenceBlock::new);
 	public static final DeferredBlock<class_2248> BLARU_FENCE_GATE = REGISTRY.registerBlock("blaru_fence_gate", BlaruFenceGateBlock::new);
 	public static final DeferredBlock<class_2248> BLARU_PRESSURE_PLATE = REGISTRY.registerBlock("blaru_pressure_plate",
@@ -589,7 +589,7 @@ public class TheabyssModBlocks {
 	 */
 	public static final DeferredBlock<class_2248> SOMNIUM_EXTRACTOR = REGISTRY.registerBlock("somnium_extractor",
 			SomniumExtractorBlock::new);
-	public static final DeferredBlock<class_2248> ARCANE_WORKBENCH = REGISTRY.registerBlock("arcane_workbench", ArcaneWorkbenchBlock::new);
+	public static final DeferredBlock<class_2248> ARCANE_WORKBENCH = REGISTRY.registerBlock("arcane_workbench", p -> new ArcaneWorkbenchBlock());
 	public static final DeferredBlock<class_2248> GAUNTLET_STATION = REGISTRY.registerBlock("gauntlet_station",
 			GauntletStationBlock::new);
 	public static final DeferredBlock<class_2248> RESEARCH_TABLE = REGISTRY.registerBlock("research_table", ResearchTableBlock::new);
@@ -760,7 +760,7 @@ public class TheabyssModBlocks {
 	public static final DeferredBlock<class_2248> DARK_STONE = REGISTRY.registerBlock("dark_stone", DarkStoneBlock::new);
 	public static final DeferredBlock<class_2248> SNOW_BLOCK = REGISTRY.registerBlock("snow_block", SnowBlockBlock::new);
 	public static final DeferredBlock<class_2248> BLACK_VOID = REGISTRY.registerBlock("black_void", BlackVoidBlock::new);
-	public static final DeferredBlock<class_2248> LORAN_FLOWER = REGISTRY.registerBlock("loran_flower", LoranFlowerBlock::new);
+	public static final DeferredBlock<class_2248> LORAN_FLOWER = REGISTRY.registerBlock("loran_flower", p -> new LoranFlowerBlock());
 	public static final DeferredBlock<class_2248> RALOM_PLANT = REGISTRY.registerBlock("ralom_plant", RalomPlantBlock::new);
 	public static final DeferredBlock<class_2248> FORTIS_ULTIMA = REGISTRY.registerBlock("fortis_ultima", FortisUltimaBlock::new);
 	public static final DeferredBlock<class_2248> THUNDER_FLOWER = REGISTRY.registerBlock("thunder_flower", ThunderFlowerBlock::new);
@@ -771,9 +771,9 @@ public class TheabyssModBlocks {
 	public static final DeferredBlock<class_2248> ANIMA_FIRE = REGISTRY.registerBlock("anima_fire", AnimaFireBlock::new);
 	public static final DeferredBlock<class_2248> SLIMED_VITAE = REGISTRY.registerBlock("slimed_vitae", SlimedVitaeBlock::new);
 	public static final DeferredBlock<class_2248> ICE_RANK = REGISTRY.registerBlock("ice_rank", IceRankBlock::new);
-	public static final DeferredBlock<class_2248> ICORA_FLOWER = REGISTRY.registerBlock("icora_flower", IcoraFlowerBlock::new);
+	public static final DeferredBlock<class_2248> ICORA_FLOWER = REGISTRY.registerBlock("icora_flower", p -> new IcoraFlowerBlock());
 	public static final DeferredBlock<class_2248> TESLA_RANK = REGISTRY.registerBlock("tesla_rank", TeslaRankBlock::new);
-	public static final DeferredBlock<class_2248> ICELA_RANK = REGISTRY.registerBlock("icela_rank", IcelaRankBlock::new);
+	public static final DeferredBlock<class_2248> ICELA_RANK = REGISTRY.registerBlock("icela_rank", p -> new IcelaRankBlock());
 	public static final DeferredBlock<class_2248> BLOSSOM_RANK = REGISTRY.registerBlock("blossom_rank", BlossomRankBlock::new);
 	public static final DeferredBlock<class_2248> BULB_RANK = REGISTRY.registerBlock("bulb_rank", BulbRankBlock::new);
 	public static final DeferredBlock<class_2248> TALL_GLOW_SHROOM = REGISTRY.registerBlock("tall_glow_shroom", TallGlowShroomBlock::new);

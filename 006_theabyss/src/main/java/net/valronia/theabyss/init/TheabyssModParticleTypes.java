@@ -71,6 +71,11 @@ public class TheabyssModParticleTypes {
    public static final DeferredHolder<class_2396<?>, FxOptions.Type> SP_FX_CROSS_MOTE;
    public static final DeferredHolder<class_2396<?>, FxOptions.Type> SP_FX_RECT_SPARK;
    public static final DeferredHolder<class_2396<?>, FxOptions.Type> SP_FX_RING_BUBBLE;
+   public static final DeferredHolder<class_2396<?>, FxOptions.Type> SP_AURORA_MOTE;
+   public static final DeferredHolder<class_2396<?>, FxOptions.Type> SP_SKY_STAR;
+   public static final DeferredHolder<class_2396<?>, FxOptions.Type> SP_VOID_FLAME;
+   public static final DeferredHolder<class_2396<?>, FxOptions.Type> SP_VOID_SHARD;
+   public static final DeferredHolder<class_2396<?>, FxOptions.Type> SP_TRAIL_SPARK;
    public static final DeferredHolder<class_2396<?>, FxOptions.Type> FX_FLAME;
    public static final DeferredHolder<class_2396<?>, FxOptions.Type> FX_WISP;
    public static final DeferredHolder<class_2396<?>, FxOptions.Type> FX_SPARKLE;
@@ -214,6 +219,11 @@ public class TheabyssModParticleTypes {
       SP_FX_CROSS_MOTE = REGISTRY.register("sp_fx_cross_mote", FxOptions.Type::new);
       SP_FX_RECT_SPARK = REGISTRY.register("sp_fx_rect_spark", FxOptions.Type::new);
       SP_FX_RING_BUBBLE = REGISTRY.register("sp_fx_ring_bubble", FxOptions.Type::new);
+      SP_AURORA_MOTE = REGISTRY.register("sp_aurora_mote", FxOptions.Type::new);
+      SP_SKY_STAR = REGISTRY.register("sp_sky_star", FxOptions.Type::new);
+      SP_VOID_FLAME = REGISTRY.register("sp_void_flame", FxOptions.Type::new);
+      SP_VOID_SHARD = REGISTRY.register("sp_void_shard", FxOptions.Type::new);
+      SP_TRAIL_SPARK = REGISTRY.register("sp_trail_spark", FxOptions.Type::new);
       // The fx_ group uses the same factory as the sp_ group, so the two differ by name alone.
       FX_FLAME = REGISTRY.register("fx_flame", FxOptions.Type::new);
       FX_WISP = REGISTRY.register("fx_wisp", FxOptions.Type::new);

@@ -99,26 +99,26 @@ public final class TheabyssModWoodSets {
 		var blocks = TheabyssModBlocks.REGISTRY;
 		var items = TheabyssModItems.REGISTRY;
 
-		var sign = blocks.registerBlock(wood + "_sign",
+		DeferredBlock<class_2248> sign = blocks.registerBlock(wood + "_sign",
 				p -> new class_2508(type, p.method_31710(class_3620.field_15996).method_51369().method_51368(class_2766.field_12651).method_9634().method_9632(1.0F).method_50013()));
 		// The wall sign passes the floor sign to method_16228, so the floor sign must be built
 		// before this factory runs; the hanging pair has the same dependency.
-		var wallSign = blocks.registerBlock(wood + "_wall_sign",
+		DeferredBlock<class_2248> wallSign = blocks.registerBlock(wood + "_wall_sign",
 				p -> new class_2551(type, p.method_16228(sign.get()).method_31710(class_3620.field_15996).method_51369().method_51368(class_2766.field_12651).method_9634()
 						.method_9632(1.0F).method_50013()));
-		var hangingSign = blocks.registerBlock(wood + "_hanging_sign",
+		DeferredBlock<class_2248> hangingSign = blocks.registerBlock(wood + "_hanging_sign",
 				p -> new class_7713(type, p.method_31710(class_3620.field_15996).method_51369().method_51368(class_2766.field_12651).method_9634().method_9632(1.0F).method_50013()));
-		var wallHangingSign = blocks.registerBlock(wood + "_wall_hanging_sign",
+		DeferredBlock<class_2248> wallHangingSign = blocks.registerBlock(wood + "_wall_hanging_sign",
 				p -> new class_7715(type, p.method_16228(hangingSign.get()).method_31710(class_3620.field_15996).method_51369().method_51368(class_2766.field_12651).method_9634()
 						.method_9632(1.0F).method_50013()));
-		var shelf = blocks.registerBlock(wood + "_shelf",
+		DeferredBlock<class_2248> shelf = blocks.registerBlock(wood + "_shelf",
 				p -> new AbyssShelfBlock(p.method_31710(class_3620.field_15996).method_51368(class_2766.field_12651).method_9626(class_2498.field_41085).method_50013().method_9629(2.0F, 3.0F)));
 
 		// Each item handle goes through AbyssFuels.fuel with its own value, and the handle that
 		// call returns is the one stored in the set.
-		var signItem = AbyssFuels.fuel(items.registerItem(wood + "_sign", p -> new class_1822(p, sign.get(), wallSign.get()), p -> p.method_7889(16)), 200);
-		var hangingSignItem = AbyssFuels.fuel(items.registerItem(wood + "_hanging_sign", p -> new class_7707(hangingSign.get(), wallHangingSign.get(), p), p -> p.method_7889(16)), 800);
-		var shelfItem = AbyssFuels.fuel(items.registerItem(wood + "_shelf", p -> new class_1747(shelf.get(), p),
+		DeferredItem<class_1792> signItem = AbyssFuels.fuel(items.registerItem(wood + "_sign", p -> new class_1822(p, sign.get(), wallSign.get()), p -> p.method_7889(16)), 200);
+		DeferredItem<class_1792> hangingSignItem = AbyssFuels.fuel(items.registerItem(wood + "_hanging_sign", p -> new class_7707(hangingSign.get(), wallHangingSign.get(), p), p -> p.method_7889(16)), 800);
+		DeferredItem<class_1792> shelfItem = AbyssFuels.fuel(items.registerItem(wood + "_shelf", p -> new class_1747(shelf.get(), p),
 				p -> p.method_57349(class_9334.field_49622, class_9288.field_49334)), 300);
 
 		// Boats: the entity factory needs the item, the item needs the entity type.
@@ -127,14 +127,14 @@ public final class TheabyssModWoodSets {
 		// Each entity factory captures the array and reads slot 0 (boat) or 1 (chest boat) through
 		// a supplier, only when an entity asks for its item. The lambda parameter is called type2
 		// because a lambda may not redeclare the enclosing local type.
-		var boat = TheabyssModEntities.REGISTRY.registerEntityType(wood + "_boat", (type2, level) -> new AbyssBoat(type2, level, () -> (class_1792) boatItemRef[0].get()),
+		DeferredHolder<class_1299<?>, class_1299<AbyssBoat>> boat = TheabyssModEntities.REGISTRY.registerEntityType(wood + "_boat", (type2, level) -> new AbyssBoat(type2, level, () -> (class_1792) boatItemRef[0].get()),
 				class_1311.field_17715, b -> b.method_17687(1.375F, 0.5625F).method_55687(0.5625F).method_27299(10));
-		var chestBoat = TheabyssModEntities.REGISTRY.registerEntityType(wood + "_chest_boat", (type2, level) -> new AbyssChestBoat(type2, level, () -> (class_1792) boatItemRef[1].get()),
+		DeferredHolder<class_1299<?>, class_1299<AbyssChestBoat>> chestBoat = TheabyssModEntities.REGISTRY.registerEntityType(wood + "_chest_boat", (type2, level) -> new AbyssChestBoat(type2, level, () -> (class_1792) boatItemRef[1].get()),
 				class_1311.field_17715, b -> b.method_17687(1.375F, 0.5625F).method_55687(0.5625F).method_27299(10));
 		// The boat items are registered after the entity types because their factories capture the
 		// boat and chestBoat handles.
-		var boatItem = AbyssFuels.fuel(items.registerItem(wood + "_boat", p -> new AbyssBoatItem(boat, p), p -> p.method_7889(1)), 1200);
-		var chestBoatItem = AbyssFuels.fuel(items.registerItem(wood + "_chest_boat", p -> new AbyssBoatItem(chestBoat, p), p -> p.method_7889(1)), 1200);
+		DeferredItem<class_1792> boatItem = AbyssFuels.fuel(items.registerItem(wood + "_boat", p -> new AbyssBoatItem(boat, p), p -> p.method_7889(1)), 1200);
+		DeferredItem<class_1792> chestBoatItem = AbyssFuels.fuel(items.registerItem(wood + "_chest_boat", p -> new AbyssBoatItem(chestBoat, p), p -> p.method_7889(1)), 1200);
 		// Both slots must be filled before create returns; a boat that read an empty slot would
 		// throw NullPointerException on get().
 		boatItemRef[0] = boatItem;

@@ -79,6 +79,21 @@ public final class RingDamage {
 
 	public static final Table OVERCHARGE = new Table(6, 6, 6, 8, 12, 14);
 
+	/** Each star of the Inverted Sky. */
+	public static final Table SKY_STAR = new Table(4, 5, 6, 7, 8, 10);
+
+	/** One of the six small rocks of the Meteoroids ring. */
+	public static final Table METEOROID = new Table(6, 7, 8, 10, 12, 14);
+
+	/** The closing large rock of the Meteoroids ring. */
+	public static final Table METEOROID_BIG = new Table(16, 18, 20, 22, 25, 30);
+
+	/** Each of the eight Meteor Strike shots. */
+	public static final Table METEOR_STRIKE = new Table(3, 3, 3, 4, 5, 6);
+
+	/** One touch of the Aurora Cage wall. */
+	public static final Table AURORA_CAGE = new Table(2, 2.5, 3, 3.5, 4, 5);
+
 	private RingDamage() {
 	}
 

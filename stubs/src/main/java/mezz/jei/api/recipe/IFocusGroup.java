@@ -1,5 +1,5 @@
 // Stand-in for JEI's IFocusGroup: only what this mod calls.
 package mezz.jei.api.recipe;
 
-public class IFocusGroup {
+public interface IFocusGroup {
 }

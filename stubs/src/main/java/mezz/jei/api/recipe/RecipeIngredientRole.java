@@ -1,5 +1,6 @@
-// Stand-in for JEI's RecipeIngredientRole: only what this mod calls.
+// Stand-in for JEI's RecipeIngredientRole: what a slot's ingredient does in the recipe.
 package mezz.jei.api.recipe;
 
-public class RecipeIngredientRole {
+public enum RecipeIngredientRole {
+    INPUT, OUTPUT, CATALYST, RENDER_ONLY
 }

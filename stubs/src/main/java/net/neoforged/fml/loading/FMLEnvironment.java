@@ -1,5 +1,12 @@
-// Stand-in for NeoForge's FMLEnvironment: only what this mod calls.
+// Stand-in for FML's FMLEnvironment: the physical side the stand-in host was started as.
 package net.neoforged.fml.loading;
 
-public class FMLEnvironment {
+import net.neoforged.api.distmarker.Dist;
+
+public final class FMLEnvironment {
+    /** Set by the stand-in host before the mod is constructed. */
+    public static Dist dist = Dist.DEDICATED_SERVER;
+
+    private FMLEnvironment() {
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for NeoForge's ItemAbilities: only what this mod calls.
+// Stand-in for NeoForge's ItemAbilities: the tool actions this mod checks.
 package net.neoforged.neoforge.common;
 
-public class ItemAbilities {
+public final class ItemAbilities {
+    /** A shovel flattening a block into a path. */
+    public static final ItemAbility SHOVEL_FLATTEN = new ItemAbility("shovel_flatten");
+
+    private ItemAbilities() {
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for NeoForge's NeoForge: only what this mod calls.
+// Stand-in for NeoForge's NeoForge class: the game event bus that the stand-in host posts its game events on.
 package net.neoforged.neoforge.common;
 
-public class NeoForge {
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+
+public final class NeoForge {
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().build();
+
+    private NeoForge() {
+    }
 }

@@ -1,5 +1,9 @@
-// Stand-in for NeoForge's TagsUpdatedEvent: only what this mod calls.
+// Stand-in for NeoForge's TagsUpdatedEvent: posted after tags are loaded or synced.
 package net.neoforged.neoforge.event;
 
-public class TagsUpdatedEvent {
+import net.neoforged.bus.api.Event;
+
+public class TagsUpdatedEvent extends Event {
+    public TagsUpdatedEvent() {
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for NeoForge's IItemHandler: only what this mod calls.
+// Stand-in for NeoForge's IItemHandler: slot-based item storage.
 package net.neoforged.neoforge.items;
 
-public class IItemHandler {
+import net.minecraft.class_1799;
+
+public interface IItemHandler {
+    int getSlots();
+
+    class_1799 getStackInSlot(int slot);
 }

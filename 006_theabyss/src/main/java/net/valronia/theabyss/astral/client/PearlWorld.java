@@ -80,8 +80,8 @@ public final class PearlWorld {
     */
    private record PearlTint(class_322 original) implements class_322 {
       @Override
-      public int getColor(class_2680 state, @Nullable class_1920 level, @Nullable class_2338 pos, int tintIndex) {
-         return pearl ? WHITE : this.original.getColor(state, level, pos, tintIndex);
+      public int method_1697(class_2680 state, @Nullable class_1920 level, @Nullable class_2338 pos, int tintIndex) {
+         return pearl ? WHITE : this.original.method_1697(state, level, pos, tintIndex);
       }
    }
 

@@ -104,7 +104,7 @@ public final class FabricEntityRegistration {
             Object existing = SpawnPlacementsAccessor.theabyss$data().get(entityType);
             if (existing != null) {
                 placement = new Placement<>(
-                        ((SpawnPlacementsDataAccessor) existing).theabyss$predicate(),
+                        (class_1317.class_4306<T>) ((SpawnPlacementsDataAccessor) existing).theabyss$predicate(),
                         class_1317.method_6159(entityType),
                         class_1317.method_6160(entityType)
                 );
@@ -146,10 +146,10 @@ public final class FabricEntityRegistration {
 
     private static void apply(class_1299<?> entityType, Placement<?> placement) {
         SpawnPlacementsAccessor.theabyss$register(
-                entityType,
+                (class_1299) entityType,
                 placement.placementType,
                 placement.heightmap,
-                placement.build()
+                (class_1317.class_4306) placement.build()
         );
     }
 

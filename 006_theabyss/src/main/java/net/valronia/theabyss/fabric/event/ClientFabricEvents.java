@@ -153,7 +153,7 @@ public final class ClientFabricEvents {
             return fov;
         // The event carries a float, so the double is narrowed before posting.
         float value = (float) fov;
-        float result = AbyssEventBus.post(new ViewportEvent.ComputeFov(camera, partialTick, value, usedConfiguredFov)).getFOV();
+        float result = (float) AbyssEventBus.post(new ViewportEvent.ComputeFov(camera, partialTick, value, usedConfiguredFov)).getFOV();
         // The result is compared with the narrowed value rather than the double, so an untouched
         // event returns the original double exactly. For fov 70.1 the float is about 70.0999985;
         // if no listener changes it, the caller still gets 70.1 and not the rounded float.

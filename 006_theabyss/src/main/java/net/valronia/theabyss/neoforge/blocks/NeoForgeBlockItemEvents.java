@@ -7,17 +7,17 @@
  */
 package net.valronia.theabyss.neoforge.blocks;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.Container;
-import net.minecraft.world.WorldlyContainer;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.ChestBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_1263;
+import net.minecraft.class_1278;
+import net.minecraft.class_1937;
+import net.minecraft.class_2248;
+import net.minecraft.class_2246;
+import net.minecraft.class_2281;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2680;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.common.ItemAbilities;
@@ -52,8 +52,8 @@ public final class NeoForgeBlockItemEvents {
 		// Only shovel flattening of lush rooted dirt is changed, turning it into a dirt path;
 		// other abilities and blocks keep NeoForge's result.
 		if (event.getItemAbility() == ItemAbilities.SHOVEL_FLATTEN
-				&& event.getState().is(TheabyssModBlocks.LUSH_ROOTED_DIRT.get()))
-			event.setFinalState(Blocks.DIRT_PATH.defaultBlockState());
+				&& event.getState().method_27852(TheabyssModBlocks.LUSH_ROOTED_DIRT.get()))
+			event.setFinalState(class_2246.field_10194.method_9564());
 	}
 
 	private static void onFurnaceFuelBurnTime(FurnaceFuelBurnTimeEvent event) {
@@ -63,14 +63,14 @@ public final class NeoForgeBlockItemEvents {
 		int burnTime = AbyssFuels.burnTime(event.getItemStack());
 		if (burnTime >= 0)
 			event.setBurnTime(burnTime);
-		else if (AbyssFuels.isModItem(event.getItemStack().getItem()))
+		else if (AbyssFuels.isModItem(event.getItemStack().method_7909()))
 			event.setBurnTime(0);
 	}
 
 	private static void onRegisterCapabilities(net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent event) {
 		AbyssEventBus.post(new RegisterCapabilitiesEvent() {
 			@Override
-			public <BE extends BlockEntity & WorldlyContainer> void registerSidedItemContainer(BlockEntityType<BE> type) {
+			public <BE extends class_2586 & class_1278> void registerSidedItemContainer(class_2591<BE> type) {
 				// The sided wrapper keeps the container's per-face slot rules for the queried
 				// side.
 				event.registerBlockEntity(
@@ -80,7 +80,7 @@ public final class NeoForgeBlockItemEvents {
 			}
 
 			@Override
-			public <BE extends BlockEntity & Container> void registerItemContainer(BlockEntityType<BE> type) {
+			public <BE extends class_2586 & class_1263> void registerItemContainer(class_2591<BE> type) {
 				// A plain Container has no faces, so every side gets the same wrapper.
 				event.registerBlockEntity(
 						Capabilities.ItemHandler.BLOCK,
@@ -89,13 +89,13 @@ public final class NeoForgeBlockItemEvents {
 			}
 
 			@Override
-			public void registerChestItemContainer(Block... blocks) {
+			public void registerChestItemContainer(class_2248... blocks) {
 				event.registerBlock(
 						Capabilities.ItemHandler.BLOCK,
 						(level, pos, state, blockEntity, side) -> {
 							// The cast requires every block passed in to be a ChestBlock; when
 							// ChestBlock yields no container, no handler is exposed.
-							Container container = ChestBlock.getContainer((ChestBlock) state.getBlock(), state,
+							class_1263 container = class_2281.method_17458((class_2281) state.method_26204(), state,
 									level, pos, true);
 							return container == null ? null : new InvWrapper(container);
 						},

@@ -8,24 +8,24 @@ package net.valronia.theabyss.neoforge.blocks;
 
 import java.util.function.BiFunction;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Fluid;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2394;
+import net.minecraft.class_2398;
+import net.minecraft.class_3218;
+import net.minecraft.class_1297;
+import net.minecraft.class_1657;
+import net.minecraft.class_1761;
+import net.minecraft.class_1799;
+import net.minecraft.class_1922;
+import net.minecraft.class_1935;
+import net.minecraft.class_1937;
+import net.minecraft.class_4538;
+import net.minecraft.class_2248;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
+import net.minecraft.class_2680;
+import net.minecraft.class_3611;
 import net.neoforged.neoforge.common.CommonHooks;
 import net.neoforged.neoforge.common.FarmlandWaterManager;
 import net.neoforged.neoforge.common.NeoForge;
@@ -41,48 +41,48 @@ import org.jspecify.annotations.Nullable;
  */
 public final class NeoForgeBlockItemHooks implements BlockItemHooks {
 	@Override
-	public boolean canCropGrow(Level level, BlockPos pos, BlockState state, boolean defaultValue) {
+	public boolean canCropGrow(class_1937 level, class_2338 pos, class_2680 state, boolean defaultValue) {
 		// Delegates to NeoForge so its crop-growth event can weigh in; callers pass the vanilla
 		// outcome as defaultValue.
 		return CommonHooks.canCropGrow(level, pos, state, defaultValue);
 	}
 
 	@Override
-	public void fireCropGrowPost(Level level, BlockPos pos, BlockState state) {
+	public void fireCropGrowPost(class_1937 level, class_2338 pos, class_2680 state) {
 		CommonHooks.fireCropGrowPost(level, pos, state);
 	}
 
 	@Override
-	public TriState canSustainPlant(BlockState soil, BlockGetter level, BlockPos soilPosition,
-			Direction facing, BlockState plant) {
+	public TriState canSustainPlant(class_2680 soil, class_1922 level, class_2338 soilPosition,
+			class_2350 facing, class_2680 plant) {
 		return toCommon(soil.canSustainPlant(level, soilPosition, facing, plant));
 	}
 
 	@Override
-	public CreativeModeTab.Builder creativeTabBuilder(boolean searchBar, TabContents contents) {
-		CreativeModeTab.Builder builder = CreativeModeTab.builder();
+	public class_1761.class_7913 creativeTabBuilder(boolean searchBar, TabContents contents) {
+		class_1761.class_7913 builder = class_1761.builder();
 		if (searchBar)
 			builder.withSearchBar();
 		// Everything the shared contents adds goes through the TabOutput wrapper, which forwards
 		// both overloads to the vanilla output unchanged.
-		return builder.displayItems((parameters, output) -> contents.accept(parameters, wrap(output)));
+		return builder.method_47317((parameters, output) -> contents.accept(parameters, wrap(output)));
 	}
 
 	@Override
-	public <T extends BlockEntity> BlockEntityType<T> blockEntityType(
-			BiFunction<BlockPos, BlockState, ? extends T> factory, Block... blocks) {
+	public <T extends class_2586> class_2591<T> blockEntityType(
+			BiFunction<class_2338, class_2680, ? extends T> factory, class_2248... blocks) {
 		// build(null) passes no data fixer type.
-		return BlockEntityType.Builder.<T>of(factory::apply, blocks).build(null);
+		return class_2591.class_2592.<T>method_20528(factory::apply, blocks).method_11034(null);
 	}
 
 	@Override
-	public boolean trampleFarmland(ServerLevel level, BlockPos pos, BlockState state,
-			float fallDistance, Entity entity) {
+	public boolean trampleFarmland(class_3218 level, class_2338 pos, class_2680 state,
+			float fallDistance, class_1297 entity) {
 		// Vetoes come before the event: the entity must be able to trample, and a player can't
 		// trample inside spawn protection; otherwise listeners may cancel, and a cancelled event
 		// means no trampling.
 		if (!entity.canTrample(state, pos, fallDistance)
-				|| entity instanceof Player player && level.getServer().isUnderSpawnProtection(level, pos, player))
+				|| entity instanceof class_1657 player && level.method_8503().method_3785(level, pos, player))
 			return false;
 		BlockEvent.FarmlandTrampleEvent event = new BlockEvent.FarmlandTrampleEvent(level, pos, state, fallDistance, entity);
 		NeoForge.EVENT_BUS.post(event);
@@ -90,12 +90,12 @@ public final class NeoForgeBlockItemHooks implements BlockItemHooks {
 	}
 
 	@Override
-	public boolean farmlandNearWater(LevelReader level, BlockPos pos) {
-		BlockState farmland = level.getBlockState(pos);
+	public boolean farmlandNearWater(class_4538 level, class_2338 pos) {
+		class_2680 farmland = level.method_8320(pos);
 		// Scans a 9x2x9 box around the farmland, for example pos (0,64,0) checks x and z from -4
 		// to 4 and y from 64 to 65, and returns on the first fluid the farmland accepts.
-		for (BlockPos checkPos : BlockPos.betweenClosed(pos.offset(-4, 0, -4), pos.offset(4, 1, 4))) {
-			if (farmland.canBeHydrated(level, pos, level.getFluidState(checkPos), checkPos))
+		for (class_2338 checkPos : class_2338.method_10097(pos.method_10069(-4, 0, -4), pos.method_10069(4, 1, 4))) {
+			if (farmland.canBeHydrated(level, pos, level.method_8316(checkPos), checkPos))
 				return true;
 		}
 		// With no accepted fluid nearby, a water ticket registered with NeoForge still counts as
@@ -104,18 +104,18 @@ public final class NeoForgeBlockItemHooks implements BlockItemHooks {
 	}
 
 	@Override
-	public float dripstoneDripChance(Fluid fluid) {
+	public float dripstoneDripChance(class_3611 fluid) {
 		FluidType.DripstoneDripInfo info = fluid.getFluidType().getDripInfo();
 		// -1 signals that the fluid has no drip info.
 		return info != null ? info.chance() : -1.0F;
 	}
 
 	@Override
-	public @Nullable ParticleOptions dripstoneDripParticle(Fluid fluid) {
+	public @Nullable class_2394 dripstoneDripParticle(class_3611 fluid) {
 		FluidType.DripstoneDripInfo info = fluid.getFluidType().getDripInfo();
 		// Fluids without drip info fall back to the water drip particle, just as the chance falls
 		// back to -1.
-		return info != null ? info.dripParticle() : ParticleTypes.DRIPPING_DRIPSTONE_WATER;
+		return info != null ? info.dripParticle() : class_2398.field_28078;
 	}
 
 	/**
@@ -138,16 +138,16 @@ public final class NeoForgeBlockItemHooks implements BlockItemHooks {
 		};
 	}
 
-	private static TabOutput wrap(CreativeModeTab.Output output) {
+	private static TabOutput wrap(class_1761.class_7704 output) {
 		return new TabOutput() {
 			@Override
-			public void accept(ItemStack stack) {
-				output.accept(stack);
+			public void accept(class_1799 stack) {
+				output.method_45420(stack);
 			}
 
 			@Override
-			public void accept(ItemLike item) {
-				output.accept(item);
+			public void accept(class_1935 item) {
+				output.method_45421(item);
 			}
 		};
 	}

@@ -9,8 +9,8 @@
  */
 package net.valronia.theabyss.neoforge.client;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-import com.mojang.blaze3d.vertex.VertexFormat;
+import net.minecraft.class_4587;
+import net.minecraft.class_293;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -18,21 +18,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.color.block.BlockColor;
-import net.minecraft.client.color.block.BlockColors;
-import net.minecraft.client.color.item.ItemColor;
-import net.minecraft.client.color.item.ItemColors;
-import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
-import net.minecraft.client.renderer.DimensionSpecialEffects;
-import net.minecraft.client.renderer.MultiBufferSource;
-import net.minecraft.client.renderer.ShaderInstance;
-import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
-import net.minecraft.client.renderer.item.ItemProperties;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemDisplayContext;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
+import net.minecraft.class_310;
+import net.minecraft.class_322;
+import net.minecraft.class_324;
+import net.minecraft.class_326;
+import net.minecraft.class_325;
+import net.minecraft.class_756;
+import net.minecraft.class_5294;
+import net.minecraft.class_4597;
+import net.minecraft.class_5944;
+import net.minecraft.class_6395;
+import net.minecraft.class_5272;
+import net.minecraft.class_2960;
+import net.minecraft.class_811;
+import net.minecraft.class_1799;
+import net.minecraft.class_1935;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
@@ -302,9 +302,9 @@ public final class NeoForgeClientEventBridge {
 						// hands it, together with the load callback, to NeoForge. A read failure
 						// becomes an UncheckedIOException naming the id, because the platform
 						// method declares no checked exception.
-						@Override public void registerShader(ResourceLocation id, VertexFormat format, Consumer<ShaderInstance> onLoad) {
+						@Override public void registerShader(class_2960 id, class_293 format, Consumer<class_5944> onLoad) {
 							try {
-								neoEvent.registerShader(new ShaderInstance(neoEvent.getResourceProvider(), id, format), onLoad);
+								neoEvent.registerShader(new class_5944(neoEvent.getResourceProvider(), id, format), onLoad);
 							} catch (IOException exception) {
 								throw new UncheckedIOException("Failed to load shader " + id, exception);
 							}
@@ -315,7 +315,7 @@ public final class NeoForgeClientEventBridge {
 		for (var platformPriority : AbyssEventBus.priorities(RegisterDimensionSpecialEffectsEvent.class)) {
 			modBus.addListener(priority(platformPriority), true, net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent.class, neoEvent ->
 					AbyssEventBus.post(platformPriority, new RegisterDimensionSpecialEffectsEvent() {
-						@Override public void register(ResourceLocation effectsId, DimensionSpecialEffects effects) {
+						@Override public void register(class_2960 effectsId, class_5294 effects) {
 							// Forwards directly, so the effects are registered under exactly the
 							// id the platform listener gave.
 							neoEvent.register(effectsId, effects);
@@ -326,17 +326,17 @@ public final class NeoForgeClientEventBridge {
 		for (var platformPriority : AbyssEventBus.priorities(RegisterColorHandlersEvent.Block.class)) {
 			modBus.addListener(priority(platformPriority), true, net.neoforged.neoforge.client.event.RegisterColorHandlersEvent.Block.class, neoEvent ->
 					AbyssEventBus.post(platformPriority, new RegisterColorHandlersEvent.Block() {
-						@Override public BlockColors getBlockColors() {
+						@Override public class_324 getBlockColors() {
 							return neoEvent.getBlockColors();
 						}
 
 						// The varargs array goes to NeoForge unchanged, so one colour handler is
 						// registered for every block listed.
-						@Override public void register(BlockColor color, net.minecraft.world.level.block.Block... blocks) {
+						@Override public void register(class_322 color, net.minecraft.class_2248... blocks) {
 							neoEvent.register(color, blocks);
 						}
 
-						@Override public @Nullable BlockColor getColor(net.minecraft.world.level.block.Block block) {
+						@Override public @Nullable class_322 getColor(net.minecraft.class_2248 block) {
 							// Reads the handler from BlockColors' internal storage through the
 							// mixin accessor, since no public getter is used here. The result may
 							// be null, as the return annotation allows.
@@ -348,16 +348,16 @@ public final class NeoForgeClientEventBridge {
 		for (var platformPriority : AbyssEventBus.priorities(RegisterColorHandlersEvent.Item.class)) {
 			modBus.addListener(priority(platformPriority), true, net.neoforged.neoforge.client.event.RegisterColorHandlersEvent.Item.class, neoEvent ->
 					AbyssEventBus.post(platformPriority, new RegisterColorHandlersEvent.Item() {
-						@Override public ItemColors getItemColors() {
+						@Override public class_325 getItemColors() {
 							return neoEvent.getItemColors();
 						}
 
-						@Override public BlockColors getBlockColors() {
+						@Override public class_324 getBlockColors() {
 							return neoEvent.getBlockColors();
 						}
 
 						// The varargs array of items is passed on unchanged.
-						@Override public void register(ItemColor color, ItemLike... items) {
+						@Override public void register(class_326 color, class_1935... items) {
 							neoEvent.register(color, items);
 						}
 					}));
@@ -371,12 +371,12 @@ public final class NeoForgeClientEventBridge {
 				// Forwards to the vanilla ItemProperties static registry. It takes effect only
 				// when run inside the queued setup work above.
 				class ItemPropertiesRegistration extends RegisterItemPropertiesEvent {
-					@Override public void register(net.minecraft.world.item.Item item, ResourceLocation property, ClampedItemPropertyFunction function) {
-						ItemProperties.register(item, property, function);
+					@Override public void register(net.minecraft.class_1792 item, class_2960 property, class_6395 function) {
+						class_5272.method_27879(item, property, function);
 					}
 
-					@Override public void registerGeneric(ResourceLocation property, ClampedItemPropertyFunction function) {
-						ItemProperties.registerGeneric(property, function);
+					@Override public void registerGeneric(class_2960 property, class_6395 function) {
+						class_5272.method_27881(property, function);
 					}
 				}
 				AbyssEventBus.post(new ItemPropertiesRegistration());
@@ -388,16 +388,16 @@ public final class NeoForgeClientEventBridge {
 			// becomes a NeoForge client item extension attached to the given items.
 			modBus.addListener(RegisterClientExtensionsEvent.class, neoEvent ->
 					AbyssEventBus.post(new RegisterItemRenderersEvent() {
-						@Override public void register(RegisterItemRenderersEvent.ItemRenderer renderer, ItemLike... items) {
+						@Override public void register(RegisterItemRenderersEvent.ItemRenderer renderer, class_1935... items) {
 							// registerItem takes Item values, so each ItemLike is converted
 							// through asItem. For example, a block passed in becomes its item
 							// form.
-							List<net.minecraft.world.item.Item> neoItems = new ArrayList<>(items.length);
-							for (ItemLike item : items)
-								neoItems.add(item.asItem());
+							List<net.minecraft.class_1792> neoItems = new ArrayList<>(items.length);
+							for (class_1935 item : items)
+								neoItems.add(item.method_8389());
 							// A new extensions object is created for each register call, so items
 							// registered together in one call share one lazily built renderer.
-							neoEvent.registerItem(new ItemRendererExtensions(renderer), neoItems.toArray(net.minecraft.world.item.Item[]::new));
+							neoEvent.registerItem(new ItemRendererExtensions(renderer), neoItems.toArray(net.minecraft.class_1792[]::new));
 						}
 					}));
 		}
@@ -413,24 +413,24 @@ public final class NeoForgeClientEventBridge {
 		/**
 		 * Cached renderer, null until the first getCustomRenderer call builds it.
 		 */
-		private @Nullable BlockEntityWithoutLevelRenderer bewlr;
+		private @Nullable class_756 bewlr;
 
 		private ItemRendererExtensions(RegisterItemRenderersEvent.ItemRenderer renderer) {
 			this.renderer = renderer;
 		}
 
-		@Override public BlockEntityWithoutLevelRenderer getCustomRenderer() {
-			BlockEntityWithoutLevelRenderer result = bewlr;
+		@Override public class_756 getCustomRenderer() {
+			class_756 result = bewlr;
 			// Built lazily, so Minecraft's block entity render dispatcher and entity models are
 			// read at first use rather than when the extensions are registered. Later calls return
 			// the same instance.
 			if (result == null) {
-				Minecraft mc = Minecraft.getInstance();
+				class_310 mc = class_310.method_1551();
 				RegisterItemRenderersEvent.ItemRenderer target = renderer;
-				bewlr = result = new BlockEntityWithoutLevelRenderer(mc.getBlockEntityRenderDispatcher(), mc.getEntityModels()) {
+				bewlr = result = new class_756(mc.method_31975(), mc.method_31974()) {
 					// Every parameter is passed through unchanged, so the platform renderer draws
 					// into the caller's pose stack and buffers with the given light and overlay.
-					@Override public void renderByItem(ItemStack stack, ItemDisplayContext context, PoseStack poseStack, MultiBufferSource buffers, int packedLight, int packedOverlay) {
+					@Override public void method_3166(class_1799 stack, class_811 context, class_4587 poseStack, class_4597 buffers, int packedLight, int packedOverlay) {
 						target.render(stack, context, poseStack, buffers, packedLight, packedOverlay);
 					}
 				};

@@ -5,19 +5,19 @@
  */
 package net.valronia.theabyss.neoforge.client;
 
-import com.mojang.blaze3d.pipeline.RenderTarget;
+import net.minecraft.class_276;
 
 import java.util.concurrent.CompletableFuture;
 
-import net.minecraft.client.Camera;
-import net.minecraft.client.resources.model.BakedModel;
-import net.minecraft.client.resources.sounds.Sound;
-import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.client.sounds.AudioStream;
-import net.minecraft.client.sounds.SoundBufferLibrary;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.class_4184;
+import net.minecraft.class_1087;
+import net.minecraft.class_1111;
+import net.minecraft.class_1113;
+import net.minecraft.class_4234;
+import net.minecraft.class_4237;
+import net.minecraft.class_2960;
+import net.minecraft.class_1282;
+import net.minecraft.class_1309;
 import net.neoforged.neoforge.client.ClientHooks;
 import net.neoforged.neoforge.common.Tags;
 import net.valronia.theabyss.platform.client.model.DynamicBlockStateModel;
@@ -26,43 +26,43 @@ import net.valronia.theabyss.platform.services.ClientPlatformHooks;
 /** NeoForge implementation of the neutral client compatibility hooks. */
 public final class NeoForgeClientPlatformHooks implements ClientPlatformHooks {
 	@Override
-	public float cameraRoll(Camera camera) {
+	public float cameraRoll(class_4184 camera) {
 		return camera.getRoll();
 	}
 
 	@Override
-	public float detachedCameraDistance(Camera camera, boolean flipped, float entityScale, float distance) {
+	public float detachedCameraDistance(class_4184 camera, boolean flipped, float entityScale, float distance) {
 		// Lets NeoForge's ClientHooks compute the third-person camera distance from the flip flag,
 		// entity scale and base distance.
 		return ClientHooks.getDetachedCameraDistance(camera, flipped, entityScale, distance);
 	}
 
 	@Override
-	public boolean preventFlinch(LivingEntity entity) {
-		DamageSource source = entity.getLastDamageSource();
+	public boolean preventFlinch(class_1309 entity) {
+		class_1282 source = entity.method_6081();
 		// Returns true only when the entity has a last damage source whose damage type is in
 		// NeoForge's no-flinch tag. With no recorded source, the entity flinches normally.
-		return source != null && source.is(Tags.DamageTypes.NO_FLINCH);
+		return source != null && source.method_48789(Tags.DamageTypes.NO_FLINCH);
 	}
 
 	@Override
-	public CompletableFuture<AudioStream> soundStream(SoundInstance sound, SoundBufferLibrary library,
-			Sound resolved, boolean looping) {
+	public CompletableFuture<class_4234> soundStream(class_1113 sound, class_4237 library,
+			class_1111 resolved, boolean looping) {
 		// Lets the sound instance supply its own stream, so an instance can override how its audio
 		// is opened.
 		return sound.getStream(library, resolved, looping);
 	}
 
 	@Override
-	public CompletableFuture<AudioStream> audioStream(SoundInstance sound, SoundBufferLibrary library,
-			ResourceLocation id, boolean looping) {
+	public CompletableFuture<class_4234> audioStream(class_1113 sound, class_4237 library,
+			class_2960 id, boolean looping) {
 		// Opens the stream by id from the buffer library directly; the sound instance is not
 		// consulted.
-		return library.getStream(id, looping);
+		return library.method_19744(id, looping);
 	}
 
 	@Override
-	public void matchStencil(RenderTarget source, RenderTarget target) {
+	public void matchStencil(class_276 source, class_276 target) {
 		// Enables the stencil on the target only when the source has one and the target lacks it.
 		// It never disables a stencil, so a target that already has one is left unchanged.
 		if (source.isStencilEnabled() && !target.isStencilEnabled())
@@ -70,7 +70,7 @@ public final class NeoForgeClientPlatformHooks implements ClientPlatformHooks {
 	}
 
 	@Override
-	public BakedModel dynamicModel(DynamicBlockStateModel model) {
+	public class_1087 dynamicModel(DynamicBlockStateModel model) {
 		// Returns a new NeoForge adapter around the neutral model on every call.
 		return new NeoForgeDynamicBlockStateModel(model);
 	}

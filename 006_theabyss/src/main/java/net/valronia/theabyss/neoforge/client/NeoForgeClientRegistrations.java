@@ -20,8 +20,8 @@ public final class NeoForgeClientRegistrations {
 		bus.addListener(RegisterParticleProvidersEvent.class, event ->
 				AbyssEventBus.post(new net.valronia.theabyss.platform.client.event.RegisterParticleProvidersEvent() {
 					@Override
-					public <T extends net.minecraft.core.particles.ParticleOptions> void registerSpriteSet(
-							net.minecraft.core.particles.ParticleType<T> type,
+					public <T extends net.minecraft.class_2394> void registerSpriteSet(
+							net.minecraft.class_2396<T> type,
 							net.valronia.theabyss.platform.client.event.RegisterParticleProvidersEvent.SpriteParticleRegistration<T> factory) {
 						// The method reference turns the platform sprite factory into the provider
 						// type that NeoForge expects.
@@ -29,9 +29,9 @@ public final class NeoForgeClientRegistrations {
 					}
 
 					@Override
-					public <T extends net.minecraft.core.particles.ParticleOptions> void registerSpecial(
-							net.minecraft.core.particles.ParticleType<T> type,
-							net.minecraft.client.particle.ParticleProvider<T> provider) {
+					public <T extends net.minecraft.class_2394> void registerSpecial(
+							net.minecraft.class_2396<T> type,
+							net.minecraft.class_707<T> provider) {
 						event.registerSpecial(type, provider);
 					}
 				}));

@@ -10,15 +10,15 @@ package net.valronia.theabyss.neoforge.client;
 
 import java.util.List;
 
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.block.model.BakedQuad;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.client.resources.model.BakedModel;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.BlockAndTintGetter;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.class_1921;
+import net.minecraft.class_777;
+import net.minecraft.class_1058;
+import net.minecraft.class_1087;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_5819;
+import net.minecraft.class_1920;
+import net.minecraft.class_2680;
 import net.neoforged.neoforge.client.ChunkRenderTypeSet;
 import net.neoforged.neoforge.client.model.BakedModelWrapper;
 import net.neoforged.neoforge.client.model.data.ModelData;
@@ -31,7 +31,7 @@ import org.jspecify.annotations.Nullable;
 /// Adapts a [DynamicBlockStateModel] to the NeoForge model-data system: the delegate for the position
 /// is selected in [#getModelData] and carried in the model data, together with the delegate's own
 /// model data, so the later rendering calls can forward to it.
-final class NeoForgeDynamicBlockStateModel extends BakedModelWrapper<BakedModel> {
+final class NeoForgeDynamicBlockStateModel extends BakedModelWrapper<class_1087> {
     /**
      * Set only by getModelData; any ModelData built elsewhere, such as ModelData.EMPTY, lacks it,
      * which is why delegate() needs a fallback.
@@ -69,7 +69,7 @@ final class NeoForgeDynamicBlockStateModel extends BakedModelWrapper<BakedModel>
     }
 
     @Override
-    public ModelData getModelData(BlockAndTintGetter level, BlockPos pos, BlockState state, ModelData modelData) {
+    public ModelData getModelData(class_1920 level, class_2338 pos, class_2680 state, ModelData modelData) {
         DynamicBlockStateModel.Delegate delegate = this.model.select(level, pos, state);
         // The delegate's data is computed against the delegate's own state rather than the queried
         // state, matching what getQuads later passes it.
@@ -79,7 +79,7 @@ final class NeoForgeDynamicBlockStateModel extends BakedModelWrapper<BakedModel>
     }
 
     @Override
-    public List<BakedQuad> getQuads(@Nullable BlockState state, @Nullable Direction side, RandomSource rand, ModelData extraData, @Nullable RenderType renderType) {
+    public List<class_777> getQuads(@Nullable class_2680 state, @Nullable class_2350 side, class_5819 rand, ModelData extraData, @Nullable class_1921 renderType) {
         DynamicBlockStateModel.Delegate delegate = delegate(extraData);
         // The state argument is ignored in favour of the selected delegate's state, so quads
         // always come from the model chosen for this position.
@@ -89,13 +89,13 @@ final class NeoForgeDynamicBlockStateModel extends BakedModelWrapper<BakedModel>
     // These hooks also follow the selected delegate rather than the wrapped model.
 
     @Override
-    public ChunkRenderTypeSet getRenderTypes(BlockState state, RandomSource rand, ModelData data) {
+    public ChunkRenderTypeSet getRenderTypes(class_2680 state, class_5819 rand, ModelData data) {
         DynamicBlockStateModel.Delegate delegate = delegate(data);
         return delegate.model().getRenderTypes(delegate.state(), rand, inner(data));
     }
 
     @Override
-    public TextureAtlasSprite getParticleIcon(ModelData data) {
+    public class_1058 getParticleIcon(ModelData data) {
         DynamicBlockStateModel.Delegate delegate = delegate(data);
         // The particle sprite takes no state, so only the delegate's model and its inner data
         // matter.
@@ -103,7 +103,7 @@ final class NeoForgeDynamicBlockStateModel extends BakedModelWrapper<BakedModel>
     }
 
     @Override
-    public TriState useAmbientOcclusion(BlockState state, ModelData data, RenderType renderType) {
+    public TriState useAmbientOcclusion(class_2680 state, ModelData data, class_1921 renderType) {
         DynamicBlockStateModel.Delegate delegate = delegate(data);
         return delegate.model().useAmbientOcclusion(delegate.state(), inner(data), renderType);
     }

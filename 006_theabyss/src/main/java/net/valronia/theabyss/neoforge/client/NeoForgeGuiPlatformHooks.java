@@ -5,11 +5,11 @@
  */
 package net.valronia.theabyss.neoforge.client;
 
-import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraft.class_3675;
 
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Gui;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_329;
 import net.valronia.theabyss.platform.client.settings.KeyConflictContext;
 import net.valronia.theabyss.platform.client.settings.KeyModifier;
 import net.valronia.theabyss.platform.services.GuiPlatformHooks;
@@ -18,10 +18,10 @@ import net.valronia.theabyss.platform.services.GuiPlatformHooks;
 /// [KeyMapping]/key-conflict types behind the portable enums.
 public final class NeoForgeGuiPlatformHooks implements GuiPlatformHooks {
     @Override
-    public KeyMapping keyMapping(String name, KeyConflictContext context, KeyModifier modifier, InputConstants.Type keyType, int keyCode, String category) {
+    public class_304 keyMapping(String name, KeyConflictContext context, KeyModifier modifier, class_3675.class_307 keyType, int keyCode, String category) {
         // The common enums are translated before construction, so callers never touch NeoForge key
         // types.
-        return new KeyMapping(name, conflictContext(context), keyModifier(modifier), keyType, keyCode, category);
+        return new class_304(name, conflictContext(context), keyModifier(modifier), keyType, keyCode, category);
     }
 
     /**
@@ -49,12 +49,12 @@ public final class NeoForgeGuiPlatformHooks implements GuiPlatformHooks {
     public int hudLeftHeight() {
         // Read from the current client's Gui at call time, so the value reflects whatever has
         // already been stacked this frame.
-        return Minecraft.getInstance().gui.leftHeight;
+        return class_310.method_1551().field_1705.leftHeight;
     }
 
     @Override
     public void reserveHudRight(int minHeight) {
-        Gui gui = Minecraft.getInstance().gui;
+        class_329 gui = class_310.method_1551().field_1705;
         // Only ever raises the height: with rightHeight 39, a request of 49 sets 49, while a
         // request of 30 leaves 39.
         gui.rightHeight = Math.max(gui.rightHeight, minHeight);

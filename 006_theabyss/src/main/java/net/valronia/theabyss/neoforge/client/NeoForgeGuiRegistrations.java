@@ -6,11 +6,11 @@
  */
 package net.valronia.theabyss.neoforge.client;
 
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.inventory.MenuAccess;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
+import net.minecraft.class_437;
+import net.minecraft.class_3936;
+import net.minecraft.class_2960;
+import net.minecraft.class_1703;
+import net.minecraft.class_3917;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -35,22 +35,22 @@ public final class NeoForgeGuiRegistrations {
         // into it while the post runs.
         bus.addListener(RegisterGuiLayersEvent.class, e -> AbyssEventBus.post(new net.valronia.theabyss.platform.client.event.RegisterGuiLayersEvent() {
             @Override
-            public void registerAbove(ResourceLocation other, ResourceLocation id, GuiLayer layer) {
+            public void registerAbove(class_2960 other, class_2960 id, GuiLayer layer) {
                 // The method reference adapts the common GuiLayer to NeoForge's layer callback,
                 // calling its render method.
                 e.registerAbove(other, id, layer::render);
             }
 
             @Override
-            public void registerBelow(ResourceLocation other, ResourceLocation id, GuiLayer layer) {
+            public void registerBelow(class_2960 other, class_2960 id, GuiLayer layer) {
                 e.registerBelow(other, id, layer::render);
             }
         }));
 
         bus.addListener(RegisterMenuScreensEvent.class, e -> AbyssEventBus.post(new net.valronia.theabyss.platform.client.event.RegisterMenuScreensEvent() {
             @Override
-            public <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(
-                    MenuType<? extends M> type,
+            public <M extends class_1703, U extends class_437 & class_3936<M>> void register(
+                    class_3917<? extends M> type,
                     net.valronia.theabyss.platform.client.event.RegisterMenuScreensEvent.ScreenConstructor<M, U> constructor) {
                 // The constructor reference turns the common ScreenConstructor into the factory
                 // NeoForge expects.

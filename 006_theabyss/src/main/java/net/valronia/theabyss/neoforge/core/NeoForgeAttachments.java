@@ -11,11 +11,11 @@ package net.valronia.theabyss.neoforge.core;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.class_7225;
+import net.minecraft.class_2487;
+import net.minecraft.class_2520;
+import net.minecraft.class_9129;
+import net.minecraft.class_3222;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.attachment.IAttachmentHolder;
 import net.neoforged.neoforge.attachment.IAttachmentSerializer;
@@ -62,7 +62,7 @@ public final class NeoForgeAttachments {
         for (DeferredHolder<AttachmentType<?>, ? extends AttachmentType<?>> entry : common.getEntries()) {
             // Only the path of the common id is used. The supplier defers toNative, so nothing is
             // built or stored in NATIVE at this point.
-            neo.register(entry.getId().getPath(), () -> toNative(entry.get()));
+            neo.register(entry.getId().method_12832(), () -> toNative(entry.get()));
         }
         // Marked before the NeoForge register joins the bus, after every entry has been queued.
         common.markRegistered();
@@ -77,18 +77,18 @@ public final class NeoForgeAttachments {
         if (serializer != null) {
             // A tag that is not a compound is read as an empty compound; a write that
             // reports false stores nothing.
-            builder.serialize(new IAttachmentSerializer<Tag, T>() {
+            builder.serialize(new IAttachmentSerializer<class_2520, T>() {
                 @Override
-                public T read(IAttachmentHolder holder, Tag tag, HolderLookup.Provider provider) {
+                public T read(IAttachmentHolder holder, class_2520 tag, class_7225.class_7874 provider) {
                     // For example, a saved string tag reaches the common serializer as an empty
                     // compound rather than failing the cast.
-                    CompoundTag compound = tag instanceof CompoundTag c ? c : new CompoundTag();
+                    class_2487 compound = tag instanceof class_2487 c ? c : new class_2487();
                     return serializer.read(NeoForgeAttachments.holder(holder), ValueInput.of(compound, provider));
                 }
 
                 @Override
-                public @Nullable Tag write(T attachment, HolderLookup.Provider provider) {
-                    CompoundTag compound = new CompoundTag();
+                public @Nullable class_2520 write(T attachment, class_7225.class_7874 provider) {
+                    class_2487 compound = new class_2487();
                     // Returning null leaves the attachment with no saved tag.
                     return serializer.write(attachment, ValueOutput.of(compound, provider)) ? compound : null;
                 }
@@ -101,17 +101,17 @@ public final class NeoForgeAttachments {
         if (sync != null) {
             builder.sync(new net.neoforged.neoforge.attachment.AttachmentSyncHandler<T>() {
                 @Override
-                public boolean sendToPlayer(IAttachmentHolder holder, ServerPlayer to) {
+                public boolean sendToPlayer(IAttachmentHolder holder, class_3222 to) {
                     return sync.sendToPlayer(NeoForgeAttachments.holder(holder), to);
                 }
 
                 @Override
-                public void write(RegistryFriendlyByteBuf buf, T attachment, boolean initialSync) {
+                public void write(class_9129 buf, T attachment, boolean initialSync) {
                     sync.write(buf, attachment, initialSync);
                 }
 
                 @Override
-                public T read(IAttachmentHolder holder, RegistryFriendlyByteBuf buf, @Nullable T previousValue) {
+                public T read(IAttachmentHolder holder, class_9129 buf, @Nullable T previousValue) {
                     return sync.read(NeoForgeAttachments.holder(holder), buf, previousValue);
                 }
             });

@@ -9,10 +9,10 @@ package net.valronia.theabyss.neoforge.core;
 
 import java.util.concurrent.CompletableFuture;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+import net.minecraft.class_8710;
+import net.minecraft.class_1657;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.DirectionalPayloadHandler;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -38,7 +38,7 @@ public final class NeoForgeNetwork {
         });
     }
 
-    private static <T extends CustomPacketPayload> IPayloadHandler<T> wrap(net.valronia.theabyss.platform.network.handling.IPayloadHandler<T> handler) {
+    private static <T extends class_8710> IPayloadHandler<T> wrap(net.valronia.theabyss.platform.network.handling.IPayloadHandler<T> handler) {
         // A new Context is built for each incoming packet, and the common handler sees only the
         // player and the work queue.
         return (payload, context) -> handler.handle(payload, new Context(context));
@@ -46,7 +46,7 @@ public final class NeoForgeNetwork {
 
     private record Context(IPayloadContext context) implements net.valronia.theabyss.platform.network.handling.IPayloadContext {
         @Override
-        public Player player() {
+        public class_1657 player() {
             // Both methods forward unchanged, so the thread and player semantics are NeoForge's
             // own.
             return context.player();
@@ -71,8 +71,8 @@ public final class NeoForgeNetwork {
         }
 
         @Override
-        public <T extends CustomPacketPayload> PayloadRegistrar playToClient(
-                CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
+        public <T extends class_8710> PayloadRegistrar playToClient(
+                class_8710.class_9154<T> type, class_9139<? super class_9129, T> codec,
                 net.valronia.theabyss.platform.network.handling.IPayloadHandler<T> handler) {
             registrar = registrar.playToClient(type, codec, NeoForgeNetwork.wrap(handler));
             // Returning the wrapper rather than NeoForge's registrar keeps chained common calls
@@ -81,16 +81,16 @@ public final class NeoForgeNetwork {
         }
 
         @Override
-        public <T extends CustomPacketPayload> PayloadRegistrar playToServer(
-                CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
+        public <T extends class_8710> PayloadRegistrar playToServer(
+                class_8710.class_9154<T> type, class_9139<? super class_9129, T> codec,
                 net.valronia.theabyss.platform.network.handling.IPayloadHandler<T> handler) {
             registrar = registrar.playToServer(type, codec, NeoForgeNetwork.wrap(handler));
             return this;
         }
 
         @Override
-        public <T extends CustomPacketPayload> PayloadRegistrar playBidirectional(
-                CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
+        public <T extends class_8710> PayloadRegistrar playBidirectional(
+                class_8710.class_9154<T> type, class_9139<? super class_9129, T> codec,
                 net.valronia.theabyss.platform.network.handling.IPayloadHandler<T> serverHandler,
                 net.valronia.theabyss.platform.network.handling.@Nullable IPayloadHandler<T> clientHandler) {
             // Without a client handler, the server handler is used for whichever side receives the

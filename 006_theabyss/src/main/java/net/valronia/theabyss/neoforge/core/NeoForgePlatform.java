@@ -8,13 +8,13 @@ package net.valronia.theabyss.neoforge.core;
 
 import java.nio.file.Path;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.class_2487;
+import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_1297;
+import net.minecraft.class_1657;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.fml.loading.FMLPaths;
@@ -49,21 +49,21 @@ public final class NeoForgePlatform implements Platform {
     /**
      * The packet methods below pass the payload to the matching PacketDistributor call unchanged.
      */
-    @Override public void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) { PacketDistributor.sendToPlayer(player, payload); }
+    @Override public void sendToPlayer(class_3222 player, class_8710 payload) { PacketDistributor.sendToPlayer(player, payload); }
 
-    @Override public void sendToPlayersInDimension(ServerLevel level, CustomPacketPayload payload) { PacketDistributor.sendToPlayersInDimension(level, payload); }
+    @Override public void sendToPlayersInDimension(class_3218 level, class_8710 payload) { PacketDistributor.sendToPlayersInDimension(level, payload); }
 
-    @Override public void sendToAllPlayers(CustomPacketPayload payload) { PacketDistributor.sendToAllPlayers(payload); }
+    @Override public void sendToAllPlayers(class_8710 payload) { PacketDistributor.sendToAllPlayers(payload); }
 
-    @Override public void sendToPlayersTrackingEntity(Entity entity, CustomPacketPayload payload) { PacketDistributor.sendToPlayersTrackingEntity(entity, payload); }
+    @Override public void sendToPlayersTrackingEntity(class_1297 entity, class_8710 payload) { PacketDistributor.sendToPlayersTrackingEntity(entity, payload); }
 
-    @Override public void sendToPlayersTrackingEntityAndSelf(Entity entity, CustomPacketPayload payload) { PacketDistributor.sendToPlayersTrackingEntityAndSelf(entity, payload); }
+    @Override public void sendToPlayersTrackingEntityAndSelf(class_1297 entity, class_8710 payload) { PacketDistributor.sendToPlayersTrackingEntityAndSelf(entity, payload); }
 
-    @Override public void sendToServer(CustomPacketPayload payload) { PacketDistributor.sendToServer(payload); }
+    @Override public void sendToServer(class_8710 payload) { PacketDistributor.sendToServer(payload); }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T getData(Entity holder, AttachmentType<T> type) {
+    public <T> T getData(class_1297 holder, AttachmentType<T> type) {
         // nativeType throws IllegalStateException for a type that has not been registered on
         // NeoForge, before the entity is touched.
         return (T) holder.getData(NeoForgeAttachments.nativeType(type));
@@ -71,24 +71,24 @@ public final class NeoForgePlatform implements Platform {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> @Nullable T setData(Entity holder, AttachmentType<T> type, T value) {
+    public <T> @Nullable T setData(class_1297 holder, AttachmentType<T> type, T value) {
         // Returns what NeoForge's setData returns, cast to T, which may be null.
         return (T) holder.setData(NeoForgeAttachments.nativeType(type), value);
     }
 
-    @Override public boolean hasData(Entity holder, AttachmentType<?> type) { return holder.hasData(NeoForgeAttachments.nativeType(type)); }
+    @Override public boolean hasData(class_1297 holder, AttachmentType<?> type) { return holder.hasData(NeoForgeAttachments.nativeType(type)); }
 
-    @Override public void syncData(Entity holder, AttachmentType<?> type) { holder.syncData(NeoForgeAttachments.nativeType(type)); }
+    @Override public void syncData(class_1297 holder, AttachmentType<?> type) { holder.syncData(NeoForgeAttachments.nativeType(type)); }
 
-    @Override public CompoundTag persistentData(Entity entity) { return entity.getPersistentData(); }
+    @Override public class_2487 persistentData(class_1297 entity) { return entity.getPersistentData(); }
 
     /**
      * Detected by type alone: only instances of NeoForge's FakePlayer count.
      */
-    @Override public boolean isFakePlayer(Player player) { return player instanceof FakePlayer; }
+    @Override public boolean isFakePlayer(class_1657 player) { return player instanceof FakePlayer; }
 
     /**
      * The fake player is obtained from FakePlayerFactory for the given level.
      */
-    @Override public ServerPlayer fakePlayer(ServerLevel level) { return FakePlayerFactory.getMinecraft(level); }
+    @Override public class_3222 fakePlayer(class_3218 level) { return FakePlayerFactory.getMinecraft(level); }
 }

@@ -41,7 +41,7 @@ public final class NeoForgeRegistration {
                 net.neoforged.neoforge.registries.DeferredRegister.create(common.getRegistryKey(), common.getNamespace());
         // Entries keep the common namespace, and only their path is used with each factory passed
         // through unchanged, so ids are preserved.
-        common.getFactories().forEach((reference, factory) -> neo.register(reference.getId().getPath(), factory));
+        common.getFactories().forEach((reference, factory) -> neo.register(reference.getId().method_12832(), factory));
         common.getAliases().forEach(neo::addAlias);
         // The common register is marked registered after its entries and aliases have been copied
         // and before the NeoForge register joins the bus.

@@ -8,11 +8,11 @@
  */
 package net.valronia.theabyss.neoforge.entity;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.SpawnPlacementType;
-import net.minecraft.world.entity.SpawnPlacements;
-import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_9168;
+import net.minecraft.class_1317;
+import net.minecraft.class_2902;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.NeoForge;
 import net.valronia.theabyss.platform.event.AbyssEventBus;
@@ -39,11 +39,11 @@ public final class NeoForgeEntityEvents {
             bus.addListener(net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent.class,
                     rawEvent -> AbyssEventBus.post(new RegisterSpawnPlacementsEvent() {
                         @Override
-                        public <T extends Entity> void register(
-                                EntityType<T> entityType,
-                                @Nullable SpawnPlacementType placementType,
-                                Heightmap.@Nullable Types heightmap,
-                                SpawnPlacements.SpawnPredicate<T> predicate,
+                        public <T extends class_1297> void register(
+                                class_1299<T> entityType,
+                                @Nullable class_9168 placementType,
+                                class_2902.@Nullable class_2903 heightmap,
+                                class_1317.class_4306<T> predicate,
                                 Operation operation) {
                             // The operation enum is mapped by constant name, so every canonical
                             // Operation constant needs a native constant of the same name, or

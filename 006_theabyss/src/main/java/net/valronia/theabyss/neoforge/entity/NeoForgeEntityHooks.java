@@ -4,21 +4,21 @@
  */
 package net.valronia.theabyss.neoforge.entity;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.animal.Animal;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.class_1297;
+import net.minecraft.class_1429;
+import net.minecraft.class_1657;
 import net.neoforged.neoforge.event.EventHooks;
 import net.valronia.theabyss.platform.services.EntityHooks;
 
 public final class NeoForgeEntityHooks implements EntityHooks {
 
     @Override
-    public Entity createPart(Entity parent, float width, float height) {
+    public class_1297 createPart(class_1297 parent, float width, float height) {
         return new NeoForgePartEntity(parent, width, height);
     }
 
     @Override
-    public boolean onAnimalTame(Animal animal, Player tamer) {
+    public boolean onAnimalTame(class_1429 animal, class_1657 tamer) {
         // The boolean from NeoForge is returned unchanged.
         return EventHooks.onAnimalTame(animal, tamer);
     }

@@ -14,19 +14,19 @@ import com.mojang.brigadier.CommandDispatcher;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import net.minecraft.client.KeyMapping;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
-import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.resources.PlayerSkin;
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.class_304;
+import net.minecraft.class_5601;
+import net.minecraft.class_5607;
+import net.minecraft.class_5614;
+import net.minecraft.class_897;
+import net.minecraft.class_5617;
+import net.minecraft.class_8685;
+import net.minecraft.class_2168;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1657;
+import net.minecraft.class_2586;
+import net.minecraft.class_2591;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.NeoForge;
@@ -167,12 +167,12 @@ public final class NeoForgeClientEventBridgeGenerated {
                     net.neoforged.neoforge.client.event.EntityRenderersEvent.AddLayers.class,
                     e -> AbyssEventBus.post(new EntityRenderersEvent.AddLayers() {
                         @Override
-                        public Set<PlayerSkin.Model> getSkins() {
+                        public Set<class_8685.class_7920> getSkins() {
                             return e.getSkins();
                         }
 
                         @Override
-                        public <R extends EntityRenderer<? extends Player>> R getSkin(PlayerSkin.Model skinModel) {
+                        public <R extends class_897<? extends class_1657>> R getSkin(class_8685.class_7920 skinModel) {
                             // The cast to R is unchecked: the caller chooses R, and a mismatch
                             // shows up only as a ClassCastException where the result is used.
                             return (R) e.getSkin(skinModel);
@@ -185,7 +185,7 @@ public final class NeoForgeClientEventBridgeGenerated {
                     e -> AbyssEventBus.post(new EntityRenderersEvent.RegisterLayerDefinitions() {
                         @Override
                         public void registerLayerDefinition(
-                                ModelLayerLocation layerLocation, Supplier<LayerDefinition> layerSupplier) {
+                                class_5601 layerLocation, Supplier<class_5607> layerSupplier) {
                             // The supplier is forwarded without being invoked here.
                             e.registerLayerDefinition(layerLocation, layerSupplier);
                         }
@@ -196,16 +196,16 @@ public final class NeoForgeClientEventBridgeGenerated {
                     net.neoforged.neoforge.client.event.EntityRenderersEvent.RegisterRenderers.class,
                     e -> AbyssEventBus.post(new EntityRenderersEvent.RegisterRenderers() {
                         @Override
-                        public <T extends BlockEntity> void registerBlockEntityRenderer(
-                                BlockEntityType<? extends T> blockEntityType,
-                                BlockEntityRendererProvider<T> blockEntityRendererProvider) {
+                        public <T extends class_2586> void registerBlockEntityRenderer(
+                                class_2591<? extends T> blockEntityType,
+                                class_5614<T> blockEntityRendererProvider) {
                             e.registerBlockEntityRenderer(blockEntityType, blockEntityRendererProvider);
                         }
 
                         @Override
-                        public <T extends Entity> void registerEntityRenderer(
-                                EntityType<? extends T> entityType,
-                                EntityRendererProvider<T> entityRendererProvider) {
+                        public <T extends class_1297> void registerEntityRenderer(
+                                class_1299<? extends T> entityType,
+                                class_5617<T> entityRendererProvider) {
                             e.registerEntityRenderer(entityType, entityRendererProvider);
                         }
                     }));
@@ -253,7 +253,7 @@ public final class NeoForgeClientEventBridgeGenerated {
                     net.neoforged.neoforge.client.event.RegisterClientCommandsEvent.class,
                     e -> AbyssEventBus.post(new RegisterClientCommandsEvent() {
                         @Override
-                        public CommandDispatcher<CommandSourceStack> getDispatcher() {
+                        public CommandDispatcher<class_2168> getDispatcher() {
                             return e.getDispatcher();
                         }
                     }));
@@ -263,7 +263,7 @@ public final class NeoForgeClientEventBridgeGenerated {
                     net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent.class,
                     e -> AbyssEventBus.post(new RegisterKeyMappingsEvent() {
                         @Override
-                        public void register(KeyMapping mapping) {
+                        public void register(class_304 mapping) {
                             // Each mapping reaches NeoForge immediately, with one native call per
                             // register call.
                             e.register(mapping);

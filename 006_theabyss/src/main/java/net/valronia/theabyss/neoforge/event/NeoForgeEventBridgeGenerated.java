@@ -15,16 +15,16 @@ import com.mojang.brigadier.CommandDispatcher;
 
 import java.util.function.Supplier;
 
-import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.class_2168;
+import net.minecraft.class_2378;
+import net.minecraft.class_5321;
+import net.minecraft.class_2960;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_5132;
+import net.minecraft.class_2248;
+import net.minecraft.class_2591;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.NeoForge;
@@ -100,12 +100,12 @@ public final class NeoForgeEventBridgeGenerated {
         // adapter keeps no state; each modify call lands on the NeoForge event at once, so nothing
         // needs copying back.
         if (AbyssEventBus.hasListeners(BlockEntityTypeAddBlocksEvent.class)) bus.addListener(net.neoforged.neoforge.event.BlockEntityTypeAddBlocksEvent.class, e -> AbyssEventBus.post(new BlockEntityTypeAddBlocksEvent() {
-            @Override public void modify(BlockEntityType<?> blockEntityType, Block... blocks) { e.modify(blockEntityType, blocks); }
+            @Override public void modify(class_2591<?> blockEntityType, class_2248... blocks) { e.modify(blockEntityType, blocks); }
         }));
         // One listener at default priority on the game bus. Each getDispatcher call returns the
         // dispatcher held by the current NeoForge event.
         if (AbyssEventBus.hasListeners(RegisterCommandsEvent.class)) NeoForge.EVENT_BUS.addListener(net.neoforged.neoforge.event.RegisterCommandsEvent.class, e -> AbyssEventBus.post(new RegisterCommandsEvent() {
-            @Override public CommandDispatcher<CommandSourceStack> getDispatcher() { return e.getDispatcher(); }
+            @Override public CommandDispatcher<class_2168> getDispatcher() { return e.getDispatcher(); }
         }));
         // The true argument lets the listener run even when an earlier NeoForge listener has
         // already cancelled the event. The lambda captures p, so every priority has its own
@@ -128,7 +128,7 @@ public final class NeoForgeEventBridgeGenerated {
         // Goes on the bus passed in, like the other registration-style events. Each put call
         // forwards the entity type and its attribute supplier unchanged.
         if (AbyssEventBus.hasListeners(EntityAttributeCreationEvent.class)) bus.addListener(net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent.class, e -> AbyssEventBus.post(new EntityAttributeCreationEvent() {
-            @Override public void put(EntityType<? extends LivingEntity> entityType, AttributeSupplier attributes) { e.put(entityType, attributes); }
+            @Override public void put(class_1299<? extends class_1309> entityType, class_5132 attributes) { e.put(entityType, attributes); }
         }));
         // The loadedFromDisk flag is passed through so listeners can tell loaded entities from new
         // ones. Only the cancel flag comes back.
@@ -208,7 +208,7 @@ public final class NeoForgeEventBridgeGenerated {
         // modifyVisibility act on the live NeoForge event, so visibility changes apply as they are
         // made.
         if (AbyssEventBus.hasListeners(LivingEvent.LivingVisibilityEvent.class)) NeoForge.EVENT_BUS.addListener(net.neoforged.neoforge.event.entity.living.LivingEvent.LivingVisibilityEvent.class, e -> AbyssEventBus.post(new LivingEvent.LivingVisibilityEvent() {
-            @Override public Entity getEntity() { return e.getEntity(); }
+            @Override public class_1297 getEntity() { return e.getEntity(); }
             @Override public void modifyVisibility(double visibility) { e.modifyVisibility(visibility); }
         }));
         // The experience amount is written back before the cancel flag, whether or not it changed.
@@ -430,7 +430,7 @@ public final class NeoForgeEventBridgeGenerated {
         // Added to the bus passed in. Each register call forwards the registry key, name and
         // supplier directly to the NeoForge event.
         if (AbyssEventBus.hasListeners(RegisterEvent.class)) bus.addListener(net.neoforged.neoforge.registries.RegisterEvent.class, e -> AbyssEventBus.post(new RegisterEvent() {
-            @Override public <T> void register(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation name, Supplier<T> value) { e.register(registryKey, name, value); }
+            @Override public <T> void register(class_5321<? extends class_2378<T>> registryKey, class_2960 name, Supplier<T> value) { e.register(registryKey, name, value); }
         }));
     }
 }

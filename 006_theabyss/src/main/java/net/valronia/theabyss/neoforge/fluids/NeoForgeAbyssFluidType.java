@@ -8,10 +8,10 @@ package net.valronia.theabyss.neoforge.fluids;
 
 import java.util.Map;
 
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.class_3414;
+import net.minecraft.class_1309;
+import net.minecraft.class_3610;
+import net.minecraft.class_243;
 import net.neoforged.neoforge.fluids.FluidType;
 import net.valronia.theabyss.platform.common.SoundAction;
 
@@ -46,7 +46,7 @@ public final class NeoForgeAbyssFluidType extends FluidType {
      * flowing states. Its boolean result is returned to NeoForge unchanged.
      */
     @Override
-    public boolean move(final FluidState state, final LivingEntity entity, final Vec3 movementVector,
+    public boolean move(final class_3610 state, final class_1309 entity, final class_243 movementVector,
             final double gravity) {
         return common.move(entity, movementVector, gravity);
     }
@@ -76,7 +76,7 @@ public final class NeoForgeAbyssFluidType extends FluidType {
             properties.descriptionId(descriptionId);
         }
         // Common sound actions are mapped to NeoForge's by name.
-        for (final Map.Entry<SoundAction, SoundEvent> sound : common.getSounds().entrySet()) {
+        for (final Map.Entry<SoundAction, class_3414> sound : common.getSounds().entrySet()) {
             // Matching goes by the name() string, so a common action only lines up with NeoForge's
             // action of exactly the same name. An empty sounds map adds no sounds.
             properties.sound(net.neoforged.neoforge.common.SoundAction.get(sound.getKey().name()), sound.getValue());

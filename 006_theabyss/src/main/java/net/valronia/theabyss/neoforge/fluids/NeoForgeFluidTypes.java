@@ -41,7 +41,7 @@ public final class NeoForgeFluidTypes {
         for (DeferredHolder<net.valronia.theabyss.platform.fluids.FluidType, ? extends net.valronia.theabyss.platform.fluids.FluidType> holder : common.getEntries()) {
             // Each entry keeps its path under the common register's namespace, so ids match on
             // both sides.
-            neo.register(holder.getId().getPath(), () -> wrap(holder.get()));
+            neo.register(holder.getId().method_12832(), () -> wrap(holder.get()));
         }
         common.getAliases().forEach(neo::addAlias);
         common.markRegistered();

@@ -12,10 +12,10 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import net.minecraft.client.renderer.ItemBlockRenderTypes;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.material.Fluid;
+import net.minecraft.class_4696;
+import net.minecraft.class_1921;
+import net.minecraft.class_2960;
+import net.minecraft.class_3611;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
@@ -45,32 +45,32 @@ public final class NeoForgeFluidsClient {
     private static void onRegisterClientExtensions(final RegisterClientExtensionsEvent event) {
         AbyssEventBus.post(new RegisterFluidModelsEvent() {
             @Override
-            public void register(final RegisterFluidModelsEvent.FluidModel model, final Supplier<? extends Fluid> fluid) {
+            public void register(final RegisterFluidModelsEvent.FluidModel model, final Supplier<? extends class_3611> fluid) {
                 // The supplier is resolved immediately, so the fluid must already exist when
                 // listeners handle the posted event.
                 NeoForgeFluidsClient.apply(event, model, fluid.get());
             }
 
             @Override
-            public void register(final RegisterFluidModelsEvent.FluidModel model, final Supplier<? extends Fluid> stillFluid,
-                    final Supplier<? extends Fluid> flowingFluid) {
+            public void register(final RegisterFluidModelsEvent.FluidModel model, final Supplier<? extends class_3611> stillFluid,
+                    final Supplier<? extends class_3611> flowingFluid) {
                 NeoForgeFluidsClient.apply(event, model, stillFluid.get(), flowingFluid.get());
             }
         });
     }
 
     private static void apply(final RegisterClientExtensionsEvent event, final RegisterFluidModelsEvent.FluidModel model,
-            final Fluid... fluids) {
+            final class_3611... fluids) {
         // When still and flowing fluids report the same fluid type, the set registers that type
         // only once. For example, two fluids that both return type T produce a one-element array.
         // Insertion order is kept.
         final Set<FluidType> types = new LinkedHashSet<>();
-        for (final Fluid fluid : fluids) {
+        for (final class_3611 fluid : fluids) {
             types.add(fluid.getFluidType());
             // Translucency is set per fluid, not per type, so the still and flowing variants each
             // get the layer.
             if (model.translucent()) {
-                ItemBlockRenderTypes.setRenderLayer(fluid, RenderType.translucent());
+                class_4696.setRenderLayer(fluid, class_1921.method_23583());
             }
         }
         event.registerFluidType(new Extensions(model), types.toArray(FluidType[]::new));
@@ -82,17 +82,17 @@ public final class NeoForgeFluidsClient {
      */
     private record Extensions(RegisterFluidModelsEvent.FluidModel model) implements IClientFluidTypeExtensions {
         @Override
-        public ResourceLocation getStillTexture() {
+        public class_2960 getStillTexture() {
             return model.stillTexture();
         }
 
         @Override
-        public ResourceLocation getFlowingTexture() {
+        public class_2960 getFlowingTexture() {
             return model.flowingTexture();
         }
 
         @Override
-        public @Nullable ResourceLocation getOverlayTexture() {
+        public @Nullable class_2960 getOverlayTexture() {
             return model.overlayTexture();
         }
 

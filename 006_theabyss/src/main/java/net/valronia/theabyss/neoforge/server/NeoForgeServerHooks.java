@@ -10,21 +10,21 @@ import java.lang.reflect.Field;
 import java.util.OptionalInt;
 import java.util.function.Consumer;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Holder;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.BoneMealItem;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.biome.Biome;
+import net.minecraft.class_2338;
+import net.minecraft.class_6880;
+import net.minecraft.class_9129;
+import net.minecraft.class_8710;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.class_3908;
+import net.minecraft.class_1320;
+import net.minecraft.class_1657;
+import net.minecraft.class_1703;
+import net.minecraft.class_3917;
+import net.minecraft.class_1752;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_1959;
 import net.neoforged.neoforge.common.NeoForgeMod;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.valronia.theabyss.platform.common.world.ModifiableBiomeInfo;
@@ -38,42 +38,42 @@ import org.jspecify.annotations.Nullable;
  */
 public final class NeoForgeServerHooks implements ServerHooks {
     @Override
-    public boolean hasChannel(ServerGamePacketListenerImpl connection, CustomPacketPayload.Type<?> channelName) {
+    public boolean hasChannel(class_3244 connection, class_8710.class_9154<?> channelName) {
         return connection.hasChannel(channelName);
     }
 
     @Override
-    public ItemStack getCraftingRemainder(ItemStack stack) {
+    public class_1799 getCraftingRemainder(class_1799 stack) {
         return stack.getCraftingRemainingItem();
     }
 
     @Override
-    public boolean applyBonemeal(ItemStack stack, Level level, BlockPos pos, @Nullable Player player) {
-        return BoneMealItem.applyBonemeal(stack, level, pos, player);
+    public boolean applyBonemeal(class_1799 stack, class_1937 level, class_2338 pos, @Nullable class_1657 player) {
+        return class_1752.applyBonemeal(stack, level, pos, player);
     }
 
     @Override
-    public <T extends AbstractContainerMenu> MenuType<T> createMenuType(IContainerFactory<T> containerFactory, boolean acceptsNullForTitle) {
+    public <T extends class_1703> class_3917<T> createMenuType(IContainerFactory<T> containerFactory, boolean acceptsNullForTitle) {
         // The method reference adapts the mod's factory interface to the container factory that
         // NeoForge's menu type expects.
         return IMenuTypeExtension.create(containerFactory::create);
     }
 
     @Override
-    public OptionalInt openMenu(ServerPlayer player, MenuProvider menuProvider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
+    public OptionalInt openMenu(class_3222 player, class_3908 menuProvider, Consumer<class_9129> extraDataWriter) {
         // The result is the container id of the opened menu, or empty when no menu was opened.
         return player.openMenu(menuProvider, extraDataWriter);
     }
 
     @Override
-    public OptionalInt openMenu(ServerPlayer player, MenuProvider menuProvider, BlockPos blockPos) {
+    public OptionalInt openMenu(class_3222 player, class_3908 menuProvider, class_2338 blockPos) {
         // This overload hands the block position to NeoForge as the extra data sent along with the
         // menu.
         return player.openMenu(menuProvider, blockPos);
     }
 
     @Override
-    public ModifiableBiomeInfo.BiomeInfo biomeInfo(Biome biome) {
+    public ModifiableBiomeInfo.BiomeInfo biomeInfo(class_1959 biome) {
         // The four parts are copied into the mod's own record, so callers never handle NeoForge's
         // biome info type.
         final var info = biome.modifiableBiomeInfo().get();
@@ -81,10 +81,10 @@ public final class NeoForgeServerHooks implements ServerHooks {
     }
 
     @Override
-    public void setModifiedBiomeInfo(Biome biome, ModifiableBiomeInfo.BiomeInfo biomeInfo) {
+    public void setModifiedBiomeInfo(class_1959 biome, ModifiableBiomeInfo.BiomeInfo biomeInfo) {
         // The climate settings are cast to Biome.ClimateSettings, so a value of any other type
         // fails with a ClassCastException before any reflection happens.
-        final var modified = new net.neoforged.neoforge.common.world.ModifiableBiomeInfo.BiomeInfo((Biome.ClimateSettings) biomeInfo.climateSettings(), biomeInfo.effects(), biomeInfo.generationSettings(), biomeInfo.mobSpawnSettings());
+        final var modified = new net.neoforged.neoforge.common.world.ModifiableBiomeInfo.BiomeInfo((class_1959.class_5482) biomeInfo.climateSettings(), biomeInfo.effects(), biomeInfo.generationSettings(), biomeInfo.mobSpawnSettings());
         try {
             // NeoForge keeps the modified biome info in a private field, so it is set by reflection
             final Field field = net.neoforged.neoforge.common.world.ModifiableBiomeInfo.class.getDeclaredField("modifiedBiomeInfo");
@@ -102,14 +102,14 @@ public final class NeoForgeServerHooks implements ServerHooks {
     }
 
     @Override
-    public Holder<Attribute> swimSpeedAttribute() {
+    public class_6880<class_1320> swimSpeedAttribute() {
         // Returns NeoForge's swim speed attribute holder, since vanilla has no attribute of its
         // own for it.
         return NeoForgeMod.SWIM_SPEED;
     }
 
     @Override
-    public Holder<Attribute> creativeFlightAttribute() {
+    public class_6880<class_1320> creativeFlightAttribute() {
         return NeoForgeMod.CREATIVE_FLIGHT;
     }
 }

@@ -14,7 +14,7 @@ public final class EntityRenderSuppression {
     /**
      * The entity currently suppressed from rendering, or {@code null}.
      */
-    private static @Nullable net.minecraft.class_1297 hidden;
+    private static net.minecraft.@Nullable class_1297 hidden;
 
     private EntityRenderSuppression() {}
 

@@ -13,16 +13,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3417;
+import net.minecraft.class_1282;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
+import net.minecraft.class_1309;
+import net.minecraft.class_1799;
+import net.minecraft.class_238;
+import net.minecraft.class_243;
 import net.valronia.theabyss.TheabyssMod;
 import net.valronia.theabyss.network.SpellFxMessage;
 import net.valronia.theabyss.network.TheabyssModVariables;
@@ -64,14 +64,14 @@ public final class AuroraCage {
 	/**
 	 * Always returns true.
 	 */
-	static boolean cast(ServerPlayer player, ItemStack ring, TheabyssModVariables.PlayerVariables vars) {
-		ServerLevel level = player.level();
-		Vec3 at = Aim.spot(level, player, RANGE);
+	static boolean cast(class_3222 player, class_1799 ring, TheabyssModVariables.PlayerVariables vars) {
+		class_3218 level = player.method_51469();
+		class_243 at = Aim.spot(level, player, RANGE);
 		float hit = (float) damage(vars.ManaDamage);
 
-		SpellFxMessage.around(level, at, new SpellFxMessage(47, List.of(player.getId()), List.of(at.x, at.y, at.z, RADIUS, HEIGHT), LIFE));
-		RingVisuals.sound(level, at, SoundEvents.BEACON_POWER_SELECT, 1.6F, 1.5F);
-		RingVisuals.sound(level, at, SoundEvents.AMETHYST_BLOCK_RESONATE, 2.0F, 1.2F);
+		SpellFxMessage.around(level, at, new SpellFxMessage(47, List.of(player.method_5628()), List.of(at.field_1352, at.field_1351, at.field_1350, RADIUS, HEIGHT), LIFE));
+		RingVisuals.sound(level, at, class_3417.field_19345, 1.6F, 1.5F);
+		RingVisuals.sound(level, at, class_3417.field_44589, 2.0F, 1.2F);
 
 		// La jaula actúa desde que termina de alzarse hasta el final de su vida.
 		Map<UUID, Long> last = new HashMap<>();
@@ -85,33 +85,33 @@ public final class AuroraCage {
 			TheabyssMod.queueServerWork(t, () -> tick(level, player, at, hit, last, tick));
 		}
 
-		TheabyssMod.queueServerWork(LIFE, () -> RingVisuals.sound(level, at, SoundEvents.BEACON_DEACTIVATE, 1.4F, 1.6F));
+		TheabyssMod.queueServerWork(LIFE, () -> RingVisuals.sound(level, at, class_3417.field_19344, 1.4F, 1.6F));
 
 		return true;
 	}
 
-	private static void tick(ServerLevel level, ServerPlayer caster, Vec3 at, float hit, Map<UUID, Long> last, int t) {
+	private static void tick(class_3218 level, class_3222 caster, class_243 at, float hit, Map<UUID, Long> last, int t) {
 		// If the caster is gone, the damage becomes ownerless and nobody is spared.
-		boolean alive = !caster.isRemoved() && caster.level() == level;
+		boolean alive = !caster.method_31481() && caster.method_37908() == level;
 
 		// Barrido acotado: RADIUS+2 en horizontal, desde un bloque bajo el
 		// piso hasta HEIGHT por encima.
-		AABB box = new AABB(at, at).inflate(RADIUS + 2.0D, 0.0D, RADIUS + 2.0D)
-				.expandTowards(0.0D, HEIGHT + 1.0D, 0.0D)
-				.move(0.0D, -1.0D, 0.0D);
+		class_238 box = new class_238(at, at).method_1009(RADIUS + 2.0D, 0.0D, RADIUS + 2.0D)
+				.method_1012(0.0D, HEIGHT + 1.0D, 0.0D)
+				.method_989(0.0D, -1.0D, 0.0D);
 
 		// Primero se clasifica a todos y después se actúa sobre cada grupo.
-		List<LivingEntity> inside = new ArrayList<>();
-		List<LivingEntity> touching = new ArrayList<>();
+		List<class_1309> inside = new ArrayList<>();
+		List<class_1309> touching = new ArrayList<>();
 
-		for (LivingEntity target : level.getEntitiesOfClass(LivingEntity.class, box, e -> e.isAlive() && e != caster)) {
+		for (class_1309 target : level.method_8390(class_1309.class, box, e -> e.method_5805() && e != caster)) {
 			if (alive && RingMode.spares(caster, target))
 				continue;
 
 			// Only horizontal distance counts. An entity at 4.5 is in the wall band, not inside;
 			// the inside group covers 0 to below 4.1.
-			double dx = target.getX() - at.x;
-			double dz = target.getZ() - at.z;
+			double dx = target.method_23317() - at.field_1352;
+			double dz = target.method_23321() - at.field_1350;
 			double d = Math.sqrt(dx * dx + dz * dz);
 
 			// La franja del muro (4.1..5.9) golpea y empuja.
@@ -121,39 +121,39 @@ public final class AuroraCage {
 				inside.add(target);
 		}
 
-		for (LivingEntity target : inside) {
+		for (class_1309 target : inside) {
 			// Enjaulado = lento.
 			if (t % RISE == 0)
-				target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, RISE + 20, 2, false, false));
+				target.method_6092(new class_1293(class_1294.field_5909, RISE + 20, 2, false, false));
 		}
 
-		DamageSource source = alive ? level.damageSources().indirectMagic(caster, caster) : level.damageSources().magic();
+		class_1282 source = alive ? level.method_48963().method_48815(caster, caster) : level.method_48963().method_48831();
 
-		for (LivingEntity target : touching) {
-			if (!target.isAlive())
+		for (class_1309 target : touching) {
+			if (!target.method_5805())
 				continue;
 
 			// Choca contra el muro: sale despedido hacia el centro.
-			Vec3 back = at.subtract(target.position()).multiply(1.0D, 0.0D, 1.0D);
+			class_243 back = at.method_1020(target.method_19538()).method_18805(1.0D, 0.0D, 1.0D);
 
 			// An entity exactly at the center gets only the lift.
-			back = back.lengthSqr() < 1.0e-4D ? Vec3.ZERO : back.normalize().scale(0.7D);
+			back = back.method_1027() < 1.0e-4D ? class_243.field_1353 : back.method_1029().method_1021(0.7D);
 			// The push is applied every tick the entity touches the wall, even when its damage is
 			// still on gap.
-			target.setDeltaMovement(back.x, 0.25D, back.z);
-			target.needsSync = true;
-			target.syncVelocity = true;
+			target.method_18800(back.field_1352, 0.25D, back.field_1350);
+			target.field_6007 = true;
+			target.field_6037 = true;
 
-			Long lastHit = last.get(target.getUUID());
+			Long lastHit = last.get(target.method_5667());
 			// For example, a hit at tick 20 blocks further damage until tick 30.
 			if (lastHit != null && t - lastHit < HIT_GAP)
 				continue;
 
-			last.put(target.getUUID(), (long) t);
+			last.put(target.method_5667(), (long) t);
 			// i-frames a cero para que el golpe del muro no se pierda.
-			target.damageCooldownTime = 0;
-			target.hurtServer(level, source, hit);
-			RingVisuals.sound(level, target.position(), SoundEvents.AMETHYST_BLOCK_HIT, 1.0F, 1.6F);
+			target.field_6008 = 0;
+			target.method_5643(source, hit);
+			RingVisuals.sound(level, target.method_19538(), class_3417.field_26980, 1.0F, 1.6F);
 		}
 	}
 }

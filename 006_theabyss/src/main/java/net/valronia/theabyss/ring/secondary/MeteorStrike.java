@@ -10,24 +10,24 @@ package net.valronia.theabyss.ring.secondary;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.BlockParticleOption;
-import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.projectile.ProjectileUtil;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ClipContext;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.class_2338;
+import net.minecraft.class_2388;
+import net.minecraft.class_2398;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3417;
+import net.minecraft.class_1282;
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.minecraft.class_1675;
+import net.minecraft.class_1799;
+import net.minecraft.class_3959;
+import net.minecraft.class_2680;
+import net.minecraft.class_238;
+import net.minecraft.class_3965;
+import net.minecraft.class_3966;
+import net.minecraft.class_239;
+import net.minecraft.class_243;
 import net.valronia.theabyss.TheabyssMod;
 import net.valronia.theabyss.init.TheabyssModSounds;
 import net.valronia.theabyss.network.SpellFxMessage;
@@ -61,8 +61,8 @@ public final class MeteorStrike {
 		return RingDamage.METEOR_STRIKE.at(mana);
 	}
 
-	static boolean cast(ServerPlayer player, ItemStack ring, TheabyssModVariables.PlayerVariables vars) {
-		ServerLevel level = player.level();
+	static boolean cast(class_3222 player, class_1799 ring, TheabyssModVariables.PlayerVariables vars) {
+		class_3218 level = player.method_51469();
 		float damage = (float) damage(vars.ManaDamage);
 
 		for (int i = 0; i < SHOTS; i++) {
@@ -72,7 +72,7 @@ public final class MeteorStrike {
 			TheabyssMod.queueServerWork(i * GAP, () -> {
 				// A shot is dropped if the player is gone, dead or has changed level. Later shots
 				// still check again on their own.
-				if (player.isRemoved() || !player.isAlive() || player.level() != level)
+				if (player.method_31481() || !player.method_5805() || player.method_37908() != level)
 					return;
 
 				fire(level, player, damage, shot);
@@ -82,97 +82,97 @@ public final class MeteorStrike {
 		return true;
 	}
 
-	private static void fire(ServerLevel level, ServerPlayer player, float damage, int shot) {
-		Vec3 eye = player.getEyePosition();
-		Vec3 look = player.getLookAngle();
+	private static void fire(class_3218 level, class_3222 player, float damage, int shot) {
+		class_243 eye = player.method_33571();
+		class_243 look = player.method_5720();
 
 		// Pequeña desviación por disparo para que la ráfaga se abra un poco.
 		double spread = 0.012 * (shot % 3 - 1);
-		Vec3 dir = look.add(-look.z * spread, (shot % 2 == 0) ? 0.008 : -0.008, look.x * spread).normalize();
+		class_243 dir = look.method_1031(-look.field_1350 * spread, (shot % 2 == 0) ? 0.008 : -0.008, look.field_1352 * spread).method_1029();
 
 		// The visual starts 0.8 blocks ahead of the hand, but the hit is traced from the eye.
-		Vec3 from = RingVisuals.hand(player).add(dir.scale(0.8D));
-		Vec3 end = eye.add(dir.scale(RANGE));
+		class_243 from = RingVisuals.hand(player).method_1019(dir.method_1021(0.8D));
+		class_243 end = eye.method_1019(dir.method_1021(RANGE));
 		// Only collision shapes stop the ray; fluids are ignored.
-		BlockHitResult wall = level.clip(new ClipContext(eye, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
-		Vec3 to = wall.getType() == HitResult.Type.BLOCK ? wall.getLocation() : end;
-		AABB box = new AABB(eye, to).inflate(1.0D);
+		class_3965 wall = level.method_17742(new class_3959(eye, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, player));
+		class_243 to = wall.method_17783() == class_239.class_240.field_1332 ? wall.method_17784() : end;
+		class_238 box = new class_238(eye, to).method_1014(1.0D);
 		// The box around the segment is grown by 1, and the squared-distance limit keeps only
 		// entities nearer than the wall. Spared entities are filtered here.
-		EntityHitResult hit = ProjectileUtil.getEntityHitResult(player, eye, to, box, e -> e instanceof LivingEntity living && living.isAlive() && e.isPickable() && e != player && !RingMode.spares(player, e), eye.distanceToSqr(to));
+		class_3966 hit = class_1675.method_18075(player, eye, to, box, e -> e instanceof class_1309 living && living.method_5805() && e.method_5863() && e != player && !RingMode.spares(player, e), eye.method_1025(to));
 
-		LivingEntity target = null;
+		class_1309 target = null;
 
 		// An entity hit replaces the endpoint with the point where the ray met it.
-		if (hit != null && hit.getEntity() instanceof LivingEntity living) {
+		if (hit != null && hit.method_17782() instanceof class_1309 living) {
 			target = living;
-			to = hit.getLocation();
+			to = hit.method_17784();
 		}
 
 		// Debris is shown only when the shot ended on a block with no entity hit.
-		boolean block = target == null && wall.getType() == HitResult.Type.BLOCK;
+		boolean block = target == null && wall.method_17783() == class_239.class_240.field_1332;
 		// For example, 20 blocks / 2.6 = 7.69, which rounds up to 8 ticks. The minimum is 1 tick.
-		int flight = Math.max(1, (int) Math.ceil(from.distanceTo(to) / SPEED));
+		int flight = Math.max(1, (int) Math.ceil(from.method_1022(to) / SPEED));
 
-		SpellFxMessage.around(level, from, to, new SpellFxMessage(44, List.of(player.getId()), SpellFxMessage.points(from, to), flight));
-		RingVisuals.sound(level, from, TheabyssModSounds.SPELL_OF_BLACKSTRIKE_SHOOT.get(), 0.7F, 1.25F + player.getRandom().nextFloat() * 0.2F);
-		RingVisuals.sound(level, from, SoundEvents.FIRECHARGE_USE, 0.35F, 1.4F + player.getRandom().nextFloat() * 0.2F);
+		SpellFxMessage.around(level, from, to, new SpellFxMessage(44, List.of(player.method_5628()), SpellFxMessage.points(from, to), flight));
+		RingVisuals.sound(level, from, TheabyssModSounds.SPELL_OF_BLACKSTRIKE_SHOOT.get(), 0.7F, 1.25F + player.method_59922().method_43057() * 0.2F);
+		RingVisuals.sound(level, from, class_3417.field_15013, 0.35F, 1.4F + player.method_59922().method_43057() * 0.2F);
 
-		LivingEntity aimed = target;
-		Vec3 point = to;
+		class_1309 aimed = target;
+		class_243 point = to;
 		// The face normal is used later to step back into the struck block.
-		Vec3 face = wall.getType() == HitResult.Type.BLOCK ? wall.getDirection().getUnitVec3() : Vec3.ZERO;
+		class_243 face = wall.method_17783() == class_239.class_240.field_1332 ? wall.method_17780().method_62675() : class_243.field_1353;
 
 		// The target and point are fixed now; the impact rechecks the target when it lands.
 		TheabyssMod.queueServerWork(flight, () -> impact(level, player, aimed, point, face, block, damage, dir));
 	}
 
-	private static void impact(ServerLevel level, ServerPlayer player, LivingEntity aimed, Vec3 at, Vec3 face, boolean block, float damage, Vec3 dir) {
-		boolean alive = !player.isRemoved() && player.level() == level;
-		DamageSource source = alive ? level.damageSources().indirectMagic(player, player) : level.damageSources().magic();
+	private static void impact(class_3218 level, class_3222 player, class_1309 aimed, class_243 at, class_243 face, boolean block, float damage, class_243 dir) {
+		boolean alive = !player.method_31481() && player.method_37908() == level;
+		class_1282 source = alive ? level.method_48963().method_48815(player, player) : level.method_48963().method_48831();
 
 		// Directo + pequeño salpicado.
-		List<LivingEntity> victims = new ArrayList<>();
+		List<class_1309> victims = new ArrayList<>();
 
 		// The aimed target still counts only if it is alive, in the same level and within 4 blocks
 		// of the recorded point, since it may have moved during the flight.
-		if (aimed != null && aimed.isAlive() && aimed.level() == level && aimed.position().distanceTo(at) < 4.0D)
+		if (aimed != null && aimed.method_5805() && aimed.method_37908() == level && aimed.method_19538().method_1022(at) < 4.0D)
 			victims.add(aimed);
 
 		// The splash is a cube of ±1.2 around the point. The contains check keeps the aimed target
 		// from being hit twice.
-		for (Entity e : level.getEntities((Entity) null, new AABB(at, at).inflate(SPLASH), e -> e instanceof LivingEntity && e.isAlive() && e != player))
-			if (!victims.contains((LivingEntity) e) && (!alive || !RingMode.spares(player, (LivingEntity) e)))
-				victims.add((LivingEntity) e);
+		for (class_1297 e : level.method_8333((class_1297) null, new class_238(at, at).method_1014(SPLASH), e -> e instanceof class_1309 && e.method_5805() && e != player))
+			if (!victims.contains((class_1309) e) && (!alive || !RingMode.spares(player, (class_1309) e)))
+				victims.add((class_1309) e);
 
-		for (LivingEntity victim : victims) {
-			if (!victim.isAlive())
+		for (class_1309 victim : victims) {
+			if (!victim.method_5805())
 				continue;
 
 			// i-frames a cero: cada disparo de la ráfaga pega.
-			victim.damageCooldownTime = 0;
-			victim.hurtServer(level, source, damage);
+			victim.field_6008 = 0;
+			victim.method_5643(source, damage);
 
 			// Un leve empujón para sentirlo.
-			Vec3 push = dir.multiply(1.0D, 0.0D, 1.0D);
+			class_243 push = dir.method_18805(1.0D, 0.0D, 1.0D);
 
 			// The push adds 0.25 horizontally along the shot and 0.08 up to the current velocity,
 			// rather than replacing it.
-			push = push.lengthSqr() < 0.0001D ? Vec3.ZERO : push.normalize().scale(0.25D);
-			victim.push(push.x, 0.08D, push.z);
-			victim.needsSync = true;
+			push = push.method_1027() < 0.0001D ? class_243.field_1353 : push.method_1029().method_1021(0.25D);
+			victim.method_5762(push.field_1352, 0.08D, push.field_1350);
+			victim.field_6007 = true;
 		}
 
 		if (block) {
 			// Stepping 0.1 against the face normal picks the struck block, not the air in front of
 			// it.
-			BlockState state = level.getBlockState(BlockPos.containing(at.subtract(face.scale(0.1D))));
+			class_2680 state = level.method_8320(class_2338.method_49638(at.method_1020(face.method_1021(0.1D))));
 
-			if (!state.isAir())
-				level.sendParticles(new BlockParticleOption(ParticleTypes.BLOCK, state), at.x, at.y, at.z, 10, 0.2D, 0.2D, 0.2D, 0.15D);
+			if (!state.method_26215())
+				level.method_14199(new class_2388(class_2398.field_11217, state), at.field_1352, at.field_1351, at.field_1350, 10, 0.2D, 0.2D, 0.2D, 0.15D);
 		}
 
-		RingVisuals.sound(level, at, TheabyssModSounds.SPELL_OF_BLACKSTRIKE_HIT.get(), 0.6F, 1.3F + level.getRandom().nextFloat() * 0.2F);
-		RingVisuals.sound(level, at, SoundEvents.AMETHYST_BLOCK_HIT, 0.8F, 0.7F + level.getRandom().nextFloat() * 0.2F);
+		RingVisuals.sound(level, at, TheabyssModSounds.SPELL_OF_BLACKSTRIKE_HIT.get(), 0.6F, 1.3F + level.method_8409().method_43057() * 0.2F);
+		RingVisuals.sound(level, at, class_3417.field_26980, 0.8F, 0.7F + level.method_8409().method_43057() * 0.2F);
 	}
 }

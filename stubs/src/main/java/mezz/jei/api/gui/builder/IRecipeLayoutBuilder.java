@@ -1,5 +1,8 @@
-// Stand-in for JEI's IRecipeLayoutBuilder: only what this mod calls.
+// Stand-in for JEI's IRecipeLayoutBuilder: places a recipe's slots.
 package mezz.jei.api.gui.builder;
 
-public class IRecipeLayoutBuilder {
+import mezz.jei.api.recipe.RecipeIngredientRole;
+
+public interface IRecipeLayoutBuilder {
+    IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y);
 }

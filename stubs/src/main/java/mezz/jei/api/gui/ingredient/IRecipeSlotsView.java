@@ -1,5 +1,5 @@
 // Stand-in for JEI's IRecipeSlotsView: only what this mod calls.
 package mezz.jei.api.gui.ingredient;
 
-public class IRecipeSlotsView {
+public interface IRecipeSlotsView {
 }

@@ -1,5 +1,12 @@
-// Stand-in for Fabric's TriState: only what this mod calls.
+// Stand-in for Fabric API's TriState: true, false, or left to the default.
 package net.fabricmc.fabric.api.util;
 
-public class TriState {
+public enum TriState {
+    FALSE,
+    DEFAULT,
+    TRUE;
+
+    public boolean get() {
+        return this == TRUE;
+    }
 }

@@ -1,5 +1,36 @@
-// Stand-in for NeoForge's RegisterParticleProvidersEvent: only what this mod calls.
+// Stand-in for NeoForge's RegisterParticleProvidersEvent: collects particle providers (mod bus).
 package net.neoforged.neoforge.client.event;
 
-public class RegisterParticleProvidersEvent {
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.class_2394;
+import net.minecraft.class_2396;
+import net.minecraft.class_4002;
+import net.minecraft.class_707;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterParticleProvidersEvent extends Event implements IModBusEvent {
+    public RegisterParticleProvidersEvent() {
+    }
+
+    private final Map<class_2396<?>, Object> providers = new LinkedHashMap<>();
+
+    public <T extends class_2394> void registerSpecial(class_2396<T> type, class_707<T> provider) {
+        providers.put(type, provider);
+    }
+
+    public <T extends class_2394> void registerSpriteSet(class_2396<T> type, SpriteParticleRegistration<T> registration) {
+        providers.put(type, registration);
+    }
+
+    public Map<class_2396<?>, Object> getProviders() {
+        return providers;
+    }
+
+    @FunctionalInterface
+    public interface SpriteParticleRegistration<T extends class_2394> {
+        class_707<T> create(class_4002 sprites);
+    }
 }

@@ -1,5 +1,45 @@
-// Stand-in for NeoForge's RenderArmEvent: only what this mod calls.
+// Stand-in for NeoForge's RenderArmEvent: posted before a first-person arm is drawn; cancelling hides it.
 package net.neoforged.neoforge.client.event;
 
-public class RenderArmEvent {
+import net.minecraft.class_1306;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_742;
+import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
+
+public class RenderArmEvent extends Event implements ICancellableEvent {
+    private final class_4587 poseStack;
+    private final class_4597 multiBufferSource;
+    private final int packedLight;
+    private final class_742 player;
+    private final class_1306 arm;
+
+    public RenderArmEvent(class_4587 poseStack, class_4597 multiBufferSource, int packedLight, class_742 player, class_1306 arm) {
+        this.poseStack = poseStack;
+        this.multiBufferSource = multiBufferSource;
+        this.packedLight = packedLight;
+        this.player = player;
+        this.arm = arm;
+    }
+
+    public class_4587 getPoseStack() {
+        return poseStack;
+    }
+
+    public class_4597 getMultiBufferSource() {
+        return multiBufferSource;
+    }
+
+    public int getPackedLight() {
+        return packedLight;
+    }
+
+    public class_742 getPlayer() {
+        return player;
+    }
+
+    public class_1306 getArm() {
+        return arm;
+    }
 }

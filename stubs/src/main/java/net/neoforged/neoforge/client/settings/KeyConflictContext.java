@@ -1,11 +1,16 @@
 // Stand-in for NeoForge's KeyConflictContext: only what this mod calls.
 package net.neoforged.neoforge.client.settings;
 
-public class KeyConflictContext {
-    public static class GUI {
+public enum KeyConflictContext implements IKeyConflictContext {
+    UNIVERSAL, GUI, IN_GAME;
+
+    @Override
+    public boolean isActive() {
+        return true;
     }
-    public static class IN_GAME {
-    }
-    public static class UNIVERSAL {
+
+    @Override
+    public boolean conflicts(IKeyConflictContext other) {
+        return this == UNIVERSAL || other == UNIVERSAL || this == other;
     }
 }

@@ -1,5 +1,18 @@
-// Stand-in for NeoForge's FakePlayerFactory: only what this mod calls.
+// Stand-in for NeoForge's FakePlayerFactory: one shared fake player per level.
 package net.neoforged.neoforge.common.util;
 
-public class FakePlayerFactory {
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import net.minecraft.class_3218;
+
+public final class FakePlayerFactory {
+    private static final Map<class_3218, FakePlayer> PLAYERS = new WeakHashMap<>();
+
+    private FakePlayerFactory() {
+    }
+
+    public static FakePlayer getMinecraft(class_3218 level) {
+        return PLAYERS.computeIfAbsent(level, l -> new FakePlayer(l, "[Minecraft]"));
+    }
 }

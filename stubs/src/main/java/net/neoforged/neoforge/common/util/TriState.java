@@ -1,11 +1,20 @@
-// Stand-in for NeoForge's TriState: only what this mod calls.
+// Stand-in for NeoForge's TriState: true, false, or left to the default.
 package net.neoforged.neoforge.common.util;
 
-public class TriState {
-    public static class DEFAULT {
+public enum TriState {
+    TRUE,
+    DEFAULT,
+    FALSE;
+
+    public boolean isTrue() {
+        return this == TRUE;
     }
-    public static class FALSE {
+
+    public boolean isFalse() {
+        return this == FALSE;
     }
-    public static class TRUE {
+
+    public boolean isDefault() {
+        return this == DEFAULT;
     }
 }

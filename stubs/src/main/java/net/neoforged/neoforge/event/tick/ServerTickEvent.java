@@ -1,9 +1,37 @@
-// Stand-in for NeoForge's ServerTickEvent: only what this mod calls.
+// Stand-in for NeoForge's ServerTickEvent: posted before (Pre) and after (Post) each server tick.
 package net.neoforged.neoforge.event.tick;
 
-public class ServerTickEvent {
-    public static class Post {
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.server.MinecraftServer;
+import net.neoforged.bus.api.Event;
+
+public abstract class ServerTickEvent extends Event {
+    private final BooleanSupplier hasTime;
+    private final MinecraftServer server;
+
+    protected ServerTickEvent(BooleanSupplier hasTime, MinecraftServer server) {
+        this.hasTime = hasTime;
+        this.server = server;
     }
-    public static class Pre {
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public boolean hasTime() {
+        return hasTime.getAsBoolean();
+    }
+
+    public static class Pre extends ServerTickEvent {
+        public Pre(BooleanSupplier hasTime, MinecraftServer server) {
+            super(hasTime, server);
+        }
+    }
+
+    public static class Post extends ServerTickEvent {
+        public Post(BooleanSupplier hasTime, MinecraftServer server) {
+            super(hasTime, server);
+        }
     }
 }

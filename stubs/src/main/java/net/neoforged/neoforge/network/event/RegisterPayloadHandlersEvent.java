@@ -1,5 +1,13 @@
-// Stand-in for NeoForge's RegisterPayloadHandlersEvent: only what this mod calls.
+// Stand-in for NeoForge's RegisterPayloadHandlersEvent: posted on the mod bus by the stand-in loader; hands out
+// registrars.
 package net.neoforged.neoforge.network.event;
 
-public class RegisterPayloadHandlersEvent {
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent {
+    public PayloadRegistrar registrar(String version) {
+        return new PayloadRegistrar(version);
+    }
 }

@@ -3,16 +3,16 @@
  */
 package net.valronia.theabyss.mixin.accessor.client;
 
-import com.mojang.blaze3d.pipeline.RenderTarget;
+import net.minecraft.class_276;
 
-import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.class_757;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
 // Exposes GameRenderer's private 'hud3DTarget'
-@Mixin(GameRenderer.class)
+@Mixin(class_757.class)
 public interface GameRendererAccessor {
 	@Accessor("hud3DTarget")
-	RenderTarget theabyss$hud3DTarget();
+	class_276 theabyss$hud3DTarget();
 }

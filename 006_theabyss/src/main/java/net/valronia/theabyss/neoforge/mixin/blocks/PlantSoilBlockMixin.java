@@ -6,12 +6,12 @@
  */
 package net.valronia.theabyss.neoforge.mixin.blocks;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_1922;
+import net.minecraft.class_2248;
+import net.minecraft.class_4970;
+import net.minecraft.class_2680;
 import net.neoforged.neoforge.common.util.TriState;
 import net.valronia.theabyss.block.BlackVoidBlock;
 import net.valronia.theabyss.block.BlaruLogBlock;
@@ -61,18 +61,18 @@ import org.spongepowered.asm.mixin.Mixin;
         StrippedLunaLogBlock.class, StrippedNightgroveLogBlock.class, StrippedRenaLogBlock.class,
         StrippedSlimedLogBlock.class, VigilantLogBlock.class, VigilantMossBlock.class, LushClayBlock.class
 })
-public abstract class PlantSoilBlockMixin extends Block {
+public abstract class PlantSoilBlockMixin extends class_2248 {
     // Present only so the class compiles as a Block subclass; Mixin classes are never
     // instantiated.
-    private PlantSoilBlockMixin(final BlockBehaviour.Properties properties) {
+    private PlantSoilBlockMixin(final class_4970.class_2251 properties) {
         super(properties);
     }
 
     // All arguments are passed through unchanged, including the plant state and the queried face,
     // so the common implementation can judge by plant and side.
     @Override
-    public TriState canSustainPlant(final BlockState state, final BlockGetter level, final BlockPos soilPosition,
-            final Direction facing, final BlockState plant) {
+    public TriState canSustainPlant(final class_2680 state, final class_1922 level, final class_2338 soilPosition,
+            final class_2350 facing, final class_2680 plant) {
         return NeoForgeBlockItemHooks.toNeoForge(((PlantSoilBlock) this).sustainsPlant(state, level, soilPosition, facing, plant));
     }
 }

@@ -6,19 +6,19 @@ package net.valronia.theabyss.neoforge.mixin.client;
 
 import java.util.Map;
 
-import net.minecraft.client.color.block.BlockColor;
-import net.minecraft.client.color.block.BlockColors;
-import net.minecraft.world.level.block.Block;
+import net.minecraft.class_322;
+import net.minecraft.class_324;
+import net.minecraft.class_2248;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
 /** Exposes the client block-color table. */
-@Mixin(BlockColors.class)
+@Mixin(class_324.class)
 public interface BlockColorsAccessor {
     /**
      * The prefix keeps the generated method from clashing with methods of the same name.
      */
     @Accessor("blockColors")
-    Map<Block, BlockColor> theabyss$blockColors();
+    Map<class_2248, class_322> theabyss$blockColors();
 }

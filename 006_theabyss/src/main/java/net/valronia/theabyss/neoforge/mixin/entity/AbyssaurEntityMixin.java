@@ -4,7 +4,7 @@
  */
 package net.valronia.theabyss.neoforge.mixin.entity;
 
-import net.minecraft.world.entity.Entity;
+import net.minecraft.class_1297;
 import net.neoforged.neoforge.entity.PartEntity;
 import net.valronia.theabyss.entity.AbyssaurEntity;
 import net.valronia.theabyss.platform.entity.MultipartEntity;
@@ -23,7 +23,7 @@ public abstract class AbyssaurEntityMixin {
      * ClassCastException.
      */
     public PartEntity<?>[] getParts() {
-        final Entity[] parts = ((MultipartEntity) this).abyssParts();
+        final class_1297[] parts = ((MultipartEntity) this).abyssParts();
         final PartEntity<?>[] result = new PartEntity[parts.length];
         for (int index = 0; index < parts.length; index++) {
             result[index] = (PartEntity<?>) parts[index];

@@ -4,7 +4,7 @@
  */
 package net.valronia.theabyss.neoforge.mixin.fluids;
 
-import net.minecraft.world.level.material.FlowingFluid;
+import net.minecraft.class_3609;
 import net.neoforged.neoforge.fluids.FluidType;
 import net.valronia.theabyss.neoforge.fluids.NeoForgeFluidTypes;
 import net.valronia.theabyss.platform.fluids.BaseFlowingFluid;
@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.Unique;
  * lazily on first use and cached afterwards.
  */
 @Mixin(BaseFlowingFluid.class)
-public abstract class BaseFlowingFluidMixin extends FlowingFluid {
+public abstract class BaseFlowingFluidMixin extends class_3609 {
     @Unique
     private @Nullable FluidType theabyss$fluidType;
 

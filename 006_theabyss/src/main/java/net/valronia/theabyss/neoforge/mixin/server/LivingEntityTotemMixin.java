@@ -8,8 +8,8 @@ package net.valronia.theabyss.neoforge.mixin.server;
 import com.llamalad7.mixinextras.injector.wrapmethod.WrapMethod;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.class_1282;
+import net.minecraft.class_1309;
 import net.neoforged.neoforge.common.CommonHooks;
 import net.valronia.theabyss.item.AbyssTotemProtection;
 
@@ -19,13 +19,13 @@ import org.spongepowered.asm.mixin.Mixin;
  * Wraps vanilla's totem check so that {@link AbyssTotemProtection} decides, given NeoForge's totem hook and the
  * original check.
  */
-@Mixin(LivingEntity.class)
+@Mixin(class_1309.class)
 public abstract class LivingEntityTotemMixin {
     @WrapMethod(method = "checkTotemDeathProtection")
-    private boolean theabyss$abyssTotems(DamageSource source, Operation<Boolean> original) {
+    private boolean theabyss$abyssTotems(class_1282 source, Operation<Boolean> original) {
         // The cast through Object is needed because the mixin class is not a LivingEntity when
         // compiled. The original check sits in a lambda, so it runs only if the protection logic
         // calls it.
-        return AbyssTotemProtection.check((LivingEntity) (Object) this, source, CommonHooks::onLivingUseTotem, () -> original.call(source));
+        return AbyssTotemProtection.check((class_1309) (Object) this, source, CommonHooks::onLivingUseTotem, () -> original.call(source));
     }
 }

@@ -1,5 +1,9 @@
-// Stand-in for Fabric's ModificationPhase: only what this mod calls.
+// Stand-in for Fabric API's ModificationPhase: the order biome modifications run in.
 package net.fabricmc.fabric.api.biome.v1;
 
-public class ModificationPhase {
+public enum ModificationPhase {
+    ADDITIONS,
+    REMOVALS,
+    REPLACEMENTS,
+    POST_PROCESSING
 }

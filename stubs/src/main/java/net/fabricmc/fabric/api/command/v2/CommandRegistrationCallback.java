@@ -1,5 +1,23 @@
-// Stand-in for Fabric's CommandRegistrationCallback: only what this mod calls.
+// Stand-in for Fabric API's CommandRegistrationCallback: fired by the stand-in server when it builds its command dispatcher.
 package net.fabricmc.fabric.api.command.v2;
 
-public class CommandRegistrationCallback {
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_7157;
+
+@FunctionalInterface
+public interface CommandRegistrationCallback {
+    Event<CommandRegistrationCallback> EVENT = EventFactory.createArrayBacked(CommandRegistrationCallback.class,
+            listeners -> (dispatcher, context, environment) -> {
+                for (CommandRegistrationCallback listener : listeners) {
+                    listener.register(dispatcher, context, environment);
+                }
+            });
+
+    void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess,
+            class_2170.class_5364 environment);
 }

@@ -1,5 +1,7 @@
-// Stand-in for Fabric's EnchantingContext: only what this mod calls.
+// Stand-in for Fabric API's EnchantingContext: whether an enchantment is applied at a table (primary) or an anvil.
 package net.fabricmc.fabric.api.item.v1;
 
-public class EnchantingContext {
+public enum EnchantingContext {
+    PRIMARY,
+    ACCEPTABLE
 }

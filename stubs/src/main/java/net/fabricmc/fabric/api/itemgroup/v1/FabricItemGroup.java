@@ -1,5 +1,13 @@
-// Stand-in for Fabric's FabricItemGroup: only what this mod calls.
+// Stand-in for Fabric API's FabricItemGroup: builds creative tabs that need no row or column.
 package net.fabricmc.fabric.api.itemgroup.v1;
 
-public class FabricItemGroup {
+import net.minecraft.class_1761;
+
+public final class FabricItemGroup {
+    private FabricItemGroup() {
+    }
+
+    public static class_1761.class_7913 builder() {
+        return class_1761.builder();
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for Fabric's Renderer: only what this mod calls.
+// Stand-in for Fabric API's Renderer: hands out material finders.
 package net.fabricmc.fabric.api.renderer.v1;
 
-public class Renderer {
+import net.fabricmc.fabric.api.renderer.v1.material.MaterialFinder;
+
+public interface Renderer {
+    default MaterialFinder materialFinder() {
+        return new MaterialFinder();
+    }
 }

@@ -1,5 +1,24 @@
-// Stand-in for NeoForge's PlayStreamingSourceEvent: only what this mod calls.
+// Stand-in for NeoForge's PlayStreamingSourceEvent: posted when a streamed sound starts playing on a channel.
 package net.neoforged.neoforge.client.event.sound;
 
-public class PlayStreamingSourceEvent {
+import net.minecraft.class_1113;
+import net.minecraft.class_4224;
+import net.neoforged.bus.api.Event;
+
+public class PlayStreamingSourceEvent extends Event {
+    private final class_4224 channel;
+    private final class_1113 sound;
+
+    public PlayStreamingSourceEvent(class_4224 channel, class_1113 sound) {
+        this.channel = channel;
+        this.sound = sound;
+    }
+
+    public class_4224 getChannel() {
+        return channel;
+    }
+
+    public class_1113 getSound() {
+        return sound;
+    }
 }

@@ -1,5 +1,10 @@
-// Stand-in for NeoForge's SoundEngineLoadEvent: only what this mod calls.
+// Stand-in for NeoForge's SoundEngineLoadEvent: posted when the sound engine (re)loads (mod bus).
 package net.neoforged.neoforge.client.event.sound;
 
-public class SoundEngineLoadEvent {
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class SoundEngineLoadEvent extends Event implements IModBusEvent {
+    public SoundEngineLoadEvent() {
+    }
 }

@@ -1,5 +1,41 @@
-// Stand-in for NeoForge's ModelData: only what this mod calls.
+// Stand-in for NeoForge's ModelData: an immutable map of model properties to values.
 package net.neoforged.neoforge.client.model.data;
 
-public class ModelData {
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+public final class ModelData {
+    public static final ModelData EMPTY = new ModelData(Map.of());
+
+    private final Map<ModelProperty<?>, Object> properties;
+
+    private ModelData(Map<ModelProperty<?>, Object> properties) {
+        this.properties = properties;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T get(ModelProperty<T> property) {
+        return (T) properties.get(property);
+    }
+
+    public boolean has(ModelProperty<?> property) {
+        return properties.containsKey(property);
+    }
+
+    public static final class Builder {
+        private final Map<ModelProperty<?>, Object> properties = new IdentityHashMap<>();
+
+        public <T> Builder with(ModelProperty<T> property, T value) {
+            properties.put(property, value);
+            return this;
+        }
+
+        public ModelData build() {
+            return new ModelData(new IdentityHashMap<>(properties));
+        }
+    }
 }

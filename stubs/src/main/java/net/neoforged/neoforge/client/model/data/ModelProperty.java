@@ -1,5 +1,7 @@
-// Stand-in for NeoForge's ModelProperty: only what this mod calls.
+// Stand-in for NeoForge's ModelProperty: a typed key of model data.
 package net.neoforged.neoforge.client.model.data;
 
-public class ModelProperty {
+public final class ModelProperty<T> {
+    public ModelProperty() {
+    }
 }

@@ -1,5 +1,41 @@
-// Stand-in for NeoForge's ItemTooltipEvent: only what this mod calls.
+// Stand-in for NeoForge's ItemTooltipEvent: posted after an item stack's tooltip lines are built; listeners may edit the list.
 package net.neoforged.neoforge.event.entity.player;
 
-public class ItemTooltipEvent {
+import java.util.List;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1836;
+import net.minecraft.class_2561;
+
+public class ItemTooltipEvent extends PlayerEvent {
+    private final class_1799 itemStack;
+    private final List<class_2561> toolTip;
+    private final class_1836 flags;
+    private final class_1792.class_9635 context;
+
+    public ItemTooltipEvent(class_1799 itemStack, class_1657 player, List<class_2561> toolTip, class_1836 flags, class_1792.class_9635 context) {
+        super(player);
+        this.itemStack = itemStack;
+        this.toolTip = toolTip;
+        this.flags = flags;
+        this.context = context;
+    }
+
+    public class_1799 getItemStack() {
+        return itemStack;
+    }
+
+    public List<class_2561> getToolTip() {
+        return toolTip;
+    }
+
+    public class_1836 getFlags() {
+        return flags;
+    }
+
+    public class_1792.class_9635 getContext() {
+        return context;
+    }
 }

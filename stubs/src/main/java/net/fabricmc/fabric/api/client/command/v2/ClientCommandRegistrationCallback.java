@@ -1,5 +1,19 @@
-// Stand-in for Fabric's ClientCommandRegistrationCallback: only what this mod calls.
+// Stand-in for Fabric API's ClientCommandRegistrationCallback: fired by the stand-in client when it builds its
+// client command dispatcher.
 package net.fabricmc.fabric.api.client.command.v2;
 
-public class ClientCommandRegistrationCallback {
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_7157;
+
+@FunctionalInterface
+public interface ClientCommandRegistrationCallback {
+    Event<ClientCommandRegistrationCallback> EVENT = EventFactory.createArrayBacked(ClientCommandRegistrationCallback.class,
+            listeners -> (dispatcher, registryAccess) -> {
+                for (ClientCommandRegistrationCallback listener : listeners) listener.register(dispatcher, registryAccess);
+            });
+
+    void register(CommandDispatcher<FabricClientCommandSource> dispatcher, class_7157 registryAccess);
 }

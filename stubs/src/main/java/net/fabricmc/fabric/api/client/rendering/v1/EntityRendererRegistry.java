@@ -1,5 +1,24 @@
-// Stand-in for Fabric's EntityRendererRegistry: only what this mod calls.
+// Stand-in for Fabric API's EntityRendererRegistry: the renderer providers of entity types.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
-public class EntityRendererRegistry {
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_5617;
+
+public final class EntityRendererRegistry {
+    private static final Map<class_1299<?>, class_5617<?>> PROVIDERS = new LinkedHashMap<>();
+
+    private EntityRendererRegistry() {
+    }
+
+    public static <E extends class_1297> void register(class_1299<? extends E> entityType, class_5617<E> factory) {
+        PROVIDERS.put(entityType, factory);
+    }
+
+    public static class_5617<?> get(class_1299<?> entityType) {
+        return PROVIDERS.get(entityType);
+    }
 }

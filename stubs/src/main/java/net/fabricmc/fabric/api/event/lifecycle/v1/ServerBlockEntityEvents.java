@@ -1,5 +1,22 @@
-// Stand-in for Fabric's ServerBlockEntityEvents: only what this mod calls.
+// Stand-in for Fabric API's ServerBlockEntityEvents: fired by the stand-in server level when a block entity is added.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
-public class ServerBlockEntityEvents {
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.class_2586;
+import net.minecraft.class_3218;
+
+public final class ServerBlockEntityEvents {
+    private ServerBlockEntityEvents() {
+    }
+
+    public static final Event<Load> BLOCK_ENTITY_LOAD = EventFactory.createArrayBacked(Load.class,
+            listeners -> (blockEntity, world) -> {
+                for (Load listener : listeners) listener.onLoad(blockEntity, world);
+            });
+
+    @FunctionalInterface
+    public interface Load {
+        void onLoad(class_2586 blockEntity, class_3218 world);
+    }
 }

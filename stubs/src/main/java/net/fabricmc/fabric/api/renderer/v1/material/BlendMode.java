@@ -1,5 +1,10 @@
-// Stand-in for Fabric's BlendMode: only what this mod calls.
+// Stand-in for Fabric API's BlendMode: how a material's quads are blended.
 package net.fabricmc.fabric.api.renderer.v1.material;
 
-public class BlendMode {
+public enum BlendMode {
+    DEFAULT,
+    SOLID,
+    CUTOUT_MIPPED,
+    CUTOUT,
+    TRANSLUCENT
 }

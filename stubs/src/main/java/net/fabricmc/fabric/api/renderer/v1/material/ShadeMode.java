@@ -1,5 +1,7 @@
-// Stand-in for Fabric's ShadeMode: only what this mod calls.
+// Stand-in for Fabric API's ShadeMode: how a material's quads are shaded.
 package net.fabricmc.fabric.api.renderer.v1.material;
 
-public class ShadeMode {
+public enum ShadeMode {
+    ENHANCED,
+    VANILLA
 }

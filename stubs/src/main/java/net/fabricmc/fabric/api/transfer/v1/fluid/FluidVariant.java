@@ -1,5 +1,14 @@
-// Stand-in for Fabric's FluidVariant: only what this mod calls.
+// Stand-in for Fabric API's FluidVariant: a fluid (with no extra data).
 package net.fabricmc.fabric.api.transfer.v1.fluid;
 
-public interface FluidVariant {
+import net.minecraft.class_3611;
+
+public record FluidVariant(class_3611 fluid) {
+    public static FluidVariant of(class_3611 fluid) {
+        return new FluidVariant(fluid);
+    }
+
+    public class_3611 getFluid() {
+        return fluid;
+    }
 }

@@ -1,0 +1,44 @@
+/*
+ * The infected grass block: a soil with the grass sound and strength 0.6 that answers TRUE for
+ * every plant through PlantSoilBlock. Like vanilla grass it falls back to dropping the mod DIRT
+ * when the loot table is empty. Its colour comes from the tint provider in TheabyssModBlocks.
+ */
+package net.valronia.theabyss.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.class_1799;
+import net.minecraft.class_1922;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2498;
+import net.minecraft.class_2680;
+import net.minecraft.class_4970;
+import net.minecraft.class_8567;
+import net.valronia.theabyss.block.hooks.PlantSoilBlock;
+import net.valronia.theabyss.compat.TriState;
+import net.valronia.theabyss.init.TheabyssModBlocks;
+
+public class InfectedGrassBlock extends class_2248 implements PlantSoilBlock {
+
+    public InfectedGrassBlock(class_4970.class_2251 properties) {
+        super(properties.method_9626(class_2498.field_11535).method_9632(0.6f).method_9640());
+    }
+
+    @Override
+    public TriState sustainsPlant(class_2680 state, class_1922 level, class_2338 soilPosition, class_2350 facing, class_2680 plant) {
+            // Ignores every argument, including facing and the plant's state, so any plant on any
+            // side is accepted.
+            return TriState.TRUE;
+    }
+
+    @Override
+    protected List<class_1799> method_9560(class_2680 state, class_8567.class_8568 builder) {
+        List<class_1799> dropsOriginal = super.method_9560(state, builder);
+
+        // One mod dirt is used only when the inherited drop list is empty.
+        return !dropsOriginal.isEmpty() ? dropsOriginal : Collections.singletonList(new class_1799(TheabyssModBlocks.DIRT.get()));
+    }
+}

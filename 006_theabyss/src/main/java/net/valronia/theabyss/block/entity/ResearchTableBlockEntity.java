@@ -1,0 +1,67 @@
+/*
+ * The one-slot container behind a Research Table, holding the crystal ore under study
+ * (ResearchMenu binds to it by position). Its content is saved with the block, dropped when the
+ * block goes, and read by comparators.
+ */
+package net.valronia.theabyss.block.entity;
+
+import net.minecraft.class_1262;
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_1799;
+import net.minecraft.class_2338;
+import net.minecraft.class_2371;
+import net.minecraft.class_2487;
+import net.minecraft.class_2561;
+import net.minecraft.class_2621;
+import net.minecraft.class_2680;
+import net.minecraft.class_7225;
+import net.valronia.theabyss.init.TheabyssModBlockEntities;
+import net.valronia.theabyss.world.inventory.ResearchMenu;
+
+public class ResearchTableBlockEntity extends class_2621 {
+	public static final int SIZE = 1;
+	private class_2371<class_1799> stacks = class_2371.method_10213(SIZE, class_1799.field_8037);
+
+	public ResearchTableBlockEntity(class_2338 pos, class_2680 state) {
+		super(TheabyssModBlockEntities.RESEARCH_TABLE.get(), pos, state);
+	}
+
+	@Override
+	protected void method_11014(class_2487 tag, class_7225.class_7874 registries) {
+		super.method_11014(tag, registries);
+		stacks = class_2371.method_10213(SIZE, class_1799.field_8037);
+		class_1262.method_5429(tag, stacks, registries);
+	}
+
+	@Override
+	protected void method_11007(class_2487 tag, class_7225.class_7874 registries) {
+		super.method_11007(tag, registries);
+		class_1262.method_5426(tag, stacks, registries);
+	}
+
+	@Override
+	public int method_5439() {
+		return SIZE;
+	}
+
+	@Override
+	protected class_2371<class_1799> method_11282() {
+		return stacks;
+	}
+
+	@Override
+	protected void method_11281(class_2371<class_1799> stacks) {
+		this.stacks = stacks;
+	}
+
+	@Override
+	protected class_2561 method_17823() {
+		return class_2561.method_43471("block.theabyss.research_table");
+	}
+
+	@Override
+	protected class_1703 method_5465(int id, class_1661 inventory) {
+		return new ResearchMenu(id, inventory, field_11867);
+	}
+}

@@ -1,0 +1,77 @@
+/*
+ * Blockbench-style entity model of the hylia fox: a low four-legged body with a head and a long tail. createBodyLayer builds the
+ * part tree; the constructor looks the parts up by name and method_2819 poses them every frame
+ * from the default pose.
+ */
+package net.valronia.theabyss.client.model;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_2960;
+import net.minecraft.class_3532;
+import net.minecraft.class_5597;
+import net.minecraft.class_5601;
+import net.minecraft.class_5603;
+import net.minecraft.class_5605;
+import net.minecraft.class_5606;
+import net.minecraft.class_5607;
+import net.minecraft.class_5609;
+import net.minecraft.class_5610;
+import net.minecraft.class_630;
+
+public class Modelhylia_fox<T extends class_1297> extends class_5597<T> {
+	public static final class_5601 LAYER_LOCATION = new class_5601(class_2960.method_60655("theabyss", "modelhylia_fox"), "main");
+	public final class_630 head;
+	public final class_630 body;
+	public final class_630 leg0;
+	public final class_630 leg1;
+	public final class_630 leg2;
+	public final class_630 leg3;
+	public final class_630 tail;
+	private final class_630 root;
+
+	public Modelhylia_fox(class_630 root) {
+		this.root = root;
+		this.head = root.method_32086("head");
+		this.body = root.method_32086("body");
+		this.leg0 = root.method_32086("leg0");
+		this.leg1 = root.method_32086("leg1");
+		this.leg2 = root.method_32086("leg2");
+		this.leg3 = root.method_32086("leg3");
+		this.tail = root.method_32086("tail");
+	}
+
+	public static class_5607 createBodyLayer() {
+		class_5609 meshdefinition = new class_5609();
+		class_5610 partdefinition = meshdefinition.method_32111();
+
+		partdefinition.method_32117("head", class_5606.method_32108().method_32101(0, 0).method_32098(-3.0F, -3.0F, -6.0F, 6.0F, 6.0F, 6.0F, new class_5605(0.0F)), class_5603.method_32090(0.0F, 14.0F, -5.5F));
+		partdefinition.method_32117("body", class_5606.method_32108().method_32101(0, 8).method_32098(-3.0F, -3.0F, -5.5F, 6.0F, 6.0F, 11.0F, new class_5605(0.0F)), class_5603.method_32090(0.0F, 15.0F, 0.0F));
+		partdefinition.method_32117("leg0", class_5606.method_32108().method_32101(0, 11).method_32098(-1.5F, 0.0F, -1.5F, 3.0F, 6.0F, 3.0F, new class_5605(0.0F)), class_5603.method_32090(-1.5F, 18.0F, 3.5F));
+		partdefinition.method_32117("leg1", class_5606.method_32108().method_32101(0, 11).method_32096().method_32098(-1.5F, 0.0F, -1.5F, 3.0F, 6.0F, 3.0F, new class_5605(0.0F)), class_5603.method_32090(1.5F, 18.0F, 3.5F));
+		partdefinition.method_32117("leg2", class_5606.method_32108().method_32101(0, 11).method_32098(-1.5F, 0.0F, -1.5F, 3.0F, 6.0F, 3.0F, new class_5605(0.0F)), class_5603.method_32090(-1.5F, 18.0F, -3.5F));
+		partdefinition.method_32117("leg3", class_5606.method_32108().method_32101(0, 11).method_32096().method_32098(-1.5F, 0.0F, -1.5F, 3.0F, 6.0F, 3.0F, new class_5605(0.0F)), class_5603.method_32090(1.5F, 18.0F, -3.5F));
+		partdefinition.method_32117("tail", class_5606.method_32108().method_32101(11, 0).method_32098(-1.0F, 0.0F, -1.0F, 2.0F, 2.0F, 9.0F, new class_5605(0.0F)), class_5603.method_32090(0.0F, 13.0F, 5.5F));
+
+		return class_5607.method_32110(meshdefinition, 64, 32);
+	}
+
+	@Override
+	public class_630 method_32008() {
+		return root;
+	}
+
+	@Override
+	public void method_2819(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+		this.root.method_32088().forEach(class_630::method_41923);
+		// The head follows the look direction.
+		this.head.field_3675 = netHeadYaw * ((float) Math.PI / 180F);
+		this.head.field_3654 = headPitch * ((float) Math.PI / 180F);
+		// Diagonal legs swing together, the classic four-legged walk.
+		this.leg0.field_3654 = class_3532.method_15362(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+		this.leg1.field_3654 = class_3532.method_15362(limbSwing * 0.6662F + (float) Math.PI) * 1.4F * limbSwingAmount;
+		this.leg2.field_3654 = class_3532.method_15362(limbSwing * 0.6662F + (float) Math.PI) * 1.4F * limbSwingAmount;
+		this.leg3.field_3654 = class_3532.method_15362(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+		// The tail sways slowly with age and faster while walking.
+		this.tail.field_3675 = class_3532.method_15374(ageInTicks * 0.1F) * 0.2F + class_3532.method_15362(limbSwing * 0.6662F) * 0.4F * limbSwingAmount;
+	}
+}

@@ -1,0 +1,22 @@
+    /*
+     * Crown of Nosaj, carried anywhere in the inventory: night vision (kept above 200 ticks so it does not flicker) and resistance, refreshed each tick on the server.
+     */
+    package net.valronia.theabyss.events;
+
+    import net.minecraft.class_1293;
+    import net.minecraft.class_1294;
+    import net.minecraft.class_1297;
+    import net.minecraft.class_1309;
+
+    public class CrownOfNosajEffectEvents {
+    	public static void execute(class_1297 entity) {
+    		if (entity == null)
+    			return;
+    		// Runs every tick while carried, so short durations keep the effects going only as long as
+    		// the item is held; both trailing flags hide the effect's particles and icon glow.
+    		if (entity instanceof class_1309 _entity && !_entity.method_37908().method_8608()) {
+    			_entity.method_6092(new class_1293(class_1294.field_5925, 260, 0, false, false));
+			_entity.method_6092(new class_1293(class_1294.field_5907, 60, 0, false, false));
+    		}
+    	}
+    }

@@ -1,0 +1,22 @@
+/*
+ * Worn Incorythe boots: speed while the piece is on, server side only.
+ */
+package net.valronia.theabyss.events;
+
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.valronia.theabyss.network.TheabyssModVariables;
+
+public class IncorytheArmorAbilityEvents {
+	public static void execute(class_1297 entity) {
+		if (entity == null)
+			return;
+		// Refreshed for 60 ticks on every tick the piece is worn, so the speed lapses soon after
+		// the piece comes off; the amplifier follows ArmorPotionLevel like the other armor pieces.
+		if (entity instanceof class_1309 _entity && !_entity.method_37908().method_8608()) {
+			_entity.method_6092(new class_1293(class_1294.field_5904, 60, (int) (0 + (TheabyssModVariables.getPlayerVariables(entity).ArmorPotionLevel)), false, false));
+		}
+	}
+}

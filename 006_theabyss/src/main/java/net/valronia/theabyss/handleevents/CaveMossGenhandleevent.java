@@ -1,9 +1,0 @@
-package net.valronia.theabyss.handleevents;
-
-public class CaveMossGenhandleevent {
-	public static boolean execute(double y) {
-		// The bound is strict: y of exactly 100 returns false, and any lower value, negatives
-		// included, passes.
-		return y < 100;
-	}
-}

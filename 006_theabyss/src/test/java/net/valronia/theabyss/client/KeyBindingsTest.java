@@ -1,0 +1,143 @@
+package net.valronia.theabyss.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.minecraft.class_304;
+import net.minecraft.class_2561;
+import net.minecraft.class_310;
+import net.minecraft.class_437;
+import net.minecraft.class_1268;
+import net.minecraft.class_1799;
+import net.minecraft.class_2371;
+import net.valronia.theabyss.client.dialogue.DialogueClient;
+import net.valronia.theabyss.client.fx.SpellWheelClient;
+import net.valronia.theabyss.init.TheabyssModItems;
+import net.valronia.theabyss.ring.Gauntlet;
+import net.valronia.theabyss.init.TheabyssModKeyMappings;
+import net.valronia.theabyss.network.AbyssEchoesMessage;
+import net.valronia.theabyss.network.CrystalNeedlesMessage;
+import net.valronia.theabyss.network.DialogueMessage;
+import net.valronia.theabyss.network.DialogueReplyMessage;
+import net.valronia.theabyss.network.GauntletMessage;
+import net.valronia.theabyss.network.GhostAttackMessage;
+import net.valronia.theabyss.network.RiftOfSinsMessage;
+import net.valronia.theabyss.platform.client.event.ClientTickEvent;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * C1, C3, C4, C6, C7: a key pressed through the stand-in key binding sends its payload on the next client tick.
+ * The tick is handed straight to the key handler: posted on the bus it would also reach SkillClient, which reads the
+ * sprint key through a mixin accessor that the stand-in does not apply.
+ */
+class KeyBindingsTest {
+	private static void press(class_304 key) {
+		class_304.method_1420(key.boundKey());
+	}
+
+	private static void tick() {
+		TheabyssModKeyMappings.onClientTick(new ClientTickEvent.Post());
+	}
+
+	@Test
+	void everyKeyIsRegisteredThroughTheLoader() {
+		ClientHost.boot();
+		List<class_304> registered = KeyBindingHelper.registered();
+		for (class_304 key : List.of(TheabyssModKeyMappings.MAIN_MAGIC, TheabyssModKeyMappings.SPELL_WHEEL,
+				TheabyssModKeyMappings.ABYSS_ECHOES, TheabyssModKeyMappings.WRAITH_FORM, TheabyssModKeyMappings.RIFT_OF_SINS,
+				TheabyssModKeyMappings.DIALOG_CONTINUE, TheabyssModKeyMappings.GHOST_ATTACK))
+			assertTrue(registered.contains(key), key.method_1431());
+	}
+
+	@Test
+	void mainMagicCastsTheGauntletsSelectedRing() {
+		ClientHost.boot();
+		press(TheabyssModKeyMappings.MAIN_MAGIC);
+		tick();
+		assertEquals(List.of(new GauntletMessage(GauntletMessage.MAIN, 0)), ClientHost.SENT);
+	}
+
+	@Test
+	void secondEchoesAndRiftKeysSendTheirOwnPayloads() {
+		ClientHost.boot();
+		press(TheabyssModKeyMappings.CRYSTAL_NEEDLES);
+		press(TheabyssModKeyMappings.ABYSS_ECHOES);
+		press(TheabyssModKeyMappings.RIFT_OF_SINS);
+		tick();
+		assertEquals(List.of(new CrystalNeedlesMessage(), new AbyssEchoesMessage(), new RiftOfSinsMessage()), ClientHost.SENT);
+	}
+
+	@Test
+	void twoPressesInOneTickSendTwice() {
+		ClientHost.boot();
+		press(TheabyssModKeyMappings.MAIN_MAGIC);
+		press(TheabyssModKeyMappings.MAIN_MAGIC);
+		tick();
+		assertEquals(2, ClientHost.SENT.size());
+	}
+
+	@Test
+	void ghostAttackReportsTheDownAndUpEdges() {
+		ClientHost.boot();
+		class_304.method_1416(TheabyssModKeyMappings.GHOST_ATTACK.boundKey(), true);
+		tick();
+		tick();
+		class_304.method_1416(TheabyssModKeyMappings.GHOST_ATTACK.boundKey(), false);
+		tick();
+		assertEquals(2, ClientHost.SENT.size());
+		assertEquals(new GhostAttackMessage(0, 0), ClientHost.SENT.get(0));
+		GhostAttackMessage up = (GhostAttackMessage) ClientHost.SENT.get(1);
+		assertEquals(1, up.eventType());
+		assertTrue(up.pressedms() >= 0);
+	}
+
+	@Test
+	void pressesWhileAScreenIsOpenAreDropped() {
+		class_310 mc = ClientHost.boot();
+		mc.method_1507(new class_437(class_2561.method_43470("open")) {
+		});
+		press(TheabyssModKeyMappings.MAIN_MAGIC);
+		tick();
+		mc.method_1507(null);
+		tick();
+		assertTrue(ClientHost.SENT.isEmpty());
+	}
+
+	@Test
+	void dialogueContinueFirstRevealsTheLineThenFinishes() {
+		ClientHost.boot();
+		DialogueClient.show(new DialogueMessage(7, "Rift", List.of("The rift hums."), List.of(), false));
+		press(TheabyssModKeyMappings.DIALOG_CONTINUE);
+		DialogueClient.onClientTick(new ClientTickEvent.Post());
+		assertTrue(ClientHost.SENT.isEmpty(), "the first press only completes the line");
+		press(TheabyssModKeyMappings.DIALOG_CONTINUE);
+		DialogueClient.onClientTick(new ClientTickEvent.Post());
+		assertEquals(List.of(new DialogueReplyMessage(7, DialogueReplyMessage.FINISHED)), ClientHost.SENT);
+	}
+
+	@Test
+	void spellWheelPicksTheRingUnderTheNumberKey() {
+		class_310 mc = ClientHost.boot();
+		class_1799 gauntlet = new class_1799(TheabyssModItems.INFECTED_GAUNTLET.get());
+		class_2371<class_1799> rings = class_2371.method_10213(Gauntlet.SLOTS, class_1799.field_8037);
+		rings.set(2, new class_1799(TheabyssModItems.RING_OF_FIRE.get()));
+		Gauntlet.setRings(gauntlet, rings);
+		mc.field_1724.method_6122(class_1268.field_5808, gauntlet);
+		try {
+			class_304.method_1416(TheabyssModKeyMappings.SPELL_WHEEL.boundKey(), true);
+			SpellWheelClient.onTick(new ClientTickEvent.Pre());
+			assertTrue(SpellWheelClient.isOpen());
+			press(mc.field_1690.field_1852[2]);
+			SpellWheelClient.onTick(new ClientTickEvent.Pre());
+			assertEquals(List.of(new GauntletMessage(GauntletMessage.SELECT, 2)), ClientHost.SENT);
+			assertEquals(2, Gauntlet.selected(gauntlet));
+		} finally {
+			class_304.method_1416(TheabyssModKeyMappings.SPELL_WHEEL.boundKey(), false);
+			mc.field_1724.method_6122(class_1268.field_5808, class_1799.field_8037);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package net.valronia.theabyss.entities;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.valronia.theabyss.entity.InfectedZombieEntity;
+import net.valronia.theabyss.entity.JellyFishEntity;
+import net.valronia.theabyss.entity.SummonedSeekerEntity;
+import net.valronia.theabyss.init.TheabyssModEntities;
+import net.valronia.theabyss.init.TheabyssModMobEffects;
+
+import org.junit.jupiter.api.Test;
+
+/** O3: a jellyfish stings the player who touches it. O4: a summoned seeker hunts monsters. */
+class CreatureAndSummonTest {
+	@Test
+	void jellyfishStingsOnTouch() {
+		class_3218 level = EntitiesHost.level();
+		EntitiesHost.spawn(level, TheabyssModEntities.JELLY_FISH.get(), 0, 64, 0);
+		class_3222 player = EntitiesHost.player(level, 0.5, 64, 0);
+		float full = player.method_6032();
+		EntitiesHost.tick(level, 1);
+		assertEquals(full - 1, player.method_6032());
+		assertTrue(player.method_6059(TheabyssModMobEffects.FROST_POISON.getDelegate()));
+	}
+
+	@Test
+	void summonedSeekerHuntsANearbyMonster() {
+		class_3218 level = EntitiesHost.level();
+		SummonedSeekerEntity seeker = EntitiesHost.spawn(level, TheabyssModEntities.SUMMONED_SEEKER.get(), 0, 64, 0);
+		InfectedZombieEntity zombie = EntitiesHost.spawn(level, TheabyssModEntities.INFECTED_ZOMBIE.get(), 6, 64, 0);
+		zombie.method_5977(true);
+		double start = seeker.method_5739(zombie);
+		EntitiesHost.tick(level, 60);
+		assertSame(zombie, seeker.method_5968());
+		assertTrue(seeker.method_5739(zombie) < start, "the seeker did not close in");
+	}
+}

@@ -1,0 +1,125 @@
+package net.valronia.theabyss.items;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.class_1542;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1856;
+import net.minecraft.class_1887;
+import net.minecraft.class_2338;
+import net.minecraft.class_2370;
+import net.minecraft.class_2378;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_3222;
+import net.minecraft.class_3861;
+import net.minecraft.class_5321;
+import net.minecraft.class_6880;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+import net.minecraft.class_8786;
+import net.minecraft.class_9304;
+import net.minecraft.class_9334;
+import net.valronia.theabyss.enchant.AbyssEnchantments;
+import net.valronia.theabyss.enchant.MagmaSmelt;
+import net.valronia.theabyss.init.TheabyssModBlocks;
+import net.valronia.theabyss.init.TheabyssModItems;
+import net.valronia.theabyss.platform.event.AbyssEventBus;
+import net.valronia.theabyss.platform.event.entity.living.LivingDeathEvent;
+import net.valronia.theabyss.platform.event.level.BlockDropsEvent;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The enchantment jobs. The enchantments are data: here they are put into the level's enchantment
+ * registry as the data pack would, then the mod's handlers run from the events the host posts.
+ */
+class EnchantmentJobsTest {
+	@BeforeAll
+	static void boot() throws Exception {
+		ItemsHost.boot();
+	}
+
+	static class_6880<class_1887> enchantment(class_5321<class_1887> key, int maxLevel) {
+		class_2378<class_1887> registry = ItemsHost.level.method_30349().method_30530(class_7924.field_41265);
+		return registry.method_40264(key).map(h -> (class_6880<class_1887>) h)
+				.orElseGet(() -> class_2378.method_47985(registry, key, new class_1887(class_2561.method_43470(key.method_29177().method_12832()), maxLevel)));
+	}
+
+	static class_1799 enchanted(class_1799 stack, class_5321<class_1887> key, int level) {
+		class_9304.class_9305 mutable = new class_9304.class_9305(class_9304.field_49385);
+		mutable.method_57547(enchantment(key, 3), level);
+		stack.method_57379(class_9334.field_49633, mutable.method_57549());
+		return stack;
+	}
+
+	/** Q1: Magma Smelt turns the drops of an ore with a smelting recipe into the recipe's result. */
+	@Test
+	void magmaSmeltSmeltsOreDrops() {
+		ItemsHost.server.method_3772().theabyss$add(new class_8786<>(class_2960.method_60655("test", "raw_iron"),
+				new class_3861("", class_1856.method_8091(class_1802.field_8477), new class_1799(class_1802.field_8687), 0.7F, 200)));
+		var blocks = (class_2370<net.minecraft.class_2248>) class_7923.field_41175;
+		blocks.bindTag(MagmaSmelt.ABYSS_ORES, List.of(TheabyssModBlocks.IRON_VARIANT.getKey()));
+		class_1799 pickaxe = enchanted(new class_1799(TheabyssModItems.KNIGHT_PICK_AXE.get()), AbyssEnchantments.MAGMA_SMELT, 1);
+		List<class_1542> drops = new ArrayList<>();
+		drops.add(new class_1542(ItemsHost.level, 0, 64, 0, new class_1799(class_1802.field_8477, 2)));
+		drops.add(new class_1542(ItemsHost.level, 0, 64, 0, new class_1799(class_1802.field_8276, 1)));
+		AbyssEventBus.post(new BlockDropsEvent(drops, ItemsHost.level, new class_2338(0, 60, 0),
+				TheabyssModBlocks.IRON_VARIANT.get().method_9564(), pickaxe));
+		assertSame(class_1802.field_8687, drops.get(0).method_6983().method_7909());
+		assertEquals(2, drops.get(0).method_6983().method_7947());
+		assertSame(class_1802.field_8276, drops.get(1).method_6983().method_7909(), "no recipe: unchanged");
+	}
+
+	/** Q2: a killing blow with Crystal Shatter hurts the living around the dead one a tick later. */
+	@Test
+	void crystalShatterBlastsBystanders() {
+		enchanted(ItemsHost.hold(TheabyssModItems.KNIGHT_SWORD.get()), AbyssEnchantments.CRYSTAL_SHATTER, 1);
+		class_3222 victim = extra("Victim", 3.5);
+		class_3222 bystander = extra("Bystander", 5.5);
+		class_3222 far = extra("Far", 12.5);
+		AbyssEventBus.post(new LivingDeathEvent(victim, ItemsHost.level.method_48963().method_48802(ItemsHost.player)));
+		ItemsHost.tick(2);
+		assertEquals(bystander.method_6063() - 4.0F, bystander.method_6032(), 1e-4);
+		assertEquals(far.method_6063(), far.method_6032(), 1e-4);
+		for (class_3222 p : List.of(victim, bystander, far))
+			p.method_31472();
+	}
+
+	private static class_3222 extra(String name, double x) {
+		class_3222 player = new class_3222(ItemsHost.server, ItemsHost.level, name, UUID.randomUUID());
+		player.method_5814(x, 64.0, 0.5);
+		ItemsHost.level.method_8649(player);
+		return player;
+	}
+
+	/** Q3: an arrow shot from a bow with Seeker Shot and Piercing Light is marked for both when it enters the level. */
+	@Test
+	void bowEnchantmentsMarkTheArrow() {
+		class_1799 bow = ItemsHost.hold(TheabyssModItems.NIGHTGROVE_LONGBOW.get());
+		enchanted(bow, AbyssEnchantments.SEEKER_SHOT, 1);
+		class_9304.class_9305 more = new class_9304.class_9305(bow.method_57824(class_9334.field_49633));
+		more.method_57547(enchantment(AbyssEnchantments.PIERCING_LIGHT, 1), 1);
+		bow.method_57379(class_9334.field_49633, more.method_57549());
+		ItemsHost.player.method_31548().field_7547.set(9, new class_1799(class_1802.field_8107, 2));
+		ItemsHost.use();
+		ItemsHost.tick(20);
+		ItemsHost.player.method_6075();
+		net.minecraft.class_1667 arrow = ItemsHost.level.method_18467(net.minecraft.class_1667.class, ItemsHost.player.method_5829().method_1014(6))
+				.stream().findFirst().orElseThrow();
+		// The join mixin's handler posts this as the arrow enters the level.
+		AbyssEventBus.post(new net.valronia.theabyss.platform.event.entity.EntityJoinLevelEvent(arrow, ItemsHost.level, false));
+		var data = net.valronia.theabyss.platform.PersistentData.get(arrow);
+		assertEquals(true, data.method_10577("theabyss_seeker"));
+		assertEquals(true, data.method_10577("theabyss_piercing_light"));
+		arrow.method_31472();
+		ItemsHost.player.method_6122(net.minecraft.class_1268.field_5808, class_1799.field_8037);
+	}
+}
