@@ -1,6 +1,7 @@
 // Part of the stand-in host (no library): loads the recipe and advancement files on the class path
 // (data/<namespace>/recipe/<path>.json, data/<namespace>/advancement/<path>.json), as a server does when it starts.
 // A recipe is decoded by the codec of the serializer its "type" names; an advancement keeps its criterion names.
+// Enchantment files fill the enchantment registry and dimension files add one level each (see below).
 package standin;
 
 import com.google.gson.JsonElement;
@@ -15,6 +16,14 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_1860;
+import net.minecraft.class_1887;
+import net.minecraft.class_1937;
+import net.minecraft.class_2370;
+import net.minecraft.class_2561;
+import net.minecraft.class_3218;
+import net.minecraft.class_5321;
+import net.minecraft.class_5455;
+import net.minecraft.class_7924;
 import net.minecraft.class_1863;
 import net.minecraft.class_1865;
 import net.minecraft.class_2960;
@@ -43,6 +52,41 @@ public final class DataLoader {
     public static void loadAdvancements(class_2989 advancements) {
         files("advancement").forEach((id, json) ->
                 advancements.add(new class_8779(id, new ArrayList<>(json.getAsJsonObject("criteria").keySet()))));
+    }
+
+    /**
+     * Puts every enchantment file (data/<namespace>/enchantment/<path>.json) into the enchantment registry, as the
+     * data pack would: its description and max_level; the rest of the definition (supported items, slots, costs)
+     * has no reader in the stand-in. An id already there is kept.
+     */
+    public static void loadEnchantments() {
+        class_2370<class_1887> registry = (class_2370<class_1887>) class_5455.HOST.<class_1887>method_30530(class_7924.field_41265);
+        files("enchantment").forEach((id, json) -> {
+            class_5321<class_1887> key = class_5321.method_29179(class_7924.field_41265, id);
+            if (registry.method_35842(key)) return;
+            JsonElement description = json.get("description");
+            class_2561 name = description.isJsonPrimitive() ? class_2561.method_43470(description.getAsString())
+                    : description.getAsJsonObject().has("translate") ? class_2561.method_43471(description.getAsJsonObject().get("translate").getAsString())
+                    : class_2561.method_43470(description.getAsJsonObject().get("text").getAsString());
+            registry.method_10272(key, new class_1887(name, json.get("max_level").getAsInt()));
+        });
+    }
+
+    /**
+     * Adds one level for every dimension file (data/<namespace>/dimension/<path>.json), keyed by its id, as a server
+     * does when it starts. The stand-in levels generate no terrain, so the generator is only checked: its type must
+     * be a registered chunk generator (vanilla's own, or a mod's, e.g. theabyss:pocket_cells); the biomes its
+     * settings name are not in the stand-in, so it is not decoded further.
+     */
+    public static void loadDimensions(net.minecraft.server.MinecraftServer server) {
+        files("dimension").forEach((id, json) -> {
+            class_5321<class_1937> key = class_5321.method_29179(class_7924.field_41223, id);
+            if (server.method_3847(key) != null) return;
+            class_2960 generator = class_2960.method_60654(json.getAsJsonObject("generator").get("type").getAsString());
+            if (!generator.method_12836().equals("minecraft") && !class_7923.field_41157.method_10250(generator))
+                System.err.println("Dimension " + id + ": unknown chunk generator " + generator);
+            server.addLevel(new class_3218(server, key));
+        });
     }
 
     /** The JSON files of one kind (the directory name, or its older plural), by id. */

@@ -41,7 +41,11 @@ public final class TagLoader {
     /** Reads every tag file on the class path and binds it in its registry (block, item, fluid, ...). */
     public static void loadAll() {
         Map<String, byte[]> files = read();
-        for (class_2378<?> registry : class_7923.field_41167) {
+        List<class_2378<?>> registries = new ArrayList<>();
+        class_7923.field_41167.forEach(registries::add);
+        // The data-driven enchantment registry (filled from the enchantment files before this runs) has tags too.
+        registries.add(net.minecraft.class_5455.HOST.method_30530(net.minecraft.class_7924.field_41265));
+        for (class_2378<?> registry : registries) {
             String dir = registry.method_30517().method_29177().method_12832();
             Map<class_2960, JsonObject> tags = new LinkedHashMap<>();
             for (Map.Entry<String, byte[]> file : files.entrySet()) {

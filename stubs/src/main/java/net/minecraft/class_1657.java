@@ -170,4 +170,15 @@ public class class_1657 extends class_1309 implements net.neoforged.neoforge.com
 
     /** canHarvest(state): the stand-in has no tool tiers, so every block drops what it drops. */
     public boolean method_7305(class_2680 state) { return true; }
+
+    /**
+     * attack(target): the host's dispatch point for a melee hit. NeoForge's AttackEntityEvent may cancel it; otherwise
+     * the target is hurt by the player's attack damage (the item's own post-hit runs through the hurt path).
+     */
+    public void method_7324(class_1297 target) {
+        if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.player.AttackEntityEvent(this, target)).isCanceled()) return;
+        float damage = (float) method_45325(class_5134.field_23721);
+        target.method_5643(method_37908().method_48963().method_48802(this), damage);
+    }
 }

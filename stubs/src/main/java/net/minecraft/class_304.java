@@ -12,7 +12,7 @@ public class class_304 implements Comparable<class_304> {
     private final String translationKey;
     private final class_3675.class_306 defaultKey;
     private final String category;
-    private class_3675.class_306 boundKey;
+    private class_3675.class_306 field_1655;
     private boolean pressed;
     private int timesPressed;
     private Object keyConflictContext;
@@ -24,8 +24,8 @@ public class class_304 implements Comparable<class_304> {
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
-        this.boundKey = type.method_1447(code);
-        this.defaultKey = this.boundKey;
+        this.field_1655 = type.method_1447(code);
+        this.defaultKey = this.field_1655;
         this.category = category;
         KEYS_BY_ID.put(translationKey, this);
     }
@@ -41,7 +41,7 @@ public class class_304 implements Comparable<class_304> {
     private static List<class_304> bound(class_3675.class_306 key) {
         List<class_304> out = new ArrayList<>();
         for (class_304 binding : KEYS_BY_ID.values()) {
-            if (binding.boundKey == key) out.add(binding);
+            if (binding.field_1655 == key) out.add(binding);
         }
         return out;
     }
@@ -92,38 +92,38 @@ public class class_304 implements Comparable<class_304> {
     }
 
     public void method_1422(class_3675.class_306 key) {
-        this.boundKey = key;
+        this.field_1655 = key;
     }
 
     public boolean method_1427() {
-        return boundKey.equals(defaultKey);
+        return field_1655.equals(defaultKey);
     }
 
     public boolean method_1415() {
-        return boundKey.equals(class_3675.field_16237);
+        return field_1655.equals(class_3675.field_16237);
     }
 
     public boolean method_1417(int keyCode, int scanCode) {
         if (keyCode == -1) {
-            return boundKey.method_1442() == class_3675.class_307.field_1671 && boundKey.method_1444() == scanCode;
+            return field_1655.method_1442() == class_3675.class_307.field_1671 && field_1655.method_1444() == scanCode;
         }
-        return boundKey.method_1442() == class_3675.class_307.field_1668 && boundKey.method_1444() == keyCode;
+        return field_1655.method_1442() == class_3675.class_307.field_1668 && field_1655.method_1444() == keyCode;
     }
 
     public boolean method_1433(int button) {
-        return boundKey.method_1442() == class_3675.class_307.field_1672 && boundKey.method_1444() == button;
+        return field_1655.method_1442() == class_3675.class_307.field_1672 && field_1655.method_1444() == button;
     }
 
     public class_2561 method_16007() {
-        return boundKey.method_27445();
+        return field_1655.method_27445();
     }
 
     public String method_1428() {
-        return boundKey.method_1441();
+        return field_1655.method_1441();
     }
 
     public boolean method_1435(class_304 other) {
-        return boundKey.equals(other.boundKey);
+        return field_1655.equals(other.field_1655);
     }
 
     /** NeoForge's KeyMapping.same: bound to the same key. */
@@ -133,7 +133,7 @@ public class class_304 implements Comparable<class_304> {
 
     /** The key this binding is bound to (the game keeps it in a private field). */
     public class_3675.class_306 boundKey() {
-        return boundKey;
+        return field_1655;
     }
 
     @Override

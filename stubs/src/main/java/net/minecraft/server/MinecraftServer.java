@@ -54,7 +54,9 @@ public class MinecraftServer implements class_2165, Executor {
     public void start() {
         serverThread = Thread.currentThread();
         running = true;
+        standin.DataLoader.loadEnchantments(); // before the tags, which bind enchantment tags too
         standin.TagLoader.loadAll();
+        standin.DataLoader.loadDimensions(this);
         standin.DataLoader.loadRecipes(theabyss$recipes);
         standin.DataLoader.loadAdvancements(advancements);
         ServerLifecycleHooks.setCurrentServer(this);

@@ -26,13 +26,16 @@ import net.valronia.theabyss.network.GauntletMessage;
 import net.valronia.theabyss.network.GhostAttackMessage;
 import net.valronia.theabyss.network.RiftOfSinsMessage;
 import net.valronia.theabyss.platform.client.event.ClientTickEvent;
+import net.valronia.theabyss.platform.event.AbyssEventBus;
+import net.valronia.theabyss.client.skill.SkillClient;
+import net.valronia.theabyss.network.SkillActionMessage;
+import net.minecraft.class_3675;
 
 import org.junit.jupiter.api.Test;
 
 /**
- * C1, C3, C4, C6, C7: a key pressed through the stand-in key binding sends its payload on the next client tick.
- * The tick is handed straight to the key handler: posted on the bus it would also reach SkillClient, which reads the
- * sprint key through a mixin accessor that the stand-in does not apply.
+ * C1, C3, C4, C5, C6, C7: a key pressed through the stand-in key binding sends its payload on the next client tick,
+ * posted on the mod's bus as the client start's tick hook posts it.
  */
 class KeyBindingsTest {
 	private static void press(class_304 key) {
@@ -40,7 +43,7 @@ class KeyBindingsTest {
 	}
 
 	private static void tick() {
-		TheabyssModKeyMappings.onClientTick(new ClientTickEvent.Post());
+		AbyssEventBus.post(new ClientTickEvent.Post());
 	}
 
 	@Test
@@ -112,10 +115,10 @@ class KeyBindingsTest {
 		ClientHost.boot();
 		DialogueClient.show(new DialogueMessage(7, "Rift", List.of("The rift hums."), List.of(), false));
 		press(TheabyssModKeyMappings.DIALOG_CONTINUE);
-		DialogueClient.onClientTick(new ClientTickEvent.Post());
+		tick();
 		assertTrue(ClientHost.SENT.isEmpty(), "the first press only completes the line");
 		press(TheabyssModKeyMappings.DIALOG_CONTINUE);
-		DialogueClient.onClientTick(new ClientTickEvent.Post());
+		tick();
 		assertEquals(List.of(new DialogueReplyMessage(7, DialogueReplyMessage.FINISHED)), ClientHost.SENT);
 	}
 
@@ -129,15 +132,37 @@ class KeyBindingsTest {
 		mc.field_1724.method_6122(class_1268.field_5808, gauntlet);
 		try {
 			class_304.method_1416(TheabyssModKeyMappings.SPELL_WHEEL.boundKey(), true);
-			SpellWheelClient.onTick(new ClientTickEvent.Pre());
+			AbyssEventBus.post(new ClientTickEvent.Pre());
 			assertTrue(SpellWheelClient.isOpen());
 			press(mc.field_1690.field_1852[2]);
-			SpellWheelClient.onTick(new ClientTickEvent.Pre());
+			AbyssEventBus.post(new ClientTickEvent.Pre());
 			assertEquals(List.of(new GauntletMessage(GauntletMessage.SELECT, 2)), ClientHost.SENT);
 			assertEquals(2, Gauntlet.selected(gauntlet));
 		} finally {
 			class_304.method_1416(TheabyssModKeyMappings.SPELL_WHEEL.boundKey(), false);
 			mc.field_1724.method_6122(class_1268.field_5808, class_1799.field_8037);
+		}
+	}
+
+	@Test
+	void wraithFormKeyAndASprintDoubleTapAskForTheirSkills() {
+		class_310 mc = ClientHost.boot();
+		int sprint = mc.field_1690.field_1867.boundKey().method_1444();
+		press(TheabyssModKeyMappings.WRAITH_FORM);
+		tick();
+		assertTrue(ClientHost.SENT.isEmpty(), "not learned: the press is dropped");
+		SkillClient.sync(List.of("shadow_dash", "wraith_form"), 0, false);
+		try {
+			press(TheabyssModKeyMappings.WRAITH_FORM);
+			tick();
+			for (boolean held : new boolean[] {true, false, true, false}) {
+				class_3675.setHeld(sprint, held);
+				tick();
+			}
+			assertEquals(List.of(new SkillActionMessage(1, 0), new SkillActionMessage(0, 0)), ClientHost.SENT);
+		} finally {
+			class_3675.setHeld(sprint, false);
+			SkillClient.sync(List.of(), 0, false);
 		}
 	}
 }

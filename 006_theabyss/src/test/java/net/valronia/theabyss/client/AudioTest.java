@@ -1,0 +1,51 @@
+package net.valronia.theabyss.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.class_1113;
+import net.minecraft.class_2338;
+import net.minecraft.class_310;
+import net.minecraft.class_3417;
+import net.minecraft.class_638;
+import net.valronia.theabyss.client.lore.ChronicleVoice;
+import net.valronia.theabyss.platform.client.event.ClientTickEvent;
+import net.valronia.theabyss.platform.event.AbyssEventBus;
+import net.valronia.theabyss.rift.RiftOfSins;
+
+import org.junit.jupiter.api.Test;
+
+/** T6: the Rift beats like a heart, and a noted chronicle page turns with a sound and waits for its narration. */
+class AudioTest {
+	private static long count(class_310 mc, Object id) {
+		return mc.method_1483().playing().stream().map(class_1113::method_4775).filter(id::equals).count();
+	}
+
+	@Test
+	void theRiftHeartbeatAndTheChroniclePageTurn() {
+		class_310 mc = ClientHost.boot();
+		class_638 overworld = mc.field_1687;
+		class_638 rift = new class_638(RiftOfSins.DIMENSION);
+		rift.theabyss$setBiome(overworld.method_23753(class_2338.field_10980));
+		mc.method_1483().method_4881();
+		AbyssEventBus.post(new ClientTickEvent.Post());
+		try {
+			mc.field_1687 = rift;
+			for (int i = 0; i < 9; i++)
+				AbyssEventBus.post(new ClientTickEvent.Post());
+			assertEquals(0, count(mc, class_3417.field_38068.method_14833()), "the first beat waits ten ticks");
+			AbyssEventBus.post(new ClientTickEvent.Post());
+			assertEquals(1, count(mc, class_3417.field_38068.method_14833()));
+		} finally {
+			mc.field_1687 = overworld;
+		}
+
+		ChronicleVoice.noted(3);
+		assertEquals(1, count(mc, class_3417.field_17481.method_14833()), "the page turns");
+		assertTrue(ChronicleVoice.speaking());
+		AbyssEventBus.post(new ClientTickEvent.Post());
+		assertFalse(ChronicleVoice.speaking(), "a page without a recorded narration is dropped");
+		assertEquals(0, count(mc, ChronicleVoice.sound(3)));
+	}
+}

@@ -1,0 +1,36 @@
+package net.valronia.theabyss.client;
+
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.minecraft.class_310;
+import net.valronia.theabyss.client.fx.ImpactFrame;
+import net.valronia.theabyss.client.fx.PostFx;
+import net.valronia.theabyss.client.fx.ScreenFx;
+import net.valronia.theabyss.platform.client.event.RenderFrameEvent;
+import net.valronia.theabyss.platform.client.event.ViewportEvent;
+import net.valronia.theabyss.platform.event.AbyssEventBus;
+
+import org.junit.jupiter.api.Test;
+
+/** T4: a dream shift and an impact frame switch their post chains on, and the impact shakes the camera. */
+class ScreenEffectsTest {
+	@Test
+	void transitionsAndImpactsDriveThePostChainsAndTheCamera() throws InterruptedException {
+		class_310 mc = ClientHost.boot();
+		ScreenFx.startDreamShift();
+		ImpactFrame.start(false);
+		AbyssEventBus.post(new RenderFrameEvent.Pre(mc.method_60646()));
+		Thread.sleep(20);
+		AbyssEventBus.post(new RenderFrameEvent.Pre(mc.method_60646()));
+		List<?> active = PostFx.activeEffects();
+		assertTrue(active.containsAll(List.of(ScreenFx.DREAMSHIFT_EFFECT, ScreenFx.IMPACT_EFFECT)), active.toString());
+
+		var angles = AbyssEventBus.post(new ViewportEvent.ComputeCameraAngles(mc.field_1773.method_19418(), 0F, 10F, 20F, 0F));
+		assertNotEquals(0F, angles.getRoll(), "the impact rolls the camera");
+		assertDoesNotThrow(() -> PostFx.apply(mc.method_60646()));
+	}
+}
