@@ -1,6 +1,6 @@
 // Part of the stand-in host (no library): the example that does the loader's part. It starts the mod the way
 // Fabric Loader (fabric.mod.json entrypoints) or NeoForge (the @Mod class with a mod bus and container) would,
-// then starts the stand-in server with one level and one player and runs commands typed on standard input,
+// then starts the stand-in server (the overworld and the dimensions the mod's data names) and one player and runs commands typed on standard input,
 // as a dedicated server's console does. Usage: Launcher [--loader fabric|neoforge] [--client] [--dir DIR]
 package standin;
 

@@ -87,6 +87,23 @@ public final class FabricLoader {
         gameDir = gameDirectory.toAbsolutePath();
     }
 
+    /**
+     * Serves a mod's files from one more root (after its own) while the body runs, as a development
+     * environment's extra resource folder would; the mod's roots are restored afterwards.
+     */
+    public synchronized void withExtraRoot(String id, Path root, Runnable body) {
+        ModContainer before = mods().get(id);
+        List<Path> roots = new ArrayList<>(before != null ? before.getRootPaths() : List.of());
+        roots.add(root);
+        mods.put(id, new ModContainer(id, roots));
+        try {
+            body.run();
+        } finally {
+            if (before != null) mods.put(id, before);
+            else mods.remove(id);
+        }
+    }
+
     /** The parsed fabric.mod.json of a mod. */
     public JsonObject metadata(String id) {
         mods();

@@ -2,7 +2,8 @@
  * Routes two client render points through ClientFabricEvents. The first is the field of view
  * returned by method_3196. The second is a hook right after class_761.method_22710 draws the
  * level. The second hook reads tick count and frustum through LevelRendererAccessor, so that
- * accessor mixin must also apply to class_761.
+ * accessor mixin must also apply to class_761. A third hook marks the start of each method_3192
+ * frame.
  */
 package net.valronia.theabyss.fabric.mixin.event.client;
 
@@ -24,11 +25,19 @@ import org.joml.Matrix4f;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_757.class)
 public abstract class GameRendererEventsMixin {
     @Shadow
     private boolean field_4001;
+
+    /** Fires at the start of every frame method_3192 renders. */
+    @Inject(method = "method_3192", at = @At("HEAD"))
+    private void theabyss$renderFramePre(class_9779 deltaTracker, boolean renderLevel, CallbackInfo ci) {
+        ClientFabricEvents.renderFramePre(deltaTracker);
+    }
 
     /**
      * Post-processes the returned fov: listeners receive the camera, partial tick, current value
