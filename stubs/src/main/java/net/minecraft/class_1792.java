@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1792: only what this mod calls.
+// Stand-in for Minecraft's Item (class_1792): only what this mod calls.
 package net.minecraft;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class_1959: only what this mod calls.
+// Stand-in for Minecraft's Biome (class_1959): only what this mod calls.
 package net.minecraft;
 
 public class class_1959 implements net.neoforged.neoforge.common.extensions.IBiomeExtension {
