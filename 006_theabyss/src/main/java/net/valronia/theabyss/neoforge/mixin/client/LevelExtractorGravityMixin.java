@@ -4,11 +4,11 @@
  */
 package net.valronia.theabyss.neoforge.mixin.client;
 
-import net.minecraft.class_746;
-import net.minecraft.class_4604;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.extract.LevelExtractor;
-import net.minecraft.class_2338;
-import net.minecraft.class_2680;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
 import net.valronia.theabyss.client.gravity.GravityViewBlocking;
 
 import org.apache.commons.lang3.tuple.Pair;
@@ -24,7 +24,7 @@ public abstract class LevelExtractorGravityMixin {
 	 * A cancellable HEAD injection, so setting a return value skips the original method body.
 	 */
 	@Inject(method = "getViewBlockingStateAndPos", at = @At("HEAD"), cancellable = true)
-	private static void theabyss$gravityViewBlocking(class_746 player, class_4604 frustum, CallbackInfoReturnable<Pair<class_2680, class_2338>> cir) {
+	private static void theabyss$gravityViewBlocking(LocalPlayer player, Frustum frustum, CallbackInfoReturnable<Pair<BlockState, BlockPos>> cir) {
 		// When it does not apply, the original lookup runs unchanged.
 		if (!GravityViewBlocking.applies(player))
 			return;
