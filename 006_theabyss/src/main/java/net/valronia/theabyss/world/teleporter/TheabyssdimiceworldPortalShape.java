@@ -13,6 +13,7 @@ import java.util.function.Predicate;
 
 import net.minecraft.class_1922;
 import net.minecraft.class_1936;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2423;
@@ -32,6 +33,7 @@ public class TheabyssdimiceworldPortalShape {
      */
     private static final Predicate<class_2680> FRAME = state -> state.method_27852(TheabyssModBlocks.DARK_STONE.get());
     private final class_1922 level;
+    private final class_2248 portal;
     private final class_2350.class_2351 axis;
     private final class_2350 rightDir;
     /**
@@ -45,13 +47,18 @@ public class TheabyssdimiceworldPortalShape {
     private final int width;
 
     public static Optional<TheabyssdimiceworldPortalShape> findEmptyPortalShape(class_1922 level, class_2338 pos, class_2350.class_2351 preferredAxis) {
-        // Requiring numPortalBlocks == 0 rejects an opening that already holds any portal block,
-        // even if its frame fits.
-        return findPortalShape(level, pos, shape -> shape.isValid() && shape.numPortalBlocks == 0, preferredAxis);
+        return findEmptyPortalShape(level, pos, preferredAxis, TheabyssModBlocks.FROST_WORLD_PORTAL.get());
     }
 
-    public static Optional<TheabyssdimiceworldPortalShape> findPortalShape(class_1922 level, class_2338 pos, Predicate<TheabyssdimiceworldPortalShape> isValid, class_2350.class_2351 preferredAxis) {
-        Optional<TheabyssdimiceworldPortalShape> optional = Optional.of(new TheabyssdimiceworldPortalShape(level, pos, preferredAxis)).filter(isValid);
+    /** The same search for a portal filled with another portal block (the Abyss portal uses it). */
+    public static Optional<TheabyssdimiceworldPortalShape> findEmptyPortalShape(class_1922 level, class_2338 pos, class_2350.class_2351 preferredAxis, class_2248 portal) {
+        // Requiring numPortalBlocks == 0 rejects an opening that already holds any portal block,
+        // even if its frame fits.
+        return findPortalShape(level, pos, shape -> shape.isValid() && shape.numPortalBlocks == 0, preferredAxis, portal);
+    }
+
+    public static Optional<TheabyssdimiceworldPortalShape> findPortalShape(class_1922 level, class_2338 pos, Predicate<TheabyssdimiceworldPortalShape> isValid, class_2350.class_2351 preferredAxis, class_2248 portal) {
+        Optional<TheabyssdimiceworldPortalShape> optional = Optional.of(new TheabyssdimiceworldPortalShape(level, pos, preferredAxis, portal)).filter(isValid);
         if (optional.isPresent()) {
             return optional;
         }
@@ -59,12 +66,17 @@ public class TheabyssdimiceworldPortalShape {
             // With preferred axis field_11048 the retry uses field_11051, and any other axis
             // retries with field_11048; the retry's filtered result may be empty.
             class_2350.class_2351 otherAxis = preferredAxis == class_2350.class_2351.field_11048 ? class_2350.class_2351.field_11051 : class_2350.class_2351.field_11048;
-            return Optional.of(new TheabyssdimiceworldPortalShape(level, pos, otherAxis)).filter(isValid);
+            return Optional.of(new TheabyssdimiceworldPortalShape(level, pos, otherAxis, portal)).filter(isValid);
         }
     }
 
     public TheabyssdimiceworldPortalShape(class_1922 level, class_2338 pos, class_2350.class_2351 axis) {
+        this(level, pos, axis, TheabyssModBlocks.FROST_WORLD_PORTAL.get());
+    }
+
+    public TheabyssdimiceworldPortalShape(class_1922 level, class_2338 pos, class_2350.class_2351 axis, class_2248 portal) {
         this.level = level;
+        this.portal = portal;
         this.axis = axis;
         this.rightDir = axis == class_2350.class_2351.field_11048 ? class_2350.field_11039 : class_2350.field_11035;
         this.bottomLeft = this.calculateBottomLeft(pos);
@@ -171,7 +183,7 @@ public class TheabyssdimiceworldPortalShape {
 
                 // Existing portal cells are counted so that isComplete can compare the count with
                 // the interior area.
-                if (blockstate.method_27852(TheabyssModBlocks.FROST_WORLD_PORTAL.get())) {
+                if (blockstate.method_27852(this.portal)) {
                     ++this.numPortalBlocks;
                 }
             }
@@ -181,8 +193,8 @@ public class TheabyssdimiceworldPortalShape {
         return 21;
     }
 
-    private static boolean isEmpty(class_2680 pState) {
-        return pState.method_26215() || pState.method_27852(TheabyssModBlocks.FROST_WORLD_PORTAL.get());
+    private boolean isEmpty(class_2680 pState) {
+        return pState.method_26215() || pState.method_27852(this.portal);
     }
 
     public boolean isValid() {
@@ -190,7 +202,7 @@ public class TheabyssdimiceworldPortalShape {
     }
 
     public void createPortalBlocks(class_1936 level) {
-        class_2680 blockstate = TheabyssModBlocks.FROST_WORLD_PORTAL.get().method_9564().method_11657(class_2423.field_11310, this.axis);
+        class_2680 blockstate = this.portal.method_9564().method_11657(class_2423.field_11310, this.axis);
         // Flag 18: notify clients, skip neighbour shape updates
         class_2338.method_10097(this.bottomLeft, this.bottomLeft.method_10079(class_2350.field_11036, this.height - 1).method_10079(this.rightDir, this.width - 1)).forEach(pos -> {
             level.method_8652(pos, blockstate, 18);
