@@ -72,6 +72,7 @@ public final class Launcher {
         if (client)
             for (ClientModInitializer entry : FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class))
                 entry.onInitializeClient();
+        if (client) net.minecraft.class_310.method_1551().method_1521();
     }
 
     /**

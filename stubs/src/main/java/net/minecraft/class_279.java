@@ -1,19 +1,42 @@
-// Stand-in for Minecraft's PostEffectProcessor / PostChain (class_279): named targets and a pass count; no shaders run.
+// Stand-in for Minecraft's PostEffectProcessor / PostChain (class_279): the targets and passes its json file names (each
+// pass's program read from shaders/program/), and a pass count; no shaders run.
 package net.minecraft;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class class_279 implements AutoCloseable {
     private final Map<String, class_276> targets = new HashMap<>();
     private final class_2960 id;
     private final class_276 mainTarget;
+    private final List<class_283> field_1497 = new ArrayList<>();
 
     public class_279(class_1060 textureManager, class_3300 resourceManager, class_276 mainTarget, class_2960 id) throws java.io.IOException {
         this.mainTarget = mainTarget;
         this.id = id;
         this.width = mainTarget.field_1482;
         this.height = mainTarget.field_1481;
+        JsonObject json = class_5944.readJson(resourceManager, id).getAsJsonObject();
+        if (json.has("targets")) for (JsonElement target : json.getAsJsonArray("targets")) {
+            String name = target.isJsonObject() ? target.getAsJsonObject().get("name").getAsString() : target.getAsString();
+            targets.put(name, new class_6367(Math.max(1, width), Math.max(1, height), true, false));
+        }
+        for (JsonElement element : json.getAsJsonArray("passes")) {
+            JsonObject pass = element.getAsJsonObject();
+            List<String> read = new ArrayList<>(List.of(pass.get("intarget").getAsString()));
+            if (pass.has("auxtargets")) for (JsonElement aux : pass.getAsJsonArray("auxtargets")) read.add(aux.getAsJsonObject().get("id").getAsString().replace(":depth", ""));
+            for (String target : read)
+                if (!target.equals("minecraft:main") && !targets.containsKey(target)) throw new IOException(id + ": render target '" + target + "' does not exist");
+            String out = pass.get("outtarget").getAsString();
+            if (!out.equals("minecraft:main") && !targets.containsKey(out)) throw new IOException(id + ": output target '" + out + "' does not exist");
+            field_1497.add(new class_283(new class_280(resourceManager, pass.get("name").getAsString())));
+        }
     }
 
     public class_2960 id() {
@@ -33,8 +56,9 @@ public class class_279 implements AutoCloseable {
         renders++;
     }
 
+    /** getTempTarget: a target the chain's file declares, or null. */
     public class_276 method_1264(String name) {
-        return targets.computeIfAbsent(name, n -> new class_6367(Math.max(1, width), Math.max(1, height), true, false));
+        return targets.get(name);
     }
 
     public int renders() {

@@ -2,7 +2,11 @@
 package net.minecraft;
 
 public class class_283 {
-    private final class_280 program = new class_280();
+    private final class_280 program;
+
+    public class_283(class_280 program) {
+        this.program = program;
+    }
 
     public class_280 method_1295() {
         return program;

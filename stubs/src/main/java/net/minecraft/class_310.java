@@ -188,4 +188,11 @@ public class class_310 {
     public class_3695 method_16011() {
         return profiler;
     }
+
+    /** reloadResources: reads the particle definitions and loads the shaders again (on the calling thread). */
+    public CompletableFuture<Void> method_1521() {
+        field_1713.reload(resourceManager);
+        field_1773.method_34538(resourceManager);
+        return CompletableFuture.completedFuture(null);
+    }
 }

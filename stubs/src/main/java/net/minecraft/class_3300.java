@@ -18,7 +18,7 @@ import java.util.function.Predicate;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
-public class class_3300 {
+public class class_3300 implements class_5912 {
     private final String root;
 
     public class_3300() {

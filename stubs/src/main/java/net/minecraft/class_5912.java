@@ -1,5 +1,8 @@
-// Stand-in for Minecraft's class_5912: only what this mod calls.
+// Stand-in for Minecraft's ResourceFactory / ResourceProvider (class_5912): finds a resource by id.
 package net.minecraft;
 
-public class class_5912 {
+import java.util.Optional;
+
+public interface class_5912 {
+    Optional<class_3298> method_14486(class_2960 id);
 }

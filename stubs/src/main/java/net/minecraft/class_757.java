@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's GameRenderer (class_757): the camera, the held-item renderer and the shader programs
-// (none are loaded in the stand-in, so the program getters give null).
+// (Minecraft's own are not loaded in the stand-in, so the program getters give null; the mods' load from their files).
 package net.minecraft;
 
 public class class_757 {
@@ -54,6 +54,23 @@ public class class_757 {
 
     public static class_5944 method_34546() {
         return particleProgram;
+    }
+
+    /**
+     * loadPrograms: loads the shaders mods register, through Fabric's CoreShaderRegistrationCallback and NeoForge's
+     * RegisterShadersEvent (on every mod's bus); a shader that fails to load fails the reload, as the game's does.
+     */
+    public void method_34538(class_5912 factory) {
+        try {
+            net.fabricmc.fabric.api.client.rendering.v1.CoreShaderRegistrationCallback.EVENT.invoker()
+                    .registerShaders((id, format, onLoaded) -> onLoaded.accept(new class_5944(factory, id, format)));
+        } catch (java.io.IOException e) {
+            throw new RuntimeException("could not reload shaders", e);
+        }
+        var event = new net.neoforged.neoforge.client.event.RegisterShadersEvent(factory);
+        net.neoforged.fml.ModList.get().forEachModContainer((modId, container) -> {
+            if (container.getEventBus() != null) container.getEventBus().post(event);
+        });
     }
 
 }

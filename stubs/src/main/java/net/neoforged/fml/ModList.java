@@ -24,6 +24,10 @@ public final class ModList {
         return Optional.ofNullable(mods.get(modId));
     }
 
+    public void forEachModContainer(java.util.function.BiConsumer<String, ModContainer> action) {
+        mods.forEach(action);
+    }
+
     /** Stand-in host: adds a constructed mod. */
     public void add(ModContainer container) {
         mods.put(container.getModId(), container);

@@ -59,6 +59,7 @@ public final class ModLoader {
             modBus.post(new EntityRenderersEvent.RegisterRenderers());
             FMLClientSetupEvent setup = modBus.post(new FMLClientSetupEvent());
             setup.runQueuedWork();
+            net.minecraft.class_310.method_1551().method_1521();
         }
         return container;
     }

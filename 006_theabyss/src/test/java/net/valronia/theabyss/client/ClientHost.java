@@ -40,6 +40,7 @@ final class ClientHost {
 				FabricLoader.getInstance().setup(EnvType.CLIENT, Files.createTempDirectory("theabyss-client"));
 				new TheabyssFabric().onInitialize();
 				new TheabyssFabricClient().onInitializeClient();
+				class_310.method_1551().method_1521();
 			} catch (IOException | RuntimeException | Error e) {
 				failure = new IllegalStateException("The Fabric start or client start failed", e);
 				throw failure;

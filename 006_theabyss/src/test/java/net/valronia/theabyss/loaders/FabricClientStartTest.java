@@ -9,6 +9,7 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_310;
 import net.valronia.theabyss.TheabyssMod;
 import net.valronia.theabyss.platform.Platform;
 import net.valronia.theabyss.platform.registries.DeferredRegister;
@@ -27,6 +28,7 @@ class FabricClientStartTest {
         FabricLoader.getInstance().setup(EnvType.CLIENT, gameDir);
         FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
+        class_310.method_1551().method_1521();
     }
 
     @Test

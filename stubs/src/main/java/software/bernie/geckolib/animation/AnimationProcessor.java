@@ -4,6 +4,7 @@ package software.bernie.geckolib.animation;
 import java.util.HashMap;
 import java.util.Map;
 import org.jspecify.annotations.Nullable;
+import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 
 /** Bones of a model by name; a bone exists once the model registered it. */
@@ -16,5 +17,12 @@ public class AnimationProcessor {
 
 	public GeoBone registerBone(String boneName) {
 		return this.bones.computeIfAbsent(boneName, GeoBone::new);
+	}
+
+	/** The bones of the model being animated replace the previous model's. */
+	public void setActiveModel(BakedGeoModel model) {
+		this.bones.clear();
+		for (GeoBone bone : model.bones())
+			this.bones.put(bone.getName(), bone);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's GeoEntityRenderer: only what this mod calls (draws nothing).
+// Stand-in for GeckoLib's GeoEntityRenderer: only what this mod calls (loads the model and animations, draws nothing).
 package software.bernie.geckolib.renderer;
 
 import java.util.ArrayList;
@@ -12,7 +12,11 @@ import net.minecraft.class_4597;
 import net.minecraft.class_5617;
 import net.minecraft.class_897;
 import software.bernie.geckolib.animatable.GeoAnimatable;
+import software.bernie.geckolib.animation.AnimatableManager;
+import software.bernie.geckolib.animation.AnimationController;
 import software.bernie.geckolib.animation.AnimationState;
+import software.bernie.geckolib.animation.RawAnimation;
+import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.constant.DataTickets;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.model.data.EntityModelData;
@@ -55,6 +59,25 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
 	}
 
 	protected void applyRotations(T animatable, class_4587 poseStack, float ageInTicks, float rotationYaw, float partialTick, float nativeScale) {
+	}
+
+	/**
+	 * render: bakes the model from its file, runs the animatable's controllers (warning, as GeckoLib does, of an
+	 * animation its animation file lacks), then hands the model its per-frame data.
+	 */
+	@Override
+	public void method_3936(T entity, float yaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
+		BakedGeoModel baked = this.model.getBakedModel(this.model.getModelResource(entity));
+		AnimatableManager<T> manager = entity.getAnimatableInstanceCache().getManagerForId(entity.method_5628());
+		for (AnimationController<T> controller : manager.getAnimationControllers().values()) {
+			controller.process(new AnimationState<>(entity, 0, 0, partialTick, false));
+			RawAnimation animation = controller.getCurrentRawAnimation();
+			if (animation != null)
+				for (RawAnimation.Stage stage : animation.getAnimationStages())
+					if (!this.model.hasAnimation(entity, stage.animationName()))
+						System.err.println("[GeckoLib] Could not find animation: " + stage.animationName() + " for model " + this.model.getModelResource(entity));
+		}
+		actuallyRender(poseStack, entity, baked, null, bufferSource, null, false, partialTick, packedLight, 0, -1);
 	}
 
 	/** Hands the model its per-frame data (no geometry is drawn). */

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.class_2394;
 import net.minecraft.class_2396;
+import net.minecraft.class_310;
 import net.minecraft.class_4002;
 import net.minecraft.class_707;
 import net.neoforged.bus.api.Event;
@@ -19,10 +20,13 @@ public class RegisterParticleProvidersEvent extends Event implements IModBusEven
 
     public <T extends class_2394> void registerSpecial(class_2396<T> type, class_707<T> provider) {
         providers.put(type, provider);
+        class_310.method_1551().field_1713.registerSpecial(type, provider);
     }
 
+    /** Also registers with the client's particle engine, which builds the provider with the type's sprite set. */
     public <T extends class_2394> void registerSpriteSet(class_2396<T> type, SpriteParticleRegistration<T> registration) {
         providers.put(type, registration);
+        class_310.method_1551().field_1713.registerSpriteSet(type, registration::create);
     }
 
     public Map<class_2396<?>, Object> getProviders() {

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import net.minecraft.class_2394;
 import net.minecraft.class_2396;
+import net.minecraft.class_310;
 import net.minecraft.class_4002;
 import net.minecraft.class_707;
 
@@ -23,10 +24,13 @@ public final class ParticleFactoryRegistry {
 
     public <T extends class_2394> void register(class_2396<T> type, class_707<T> factory) {
         factories.put(type, factory);
+        class_310.method_1551().field_1713.registerSpecial(type, factory);
     }
 
+    /** Also hands the factory to the client's particle engine, which builds it with the type's sprite set. */
     public <T extends class_2394> void register(class_2396<T> type, PendingParticleFactory<T> factory) {
         factories.put(type, factory);
+        class_310.method_1551().field_1713.registerSpriteSet(type, factory::create);
     }
 
     /** The provider of a type; sprite-set providers are built with the given sprites. */

@@ -1,0 +1,12 @@
+#version 150
+
+uniform sampler2D Sampler0;
+uniform vec4 ColorModulator;
+in vec4 vertexColor;
+in vec2 texCoord0;
+
+out vec4 fragColor;
+
+void main() {
+    fragColor = ColorModulator * vertexColor * texture(Sampler0, texCoord0);
+}
