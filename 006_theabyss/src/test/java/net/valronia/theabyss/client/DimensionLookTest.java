@@ -21,11 +21,14 @@ import net.minecraft.class_6854;
 import net.minecraft.class_758;
 import net.minecraft.class_7924;
 import net.valronia.theabyss.client.fx.AbyssBrightness;
+import net.valronia.theabyss.client.fx.RiftSky;
+import net.valronia.theabyss.configuration.ConfigConfiguration;
 import net.valronia.theabyss.events.RenderSkyEvents;
 import net.valronia.theabyss.platform.client.event.ScreenEvent;
 import net.valronia.theabyss.platform.client.event.ViewportEvent;
 import net.valronia.theabyss.platform.event.AbyssEventBus;
 
+import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
 /** K4: The Abyss has its own sky effects, fog range, brightness and loading cover. */
@@ -59,5 +62,19 @@ class DimensionLookTest {
 		AbyssEventBus.post(new ScreenEvent.Render.Post(new class_437(class_2561.method_43470("other")) {
 		}, graphics, 0, 0, 0F));
 		assertFalse(graphics.drawCalls() > 0, "other screens stay uncovered");
+	}
+
+	@Test
+	void theAbyssAndRiftSkiesDrawWithTheirShaders() {
+		class_310 mc = ClientHost.boot();
+		var camera = mc.field_1773.method_19418();
+		var abyssSky = new RenderSkyEvents.AbyssSkyEffects();
+		for (boolean nebula : new boolean[] {true, false}) {
+			ConfigConfiguration.ABYSS_NEBULA_SKY.set(nebula);
+			assertTrue(abyssSky.renderSky(mc.field_1687, 0, 0F, new Matrix4f(), camera, new Matrix4f(), false, () -> {
+			}), "nebula " + nebula);
+		}
+		assertTrue(new RiftSky.Effects().renderSky(mc.field_1687, 0, 0F, new Matrix4f(), camera, new Matrix4f(), false, () -> {
+		}));
 	}
 }

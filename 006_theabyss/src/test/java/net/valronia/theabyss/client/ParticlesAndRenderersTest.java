@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.minecraft.class_1297;
 import net.minecraft.class_310;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
@@ -23,6 +24,8 @@ import net.valronia.theabyss.init.TheabyssModModels;
 import net.valronia.theabyss.init.TheabyssModParticleTypes;
 
 import org.junit.jupiter.api.Test;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 /** T1/T2: the particle providers and entity renderers are registered, and they run on a stand-in frame. */
 class ParticlesAndRenderersTest {
@@ -74,5 +77,21 @@ class ParticlesAndRenderersTest {
 		buffers.method_22993();
 		assertTrue(pose.method_22911(), "the renderer pops every pose it pushes");
 		assertTrue(buffers.draws() > 0, "the model and its glow layer wrote vertices");
+	}
+
+	@Test
+	void everyGeckoLibCreatureRendersFromItsModelAndAnimations() {
+		class_310 mc = ClientHost.boot();
+		int rendered = 0;
+		for (var type : TheabyssModEntities.REGISTRY.getEntries()) {
+			class_1297 entity = type.get().method_5883(mc.field_1687);
+			class_897<? super class_1297> renderer = mc.method_1561().method_3953(entity);
+			if (renderer instanceof GeoEntityRenderer<?> geo) {
+				renderer.method_3936(entity, 0.0F, 0.5F, new class_4587(), new class_4597.class_4598(), 15728880);
+				assertNotNull(geo.getGeoModel().getAnimationProcessor().getBone("root"), type.getId().toString());
+				rendered++;
+			}
+		}
+		assertTrue(rendered >= 10, "GeckoLib creatures rendered: " + rendered);
 	}
 }

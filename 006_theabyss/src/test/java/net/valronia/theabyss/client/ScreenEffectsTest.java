@@ -2,10 +2,13 @@ package net.valronia.theabyss.client;
 
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.valronia.theabyss.client.fx.ImpactFrame;
 import net.valronia.theabyss.client.fx.PostFx;
@@ -32,5 +35,13 @@ class ScreenEffectsTest {
 		var angles = AbyssEventBus.post(new ViewportEvent.ComputeCameraAngles(mc.field_1773.method_19418(), 0F, 10F, 20F, 0F));
 		assertNotEquals(0F, angles.getRoll(), "the impact rolls the camera");
 		assertDoesNotThrow(() -> PostFx.apply(mc.method_60646()));
+	}
+
+	@Test
+	void everyScreenEffectLoadsItsPostChainFromItsFile() throws IllegalAccessException {
+		ClientHost.boot();
+		for (Field effect : ScreenFx.class.getFields())
+			if (effect.getName().endsWith("_EFFECT"))
+				assertNotNull(PostFx.chain((class_2960) effect.get(null)), effect.getName());
 	}
 }
