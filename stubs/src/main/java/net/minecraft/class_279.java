@@ -29,12 +29,17 @@ public class class_279 implements AutoCloseable {
         }
         for (JsonElement element : json.getAsJsonArray("passes")) {
             JsonObject pass = element.getAsJsonObject();
-            List<String> read = new ArrayList<>(List.of(pass.get("intarget").getAsString()));
-            if (pass.has("auxtargets")) for (JsonElement aux : pass.getAsJsonArray("auxtargets")) read.add(aux.getAsJsonObject().get("id").getAsString().replace(":depth", ""));
-            for (String target : read)
-                if (!target.equals("minecraft:main") && !targets.containsKey(target)) throw new IOException(id + ": render target '" + target + "' does not exist");
-            String out = pass.get("outtarget").getAsString();
-            if (!out.equals("minecraft:main") && !targets.containsKey(out)) throw new IOException(id + ": output target '" + out + "' does not exist");
+            for (String key : new String[] {"intarget", "outtarget"}) {
+                String target = pass.get(key).getAsString();
+                if (!target.equals("minecraft:main") && !targets.containsKey(target)) throw new IOException(id + ": " + key + " '" + target + "' does not exist");
+            }
+            if (pass.has("auxtargets")) for (JsonElement aux : pass.getAsJsonArray("auxtargets")) {
+                // An auxiliary id that names no target is a texture under textures/effect/.
+                String target = aux.getAsJsonObject().get("id").getAsString().replace(":depth", "");
+                class_2960 texture = class_2960.method_60654(target).method_45134(path -> "textures/effect/" + path + ".png");
+                if (!target.equals("minecraft:main") && !targets.containsKey(target) && resourceManager.method_14486(texture).isEmpty())
+                    throw new IOException(id + ": render target or texture '" + target + "' does not exist");
+            }
             field_1497.add(new class_283(new class_280(resourceManager, pass.get("name").getAsString())));
         }
     }
