@@ -65,7 +65,10 @@ public final class Launcher {
         runConsole(server, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
     }
 
-    /** Fabric: runs every "main" entrypoint of fabric.mod.json, then (client only) every "client" entrypoint. */
+    /**
+     * Fabric: runs every "main" entrypoint of fabric.mod.json, then (client only) every "client" entrypoint and the
+     * client's first resource load (particle definitions, shaders).
+     */
     public static void bootFabric(boolean client, Path dir) {
         FabricLoader.getInstance().setup(client ? EnvType.CLIENT : EnvType.SERVER, dir);
         for (ModInitializer main : FabricLoader.getInstance().getEntrypoints("main", ModInitializer.class)) main.onInitialize();

@@ -1,5 +1,6 @@
 // Stand-in for FML's ModLoader: the loader's part for one @Mod class: sets the side and game folder, builds the mod's
-// bus and container, constructs the mod, then posts the registration and setup events on the mod bus.
+// bus and container, constructs the mod, then posts the registration and setup events on the mod bus (on a client, then
+// runs the client's first resource load: particle definitions, shaders).
 package net.neoforged.fml;
 
 import java.lang.reflect.Constructor;
