@@ -50,8 +50,11 @@ public final class DataLoader {
 
     /** Adds every advancement file, with its criterion names in file order. */
     public static void loadAdvancements(class_2989 advancements) {
-        files("advancement").forEach((id, json) ->
-                advancements.add(new class_8779(id, new ArrayList<>(json.getAsJsonObject("criteria").keySet()))));
+        files("advancement").forEach((id, json) -> {
+            class_8779 advancement = new class_8779(id, new ArrayList<>(json.getAsJsonObject("criteria").keySet()));
+            json.getAsJsonObject("criteria").entrySet().forEach(c -> advancement.theabyss$criteria.put(c.getKey(), c.getValue().getAsJsonObject()));
+            advancements.add(advancement);
+        });
     }
 
     /**
@@ -90,6 +93,21 @@ public final class DataLoader {
     }
 
     /** The JSON files of one kind (the directory name, or its older plural), by id. */
+    private static Map<net.minecraft.class_2248, net.minecraft.class_2248> strippables;
+
+    /** NeoForge's strippables data map (data/<namespace>/data_maps/block/strippables.json): log to stripped block. */
+    public static synchronized Map<net.minecraft.class_2248, net.minecraft.class_2248> strippables() {
+        if (strippables != null) return strippables;
+        strippables = new LinkedHashMap<>();
+        files("data_maps").forEach((id, json) -> {
+            if (!id.method_12832().equals("block/strippables")) return;
+            for (Map.Entry<String, JsonElement> value : json.getAsJsonObject("values").entrySet())
+                strippables.put(class_7923.field_41175.method_10223(class_2960.method_60654(value.getKey())),
+                        class_7923.field_41175.method_10223(class_2960.method_60654(value.getValue().getAsJsonObject().get("stripped_block").getAsString())));
+        });
+        return strippables;
+    }
+
     private static Map<class_2960, JsonObject> files(String dir) {
         Map<class_2960, JsonObject> out = new LinkedHashMap<>();
         for (Map.Entry<String, byte[]> file : TagLoader.read().entrySet()) {

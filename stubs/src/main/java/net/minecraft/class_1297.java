@@ -276,6 +276,12 @@ public class class_1297 implements net.neoforged.neoforge.common.extensions.IEnt
             if (from != null) from.entities.remove(this);
             method_5808(target.comp_2821().field_1352, target.comp_2821().field_1351, target.comp_2821().field_1350, target.comp_2823(), target.comp_2824());
             to.method_8649(this);
+            // A player arriving in another level: Fabric's AFTER_PLAYER_CHANGE_WORLD and NeoForge's PlayerChangedDimensionEvent.
+            if (this instanceof class_3222 player && from instanceof class_3218 origin) {
+                net.fabricmc.fabric.api.entity.event.v1.ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.invoker().afterChangeWorld(player, origin, to);
+                net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.PlayerEvent.PlayerChangedDimensionEvent(
+                        player, origin.method_27983(), to.method_27983()));
+            }
         } else {
             method_5808(target.comp_2821().field_1352, target.comp_2821().field_1351, target.comp_2821().field_1350, target.comp_2823(), target.comp_2824());
         }

@@ -69,7 +69,10 @@ public class class_1299<T extends class_1297> {
         if (entity instanceof class_1308 mob) {
             mob.field_6241 = mob.method_36454();
             mob.field_6283 = mob.method_36454();
-            mob.method_5943(level, level.method_8404(pos), spawnType, null);
+            // NeoForge's FinalizeSpawnEvent: cancelled skips finalizeSpawn, spawn-cancelled keeps the mob out.
+            var event = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent(mob, level, spawnType));
+            if (event.isSpawnCancelled()) return null;
+            if (!event.isCanceled()) mob.method_5943(level, level.method_8404(pos), spawnType, null);
         }
         level.method_8649(entity);
         return entity;

@@ -95,9 +95,11 @@ public abstract class class_1308 extends class_1309 {
         return this.target;
     }
 
-    /** setTarget */
+    /** setTarget: NeoForge's LivingChangeTargetEvent may cancel the change or set another target. */
     public void method_5980(@Nullable class_1309 target) {
-        this.target = target;
+        var event = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent(this, target, target));
+        if (!event.isCanceled()) this.target = event.getNewAboutToBeSetTarget();
     }
 
     /** canAttackType */

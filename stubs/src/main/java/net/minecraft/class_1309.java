@@ -16,7 +16,11 @@ public class class_1309 extends class_1297 {
     public float method_6063() { return (float) method_45325(class_5134.field_23716); }
     /** Stand-in: sets the max health (the attribute's base value in the game). */
     public void setMaxHealth(float maxHealth) { method_5996(class_5134.field_23716).method_6192(maxHealth); if (method_6032() > maxHealth) health = maxHealth; }
-    public void method_6025(float amount) { if (method_6032() > 0.0F) method_6033(method_6032() + amount); }
+    /** heal(amount): NeoForge's LivingHealEvent may cancel or change the amount. */
+    public void method_6025(float amount) {
+        var event = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingHealEvent(this, amount));
+        if (!event.isCanceled() && event.getAmount() > 0.0F && method_6032() > 0.0F) method_6033(method_6032() + event.getAmount());
+    }
     public boolean method_29504() { return method_6032() <= 0.0F; }
     @Override public boolean method_5805() { return !method_31481() && method_6032() > 0.0F; }
 
@@ -158,8 +162,11 @@ public class class_1309 extends class_1297 {
     public void method_6019(class_1268 hand) {
         class_1799 stack = method_5998(hand);
         if (stack.method_7960() || method_6115()) return;
+        var start = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent.Start(this, stack, stack.method_7935(this)));
+        if (start.isCanceled() || start.getDuration() < 0) return;
         field_6277 = stack;
-        field_6222 = stack.method_7935(this);
+        field_6222 = start.getDuration();
         usedHand = hand;
     }
     public boolean method_6115() { return !field_6277.method_7960(); }
@@ -180,7 +187,8 @@ public class class_1309 extends class_1297 {
         field_6277.method_7909().method_7852(method_37908(), this, field_6277, field_6222);
         if (--field_6222 <= 0) {
             class_1799 used = field_6277;
-            class_1799 result = used.method_7910(method_37908(), this);
+            class_1799 result = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent.Finish(
+                    this, used.method_7972(), 0, used.method_7910(method_37908(), this))).getResultStack();
             if (result != used) method_6122(usedHand, result);
             method_6021();
         }

@@ -11,8 +11,9 @@ public class class_1657 extends class_1309 implements net.neoforged.neoforge.com
     public final java.util.List<class_2561> theabyss$received = new java.util.ArrayList<>();
     @Override public void method_43496(class_2561 message) { method_7353(message, false); }
     public boolean method_7337() { return false; }
-    /** wakeUp(skipSleepTimer, updateSleepingPlayers): the stand-in player never sleeps, so nothing changes. */
+    /** wakeUp(skipSleepTimer, updateSleepingPlayers): the stand-in player never lies down, so waking only posts NeoForge's PlayerWakeUpEvent. */
     public void method_7358(boolean skipSleepTimer, boolean updateSleepingPlayers) {
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.PlayerWakeUpEvent(this, skipSleepTimer, updateSleepingPlayers));
     }
     /** onUpdateAbilities: tells the client about changed abilities; the abilities object is shared, so nothing to send. */
     public void method_7355() { }
@@ -151,7 +152,8 @@ public class class_1657 extends class_1309 implements net.neoforged.neoforge.com
     @Override
     protected class_5132.class_5133 theabyss$defaultAttributes() {
         return super.theabyss$defaultAttributes().method_26868(class_5134.field_23721, 1.0).method_26868(class_5134.field_23719, 0.1)
-                .method_26867(class_5134.field_47758).method_26867(class_5134.field_47759);
+                .method_26867(class_5134.field_47758).method_26867(class_5134.field_47759)
+                .method_26867(net.neoforged.neoforge.common.NeoForgeMod.SWIM_SPEED).method_26867(net.neoforged.neoforge.common.NeoForgeMod.CREATIVE_FLIGHT);
     }
     /** hasInfiniteMaterials: a creative player uses nothing up. */
     public boolean method_56992() { return method_31549().field_7477; }

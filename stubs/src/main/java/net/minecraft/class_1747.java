@@ -39,9 +39,16 @@ public class class_1747 extends class_1792 {
         if (state == null || !method_7709(context, state))
             return class_1269.field_5814;
         class_1937 level = context.method_8045();
+        class_2680 replaced = level.method_8320(context.method_8037());
         if (!level.method_8652(context.method_8037(), state, 11))
             return class_1269.field_5814;
         class_1657 player = context.method_8036();
+        // NeoForge's EntityPlaceEvent: cancelled puts the old state back and uses nothing up.
+        if (player != null && net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockEvent.EntityPlaceEvent(
+                player, level, context.method_8037(), state)).isCanceled()) {
+            level.method_8652(context.method_8037(), replaced, 11);
+            return class_1269.field_5814;
+        }
         block.method_9567(level, context.method_8037(), level.method_8320(context.method_8037()), player, context.method_8041());
         if (player == null || !player.method_31549().field_7477)
             context.method_8041().method_7934(1);

@@ -276,6 +276,22 @@ public final class class_1799 implements net.neoforged.neoforge.common.extension
         return method_7909().method_7884(context);
     }
 
+    /**
+     * getTooltip(context, player, type): the name, the item's own lines, and (advanced) the durability and the id;
+     * then NeoForge's ItemTooltipEvent may change the lines.
+     */
+    public java.util.List<class_2561> method_7950(class_1792.class_9635 context, class_1657 player, class_1836 type) {
+        java.util.List<class_2561> lines = new java.util.ArrayList<>();
+        lines.add(method_7964());
+        method_7909().method_7851(this, context, lines, type);
+        if (type.method_8035()) {
+            if (method_7986()) lines.add(class_2561.method_43469("item.durability", method_7936() - method_7919(), method_7936()));
+            lines.add(class_2561.method_43470(class_7923.field_41178.method_10221(method_7909()).toString()));
+        }
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.ItemTooltipEvent(this, player, lines, type, context));
+        return lines;
+    }
+
     public class_1269 method_7920(class_1657 player, class_1309 target, class_1268 hand) {
         return method_7909().method_7847(this, player, target, hand);
     }

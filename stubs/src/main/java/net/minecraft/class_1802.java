@@ -5,7 +5,7 @@ package net.minecraft;
 public final class class_1802 {
     public static final class_1792 field_8162 = register("air", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8107 = register("arrow", new class_1744(new class_1792.class_1793()));
-    public static final class_1792 field_8550 = register("bucket", new class_1792(new class_1792.class_1793().method_7889(1)));
+    public static final class_1792 field_8550 = register("bucket", new class_1755(class_3612.field_15906, new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8833 = register("elytra", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8687 = register("emerald", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8547 = register("shears", new class_1792(new class_1792.class_1793().method_7889(1)));
@@ -19,8 +19,8 @@ public final class class_1802 {
     public static final class_1792 field_33400 = register("raw_iron", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_27070 = register("spyglass", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_27069 = register("amethyst_shard", new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8705 = register("water_bucket", new class_1792(new class_1792.class_1793().method_7889(1)));
-    public static final class_1792 field_8187 = register("lava_bucket", new class_1792(new class_1792.class_1793().method_7889(1)));
+    public static final class_1792 field_8705 = register("water_bucket", new class_1755(class_3612.field_15910, new class_1792.class_1793().method_7889(1)));
+    public static final class_1792 field_8187 = register("lava_bucket", new class_1755(class_3612.field_15908, new class_1792.class_1793().method_7889(1)));
 
     private class_1802() {
     }

@@ -275,6 +275,8 @@ public class class_1937 implements class_1936, class_1924 {
             if (be != null) {
                 be.method_31662(this);
                 method_8438(be);
+                if (this instanceof class_3218 level) net.fabricmc.fabric.api.event.lifecycle.v1.ServerBlockEntityEvents.BLOCK_ENTITY_LOAD.invoker().onLoad(be, level);
+                else if (this instanceof class_638 level) net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientBlockEntityEvents.BLOCK_ENTITY_LOAD.invoker().onLoad(be, level);
             }
         }
         class_2586 be = blockEntities.get(pos.method_10063());
@@ -306,12 +308,21 @@ public class class_1937 implements class_1936, class_1924 {
 
     /** destroyBlock: air in its place, and (if asked) its drops at pos. */
     public boolean method_22352(class_2338 pos, boolean drop) {
+        return theabyss$destroyBlock(pos, drop, null, class_1799.field_8037);
+    }
+
+    /** destroyBlock by a breaker with a tool: the drops go through NeoForge's BlockDropsEvent, which may cancel or change them. */
+    public boolean theabyss$destroyBlock(class_2338 pos, boolean drop, class_1297 breaker, class_1799 tool) {
         class_2680 state = method_8320(pos);
         if (state.method_26215()) return false;
         if (drop && !method_8608()) {
             class_2586 be = method_8321(pos);
+            java.util.List<class_1542> drops = new java.util.ArrayList<>();
             for (class_1799 stack : state.method_26189(new class_8567.class_8568((class_3218) this).theabyss$at(pos, state, be)))
-                class_2248.method_9577(this, pos, stack);
+                if (!stack.method_7960()) drops.add(new class_1542(this, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, stack));
+            if (!net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockDropsEvent(
+                    (class_3218) this, pos, state, be, drops, breaker, tool)).isCanceled())
+                for (class_1542 item : drops) { item.method_6988(); method_8649(item); }
         }
         return method_8652(pos, class_2246.field_10124.method_9564(), 3);
     }

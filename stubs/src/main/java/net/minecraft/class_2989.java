@@ -11,6 +11,11 @@ public class class_2989 {
         return advancements.get(id);
     }
 
+    /** Every advancement (stand-in host side). */
+    public java.util.Collection<class_8779> theabyss$all() {
+        return advancements.values();
+    }
+
     /** Adds an advancement, as loading the data packs would (stand-in host side). */
     public void add(class_8779 advancement) {
         advancements.put(advancement.comp_1919(), advancement);

@@ -42,4 +42,43 @@ public class class_3222 extends class_1657 {
     @Override public boolean method_7325() { return field_13974.method_14257() == class_1934.field_9219; }
     /** getAdvancements */
     public class_2985 method_14236() { return advancements; }
+    private java.util.List<String> inventorySeen = java.util.List.of();
+    /** tick: a change in the inventory since the last tick fires the inventory_changed trigger, as the inventory menu's listener does. */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        java.util.List<String> now = new java.util.ArrayList<>();
+        for (int i = 0; i < method_31548().method_5439(); i++) {
+            class_1799 stack = method_31548().method_5438(i);
+            now.add(stack.method_7960() ? "" : class_7923.field_41178.method_10221(stack.method_7909()) + "*" + stack.method_7947());
+        }
+        if (now.equals(inventorySeen)) return;
+        inventorySeen = now;
+        for (class_8779 advancement : field_13995.method_3851().theabyss$all())
+            advancement.theabyss$criteria.forEach((name, criterion) -> {
+                if ("minecraft:inventory_changed".equals(criterion.get("trigger").getAsString()) && theabyss$holds(criterion.getAsJsonObject("conditions")))
+                    advancements.method_12878(advancement, name);
+            });
+    }
+    /** inventory_changed's item predicates: each names items (an id, a #tag or a list of ids) the inventory must hold. */
+    private boolean theabyss$holds(com.google.gson.JsonObject conditions) {
+        if (conditions == null || !conditions.has("items")) return true;
+        for (com.google.gson.JsonElement predicate : conditions.getAsJsonArray("items")) {
+            com.google.gson.JsonElement items = predicate.getAsJsonObject().get("items");
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            if (items == null) ids.add(null);
+            else if (items.isJsonArray()) items.getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+            else ids.add(items.getAsString());
+            boolean found = false;
+            for (int i = 0; i < method_31548().method_5439() && !found; i++) {
+                class_1799 stack = method_31548().method_5438(i);
+                if (stack.method_7960()) continue;
+                for (String id : ids)
+                    found |= id == null || (id.startsWith("#") ? stack.method_31573(class_6862.method_40092(class_7924.field_41197, class_2960.method_60654(id.substring(1))))
+                            : class_7923.field_41178.method_10221(stack.method_7909()).equals(class_2960.method_60654(id)));
+            }
+            if (!found) return false;
+        }
+        return true;
+    }
 }

@@ -5,6 +5,8 @@ public class class_329 {
     /** NeoForge: how high the HUD elements on the left and right of the hotbar reach this frame. */
     public int leftHeight = 39;
     public int rightHeight = 39;
+    /** The HUD layers mods registered through NeoForge's RegisterGuiLayersEvent (drawing does nothing). */
+    public final java.util.List<net.neoforged.neoforge.client.event.RegisterGuiLayersEvent.Layer> theabyss$layers = new java.util.ArrayList<>();
 
     private final class_310 client;
     private final class_338 chat = new class_338();

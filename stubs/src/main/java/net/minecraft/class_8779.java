@@ -16,6 +16,9 @@ public class class_8779 {
         return id;
     }
 
+    /** Each criterion's definition (its trigger and conditions), as the data file gives it (stand-in host side). */
+    public final java.util.Map<String, com.google.gson.JsonObject> theabyss$criteria = new java.util.LinkedHashMap<>();
+
     /** The criterion names, in order (stand-in host side). */
     public List<String> criteria() {
         return criteria;

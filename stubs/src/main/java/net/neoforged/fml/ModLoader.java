@@ -57,6 +57,7 @@ public final class ModLoader {
             modBus.post(new RegisterClientExtensionsEvent());
             modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
             modBus.post(new EntityRenderersEvent.RegisterRenderers());
+            net.minecraft.class_310.method_1551().field_1705.theabyss$layers.addAll(modBus.post(new net.neoforged.neoforge.client.event.RegisterGuiLayersEvent()).getLayers());
             FMLClientSetupEvent setup = modBus.post(new FMLClientSetupEvent());
             setup.runQueuedWork();
         }

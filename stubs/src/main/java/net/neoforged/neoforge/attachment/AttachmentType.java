@@ -7,8 +7,28 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 public final class AttachmentType<T> {
-    /** Stand-in host: what syncData does (the loopback sender); nothing until the host installs one. */
-    public static BiConsumer<IAttachmentHolder, AttachmentType<?>> SYNC = (holder, type) -> { };
+    /** Stand-in host: what syncData does: the loopback sender. */
+    public static BiConsumer<IAttachmentHolder, AttachmentType<?>> SYNC = AttachmentType::loopback;
+
+    /**
+     * Writes an entity's value with the sync handler for each player in its level the handler accepts, and reads it
+     * into that player's client copy of the entity (the local player itself, or the client level's entity of that id).
+     */
+    @SuppressWarnings("unchecked")
+    private static <T> void loopback(IAttachmentHolder holder, AttachmentType<T> type) {
+        if (!(holder instanceof net.minecraft.class_1297 entity) || !(entity.method_37908() instanceof net.minecraft.class_3218 level)) return;
+        T value = holder.getData(type);
+        for (net.minecraft.class_3222 player : java.util.List.copyOf(level.method_18456())) {
+            net.minecraft.class_1657 local = net.neoforged.neoforge.network.PacketDistributor.client(player);
+            if (local == null || !type.syncHandler.sendToPlayer(holder, player)) continue;
+            IAttachmentHolder target = entity == player ? local : local.method_37908() == null ? null : local.method_37908().method_8469(entity.method_5628());
+            if (target == null) continue;
+            net.minecraft.class_9129 buf = new net.minecraft.class_9129(io.netty.buffer.Unpooled.EMPTY_BUFFER, net.minecraft.class_5455.HOST);
+            type.syncHandler.write(buf, value, false);
+            java.util.Map<AttachmentType<?>, Object> data = IAttachmentHolder.DATA.computeIfAbsent(target, h -> new java.util.IdentityHashMap<>());
+            data.put(type, type.syncHandler.read(target, buf, (T) data.get(type)));
+        }
+    }
 
     private final Function<IAttachmentHolder, T> defaultValue;
     private final IAttachmentSerializer<?, T> serializer;

@@ -34,7 +34,10 @@ public interface IAttachmentHolder {
     /** Stores the value; returns the previous one, or null. */
     @SuppressWarnings("unchecked")
     default <T> T setData(AttachmentType<T> type, T data) {
-        return (T) attachments().put(type, data);
+        T old = (T) attachments().put(type, data);
+        // NeoForge syncs a synced type's new value at once.
+        if (type.syncHandler() != null) syncData(type);
+        return old;
     }
 
     @SuppressWarnings("unchecked")

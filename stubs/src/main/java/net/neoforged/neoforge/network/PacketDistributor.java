@@ -67,8 +67,23 @@ public final class PacketDistributor {
     public static void connect(class_3222 serverPlayer, class_1657 localPlayer) {
         CLIENTS.put(serverPlayer, localPlayer);
         clientConnection = serverPlayer;
+        // Joining builds the client's command dispatcher; NeoForge's RegisterClientCommandsEvent fills it.
+        clientCommands = new com.mojang.brigadier.CommandDispatcher<>();
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.RegisterClientCommandsEvent(clientCommands, null));
         List<class_8710> waiting = OUTBOX.remove(serverPlayer);
         if (waiting != null) waiting.forEach(payload -> deliverToClient(serverPlayer, payload));
+    }
+
+    private static com.mojang.brigadier.CommandDispatcher<net.minecraft.class_2168> clientCommands;
+
+    /** The client command dispatcher built on joining (null before). */
+    public static com.mojang.brigadier.CommandDispatcher<net.minecraft.class_2168> clientCommands() {
+        return clientCommands;
+    }
+
+    /** The client side of a server player's loopback connection (null when none). */
+    public static class_1657 client(class_3222 player) {
+        return CLIENTS.get(player);
     }
 
     public static void disconnect(class_3222 serverPlayer) {

@@ -44,6 +44,16 @@ public final class ClientPlayNetworking {
         client = gameClient;
         player = localPlayer;
         server = toServer;
+        // Joining builds the client's command dispatcher, and the mods register their client commands into it.
+        commands = new com.mojang.brigadier.CommandDispatcher<>();
+        net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback.EVENT.invoker().register(commands, null);
+    }
+
+    private static com.mojang.brigadier.CommandDispatcher<net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource> commands;
+
+    /** The client command dispatcher built on joining (null before). */
+    public static com.mojang.brigadier.CommandDispatcher<net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource> commands() {
+        return commands;
     }
 
     public static void disconnect() {
