@@ -22,7 +22,7 @@ import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 
-import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.minecraft.class_1799;
 import net.minecraft.class_1856;
@@ -55,8 +55,8 @@ class ClientCommandsAndJeiTest {
 	@Test
 	void biomefogOpensTheColourPanelAndDoneClosesIt() throws CommandSyntaxException {
 		class_310 mc = ClientHost.boot();
-		CommandDispatcher<FabricClientCommandSource> dispatcher = new CommandDispatcher<>();
-		ClientCommandRegistrationCallback.EVENT.invoker().register(dispatcher, null);
+		// Joining (ClientHost's connect) built the client dispatcher with the mod's client commands.
+		CommandDispatcher<FabricClientCommandSource> dispatcher = ClientPlayNetworking.commands();
 		dispatcher.execute("ta2 debug biomefog", source(mc, new ArrayList<>()));
 		BiomeColorScreen screen = assertInstanceOf(BiomeColorScreen.class, mc.field_1755);
 		// The panel's last button is Done.

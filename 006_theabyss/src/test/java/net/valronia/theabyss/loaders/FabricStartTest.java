@@ -132,4 +132,24 @@ class FabricStartTest {
         assertNull(Platform.get().currentServer());
         assertFalse(Platform.get().isModLoaded("obscure_api"));
     }
+
+    @Test
+    void blockEntityLoadAndChangeOfLevelReachTheModsCallbacks() {
+        // BLOCK_ENTITY_LOAD: a placed gravity stone's block entity enters the level's gravity index.
+        MinecraftServer server = new MinecraftServer(gameDir);
+        class_3218 overworld = server.addLevel(new class_3218(server, class_1937.field_25179));
+        class_3218 nether = server.addLevel(new class_3218(server, class_1937.field_25180));
+        overworld.method_8652(new net.minecraft.class_2338(0, 60, 0), net.valronia.theabyss.init.TheabyssModBlocks.CHISELED_GRAVITY_STONE.get().method_9564(), 3);
+        assertTrue(net.valronia.theabyss.gravity.GravityIndex.any(overworld));
+        // AFTER_PLAYER_CHANGE_WORLD: the player's synced attachments are sent again in the new level.
+        class_3222 player = new class_3222(server, overworld, "traveller", UUID.randomUUID());
+        overworld.method_8649(player);
+        java.util.List<net.minecraft.class_8710> sent = new java.util.ArrayList<>();
+        ServerPlayNetworking.connect(player, sent::add);
+        net.valronia.theabyss.platform.attachment.Attachments.setData(player, net.valronia.theabyss.lore.ChronicleData.TYPE,
+                new net.valronia.theabyss.lore.ChronicleData(3, false, false));
+        sent.clear();
+        player.method_5731(new net.minecraft.class_5454(nether, player.method_19538(), net.minecraft.class_243.field_1353, 0F, 0F, net.minecraft.class_5454.field_52245));
+        assertEquals(1, sent.size());
+    }
 }
