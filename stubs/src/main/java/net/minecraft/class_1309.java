@@ -68,6 +68,7 @@ public class class_1309 extends class_1297 {
     /** addStatusEffect(effect, source): a new effect is added; a stronger or longer one replaces the old. */
     public boolean method_37222(class_1293 effect, class_1297 source) {
         class_1293 old = activeEffects.get(effect.method_5579());
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.MobEffectEvent.Added(this, effect, old, source));
         if (old == null) {
             activeEffects.put(effect.method_5579(), effect);
             if (method_37908() != null && !method_37908().method_8608()) effect.method_5579().comp_349().method_5555(method_6127(), effect.method_5578());
@@ -85,9 +86,17 @@ public class class_1309 extends class_1297 {
     public java.util.Map<class_6880<class_1291>, class_1293> method_6088() { return activeEffects; }
     /** removeStatusEffect */
     public boolean method_6016(class_6880<class_1291> effect) {
+        // NeoForge's MobEffectEvent.Remove may keep the effect.
+        if (activeEffects.containsKey(effect) && net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.MobEffectEvent.Remove(this, activeEffects.get(effect))).isCanceled()) return false;
         class_1293 removed = activeEffects.remove(effect);
         if (removed != null && method_37908() != null && !method_37908().method_8608()) effect.comp_349().method_5562(method_6127());
         return removed != null;
+    }
+    /** An ended effect leaves without NeoForge's Remove (its Expired was posted instead). */
+    private void theabyss$removeExpired(class_6880<class_1291> effect) {
+        activeEffects.remove(effect);
+        if (method_37908() != null && !method_37908().method_8608()) effect.comp_349().method_5562(method_6127());
     }
     /** clearStatusEffects */
     public boolean method_6012() {
@@ -98,8 +107,9 @@ public class class_1309 extends class_1297 {
     /** tickStatusEffects: each effect ticks; the ended ones are removed. */
     protected void method_6050() {
         for (class_1293 effect : new java.util.ArrayList<>(activeEffects.values())) {
-            if (!effect.method_5585(this, () -> { }) && activeEffects.get(effect.method_5579()) == effect)
-                method_6016(effect.method_5579());
+            if (!effect.method_5585(this, () -> { }) && activeEffects.get(effect.method_5579()) == effect
+                    && !net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.MobEffectEvent.Expired(this, effect)).isCanceled())
+                theabyss$removeExpired(effect.method_5579());
         }
     }
     // ---- hands and equipment ----

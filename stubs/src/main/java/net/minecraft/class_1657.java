@@ -87,7 +87,22 @@ public class class_1657 extends class_1309 implements net.neoforged.neoforge.com
         class_1703 menu = provider.createMenu(containerCounter, inventory, this);
         if (menu == null) return java.util.OptionalInt.empty();
         field_7512 = menu;
+        if (this instanceof class_3222) net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.player.PlayerContainerEvent.Open(this, menu));
         return java.util.OptionalInt.of(containerCounter);
+    }
+    /**
+     * interact(entity, hand): a right click on an entity. NeoForge's EntityInteract may cancel it; then a mob's own
+     * interaction, then the held item's use on a living target.
+     */
+    public class_1269 method_7287(class_1297 entity, class_1268 hand) {
+        if (method_7325() || net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.EntityInteract(this, hand, entity)).isCanceled()) return class_1269.field_5811;
+        if (entity instanceof class_1308 mob) {
+            class_1269 result = mob.method_5992(this, hand);
+            if (result.method_23665()) return result;
+        }
+        class_1799 stack = method_5998(hand);
+        return !stack.method_7960() && entity instanceof class_1309 living ? stack.method_7920(this, living, hand) : class_1269.field_5811;
     }
     /** closeContainer: the open menu is closed and forgotten. */
     public void method_7346() {

@@ -406,10 +406,14 @@ public class class_1937 implements class_1936, class_1924 {
     public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) { }
     /** addParticle: drawing does nothing on the stand-in. */
     public void method_8406(class_2394 particle, double x, double y, double z, double dx, double dy, double dz) { }
-    /** gameEvent(event, pos, context): nothing in the stand-in listens for game events. */
-    public void method_43276(class_6880<class_5712> event, class_2338 pos, class_5712.class_7397 context) { }
+    /** gameEvent(event, pos, context): NeoForge's VanillaGameEvent is posted; nothing else in the stand-in listens for game events. */
+    public void method_43276(class_6880<class_5712> event, class_2338 pos, class_5712.class_7397 context) {
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.VanillaGameEvent(context.comp_713()));
+    }
     /** gameEvent(entity, event, pos) */
-    public void method_43275(class_1297 entity, class_6880<class_5712> event, class_243 pos) { }
+    public void method_43275(class_1297 entity, class_6880<class_5712> event, class_243 pos) {
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.VanillaGameEvent(entity));
+    }
     // ---- weather ----
     protected float rainGradient;
     protected float prevRainGradient;

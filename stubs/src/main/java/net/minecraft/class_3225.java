@@ -61,13 +61,16 @@ public class class_3225 {
     }
 
     /**
-     * tryBreakBlock(pos): the player breaks the block at pos. NeoForge's BreakEvent may cancel it; the block hears it
-     * is broken and, unless in creative, drops its loot from the held tool (destroyBlock posts BlockDropsEvent).
+     * The player hits the block at pos on the given face and breaks it (at once; the stand-in keeps no break progress).
+     * NeoForge's LeftClickBlock and then its BreakEvent may cancel it; the block hears it is broken and, unless in
+     * creative, drops its loot from the held tool (destroyBlock posts BlockDropsEvent).
      */
-    public boolean theabyss$breakBlock(class_3222 player, class_2338 pos) {
+    public boolean theabyss$breakBlock(class_3222 player, class_2338 pos, class_2350 face) {
         class_3218 level = player.method_51469();
         class_2680 state = level.method_8320(pos);
         if (state.method_26215() || mode == class_1934.field_9219) return false;
+        if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.player.PlayerInteractEvent.LeftClickBlock(player, pos, face)).isCanceled()) return false;
         if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
                 new net.neoforged.neoforge.event.level.BlockEvent.BreakEvent(level, pos, state, player)).isCanceled()) return false;
         state.method_26204().method_9576(level, pos, state, player);

@@ -11,6 +11,20 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1542;
+import net.minecraft.class_1856;
+import net.minecraft.class_2248;
+import net.minecraft.class_2370;
+import net.minecraft.class_238;
+import net.minecraft.class_3730;
+import net.minecraft.class_3861;
+import net.minecraft.class_7923;
+import net.minecraft.class_7924;
+import net.minecraft.class_8786;
+import net.minecraft.class_9304;
+import net.minecraft.class_9334;
+import net.valronia.theabyss.enchant.AbyssEnchantments;
+import net.valronia.theabyss.enchant.MagmaSmelt;
 import net.minecraft.class_1308;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -57,7 +71,9 @@ class NeoForgeHostActionsTest {
 	static class_746 local;
 
 	@BeforeAll
-	static void boot() {
+	static void boot() throws Exception {
+		java.nio.file.Files.createDirectories(gameDir.resolve("config"));
+		java.nio.file.Files.writeString(gameDir.resolve("config/ta_theotherside.toml"), "[Gameplay]\nMobSpawnRate = 0\n");
 		ModLoader.load(TheabyssNeoForge.class, gameDir, Dist.CLIENT);
 		server = Launcher.startServer(gameDir);
 		player = server.method_3760().method_14571().get(0);
@@ -146,5 +162,42 @@ class NeoForgeHostActionsTest {
 		player.method_31548().method_7394(new class_1799(TheabyssModItems.LORAN.get()));
 		server.tick(1);
 		assertTrue(player.method_14236().method_12882(advancement).method_740());
+	}
+
+	@Test
+	void breakingAnOreWithMagmaSmeltDropsItsSmeltedResult() {
+		class_2248 ore = TheabyssModBlocks.FUSION_ORE.get();
+		server.method_3772().theabyss$add(new class_8786<>(class_2960.method_60655("test", "fusion"),
+				new class_3861("", class_1856.method_8091(ore.method_8389()), new class_1799(class_1802.field_8687), 0.7F, 200)));
+		((class_2370<class_2248>) class_7923.field_41175).bindTag(MagmaSmelt.ABYSS_ORES, List.of(TheabyssModBlocks.FUSION_ORE.getKey()));
+		class_1799 pick = new class_1799(TheabyssModItems.KNIGHT_PICK_AXE.get());
+		class_9304.class_9305 enchantments = new class_9304.class_9305(class_9304.field_49385);
+		enchantments.method_57547(level.method_30349().method_30530(class_7924.field_41265).method_40264(AbyssEnchantments.MAGMA_SMELT).orElseThrow(), 1);
+		pick.method_57379(class_9334.field_49633, enchantments.method_57549());
+		player.method_6122(class_1268.field_5808, pick);
+		class_2338 pos = new class_2338(-6, 63, 5);
+		level.method_8652(pos, ore.method_9564(), 3);
+		assertTrue(player.field_13974.theabyss$breakBlock(player, pos, class_2350.field_11036));
+		List<class_1542> drops = level.method_8390(class_1542.class, new class_238(pos).method_1014(1.0), item -> true);
+		assertEquals(1, drops.size());
+		assertSame(class_1802.field_8687, drops.get(0).method_6983().method_7909());
+	}
+
+	@Test
+	void finishingADrinkReachesTheChronicles() {
+		int before = ChronicleData.of(player).pages();
+		player.method_6122(class_1268.field_5808, new class_1799(TheabyssModItems.SOMNIUM_UPGRADE.get()));
+		player.field_13974.method_14256(player, level, player.method_6047(), class_1268.field_5808);
+		assertTrue(player.method_6115());
+		server.tick(60);
+		assertFalse(player.method_6115());
+		assertTrue(ChronicleData.of(player).pages() != before);
+	}
+
+	@Test
+	void naturalSpawnsAreThinnedByTheSpawnRate() {
+		class_2338 pos = new class_2338(30, 64, 30);
+		assertNull(TheabyssModEntities.JUNGLE_LURKER.get().method_47821(level, pos, class_3730.field_16459));
+		assertNotNull(TheabyssModEntities.JUNGLE_LURKER.get().method_47821(level, pos, class_3730.field_16465));
 	}
 }
