@@ -11,6 +11,8 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1838;
 import net.minecraft.class_1542;
 import net.minecraft.class_1856;
 import net.minecraft.class_2248;
@@ -54,6 +56,8 @@ import net.valronia.theabyss.lore.ChronicleData;
 import net.valronia.theabyss.network.TheabyssModVariables;
 import net.valronia.theabyss.neoforge.TheabyssNeoForge;
 import net.valronia.theabyss.platform.attachment.Attachments;
+import net.valronia.theabyss.infection.Overgrowth;
+import net.valronia.theabyss.rift.RiftOfSins;
 import net.valronia.theabyss.ring.TrueInvisibility;
 import standin.Launcher;
 
@@ -199,5 +203,32 @@ class NeoForgeHostActionsTest {
 		class_2338 pos = new class_2338(30, 64, 30);
 		assertNull(TheabyssModEntities.JUNGLE_LURKER.get().method_47821(level, pos, class_3730.field_16459));
 		assertNotNull(TheabyssModEntities.JUNGLE_LURKER.get().method_47821(level, pos, class_3730.field_16465));
+	}
+
+	@Test
+	void overgrowthHalvesAHeal() {
+		Overgrowth.tick(player);
+		player.method_6033(5.0F);
+		player.method_6025(4.0F);
+		Overgrowth.clear(player);
+		assertEquals(7.0F, player.method_6032(), 1e-6);
+	}
+
+	@Test
+	void blocksCannotBePlacedInTheRift() {
+		class_3218 rift = server.method_3847(RiftOfSins.DIMENSION);
+		class_3222 builder = new class_3222(server, rift, "builder", java.util.UUID.randomUUID());
+		rift.method_8649(builder);
+		class_2338 floor = new class_2338(2, 60, 2);
+		rift.method_8652(floor, class_2246.field_10340.method_9564(), 3);
+		class_3965 top = new class_3965(class_243.method_24953(floor), class_2350.field_11036, floor, false);
+		class_1799 ore = new class_1799(TheabyssModBlocks.FUSION_ORE.get().method_8389(), 4);
+		builder.method_6122(class_1268.field_5808, ore);
+		// Right click on a block: RightClickBlock denies the item's use.
+		assertSame(class_1269.field_5811, builder.field_13974.method_14262(builder, rift, ore, class_1268.field_5808, top));
+		// The item's own use on the block: EntityPlaceEvent takes the placed block back.
+		ore.method_7981(new class_1838(rift, builder, class_1268.field_5808, ore, top));
+		assertTrue(rift.method_8320(floor.method_10084()).method_26215());
+		assertEquals(4, ore.method_7947());
 	}
 }
