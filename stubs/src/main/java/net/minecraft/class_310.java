@@ -42,6 +42,10 @@ public class class_310 {
     private final class_3695 profiler = new class_3695();
     private boolean paused;
     private final class_1071 skinProvider = new class_1071();
+    /** The client's block and item colour providers and the dimension effects by dimension type (stand-in host side). */
+    public final class_324 theabyss$blockColors = new class_324();
+    public final class_325 theabyss$itemColors = new class_325();
+    public final java.util.Map<class_2960, class_5294> theabyss$dimensionEffects = new java.util.LinkedHashMap<>();
 
     public class_1071 method_1582() {
         return skinProvider;

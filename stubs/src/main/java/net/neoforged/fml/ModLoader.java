@@ -58,6 +58,10 @@ public final class ModLoader {
             modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
             modBus.post(new EntityRenderersEvent.RegisterRenderers());
             net.minecraft.class_310.method_1551().field_1705.theabyss$layers.addAll(modBus.post(new net.neoforged.neoforge.client.event.RegisterGuiLayersEvent()).getLayers());
+            net.minecraft.class_310 mc = net.minecraft.class_310.method_1551();
+            modBus.post(new net.neoforged.neoforge.client.event.RegisterColorHandlersEvent.Block(mc.theabyss$blockColors));
+            modBus.post(new net.neoforged.neoforge.client.event.RegisterColorHandlersEvent.Item(mc.theabyss$itemColors, mc.theabyss$blockColors));
+            mc.theabyss$dimensionEffects.putAll(modBus.post(new net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent()).getEffects());
             FMLClientSetupEvent setup = modBus.post(new FMLClientSetupEvent());
             setup.runQueuedWork();
         }

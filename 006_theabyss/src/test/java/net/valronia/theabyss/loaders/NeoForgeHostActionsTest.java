@@ -153,10 +153,11 @@ class NeoForgeHostActionsTest {
 	}
 
 	@Test
-	void playersHaveNeoForgesAttributesAndTheClientStartRegistersGuiLayers() {
+	void playersHaveNeoForgesAttributesAndTheClientStartRegistersGuiLayersAndSkies() {
 		assertNotNull(player.method_5996(NeoForgeMod.CREATIVE_FLIGHT));
 		assertNotNull(player.method_5996(NeoForgeMod.SWIM_SPEED));
 		assertFalse(class_310.method_1551().field_1705.theabyss$layers.isEmpty());
+		assertFalse(class_310.method_1551().theabyss$dimensionEffects.isEmpty());
 	}
 
 	@Test

@@ -70,6 +70,8 @@ public final class PacketDistributor {
         // Joining builds the client's command dispatcher; NeoForge's RegisterClientCommandsEvent fills it.
         clientCommands = new com.mojang.brigadier.CommandDispatcher<>();
         net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.RegisterClientCommandsEvent(clientCommands, null));
+        if (localPlayer instanceof net.minecraft.class_746 client)
+            net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent.LoggingIn(client));
         List<class_8710> waiting = OUTBOX.remove(serverPlayer);
         if (waiting != null) waiting.forEach(payload -> deliverToClient(serverPlayer, payload));
     }
@@ -87,6 +89,8 @@ public final class PacketDistributor {
     }
 
     public static void disconnect(class_3222 serverPlayer) {
+        if (CLIENTS.get(serverPlayer) instanceof net.minecraft.class_746 client)
+            net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent.LoggingOut(client));
         CLIENTS.remove(serverPlayer);
         OUTBOX.remove(serverPlayer);
         if (clientConnection == serverPlayer) clientConnection = null;
