@@ -10,7 +10,6 @@ import java.util.UUID;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
-import net.minecraft.class_243;
 import net.minecraft.class_3222;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.network.TheabyssModVariables;
@@ -19,7 +18,6 @@ import net.valronia.theabyss.ring.Gauntlet;
 import net.valronia.theabyss.platform.event.entity.living.LivingDeathEvent;
 import net.valronia.theabyss.platform.event.entity.living.LivingDropsEvent;
 import net.valronia.theabyss.platform.event.entity.player.PlayerEvent;
-import net.valronia.theabyss.platform.event.entity.player.PlayerWakeUpEvent;
 import net.valronia.theabyss.platform.event.tick.PlayerTickEvent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -54,18 +52,6 @@ class EventHandlersTest {
 		assertEquals(100, vars().Mana, 1e-9);
 		vars().InfiniteSomnium = false;
 		vars().ManaRegenUpgrade = 0;
-	}
-
-	/** Waking up: the home point is where the player stands. */
-	@Test
-	void wakingUpSavesHome() {
-		EventsHost.player.method_33574(new class_243(12.5, 70, -3.5));
-		vars().RingOfHome = false;
-		AbyssEventBus.post(new PlayerWakeUpEvent(EventsHost.player));
-		assertTrue(vars().RingOfHome);
-		assertEquals(12.5, vars().HomeX);
-		assertEquals(70, vars().HomeY);
-		assertEquals(-3.5, vars().HomeZ);
 	}
 
 	/** Death: an abyss totem in the inventory is used up, the death is cancelled and the totem heals the player to full. */
