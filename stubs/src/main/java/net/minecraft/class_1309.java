@@ -345,6 +345,21 @@ public class class_1309 extends class_1297 {
     /** onEquipStack(slot, old, new): nothing to react to for the stand-in. */
     public void method_6116(class_1304 slot, class_1799 oldStack, class_1799 newStack) { }
     /** getArmorValue: the armor attribute, rounded down. */
+    /**
+     * getAttackDistanceScalingFactor(looker): how far away this can be noticed, as a share of the follow range:
+     * less when sneaking or invisible (more so with less armour worn); NeoForge's LivingVisibilityEvent may change it.
+     */
+    public double method_18390(class_1297 looker) {
+        double factor = method_5715() ? 0.8 : 1.0;
+        if (method_5767()) {
+            int worn = 0;
+            for (class_1304 slot : new class_1304[] {class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166})
+                if (!method_6118(slot).method_7960()) worn++;
+            factor *= 0.7 * Math.max(0.1, worn / 4.0);
+        }
+        return net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.LivingEvent.LivingVisibilityEvent(this, looker, factor)).getVisibilityModifier();
+    }
     public int method_6096() { return (int) Math.floor(method_5996(class_5134.field_23724).method_6194()); }
     private final class_4095<?> brain = new class_4095<>();
 

@@ -40,7 +40,7 @@ public abstract class class_1405 extends class_1352 {
         if (!this.field_6660.method_5973(target.method_5864())) {
             return false;
         }
-        double range = this.method_6326();
+        double range = Math.max(this.method_6326() * target.method_18390(this.field_6660), 2.0);
         if (this.field_6660.method_5858(target) > range * range) {
             return false;
         }
