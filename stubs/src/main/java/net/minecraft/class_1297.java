@@ -273,7 +273,7 @@ public class class_1297 implements net.neoforged.neoforge.common.extensions.IEnt
         if (to != from) {
             method_5848();
             method_5772();
-            if (from != null) from.entities.remove(this);
+            if (from != null && from.entities.remove(this)) from.theabyss$unloaded(this);
             method_5808(target.comp_2821().field_1352, target.comp_2821().field_1351, target.comp_2821().field_1350, target.comp_2823(), target.comp_2824());
             to.method_8649(this);
             // A player arriving in another level: Fabric's AFTER_PLAYER_CHANGE_WORLD and NeoForge's PlayerChangedDimensionEvent.

@@ -87,6 +87,7 @@ public class class_1937 implements class_1936, class_1924 {
                 if (entity instanceof class_3222 player) startTracking(other, player);
             }
         }
+        if (this instanceof class_638 level) net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents.ENTITY_LOAD.invoker().onLoad(entity, level);
         return true;
     }
 
@@ -136,7 +137,14 @@ public class class_1937 implements class_1936, class_1924 {
         return method_8333(except, box, e -> !e.method_7325());
     }
     /** Stand-in: removes discarded entities. */
-    protected void removeDiscarded() { entities.removeIf(class_1297::method_31481); }
+    protected void removeDiscarded() {
+        for (class_1297 e : new java.util.ArrayList<>(entities)) if (e.method_31481()) { entities.remove(e); theabyss$unloaded(e); }
+    }
+    /** An entity left this level: Fabric's ENTITY_UNLOAD of the level's side. */
+    void theabyss$unloaded(class_1297 entity) {
+        if (this instanceof class_3218 level) net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, level);
+        else if (this instanceof class_638 level) net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientEntityEvents.ENTITY_UNLOAD.invoker().onUnload(entity, level);
+    }
     private class_8109 damageSources;
     /** getDamageSources */
     public class_8109 method_48963() {

@@ -30,6 +30,7 @@ public abstract class class_437 extends class_362 implements class_4068 {
         this.field_22790 = height;
         method_37067();
         method_25426();
+        net.fabricmc.fabric.api.client.screen.v1.ScreenEvents.AFTER_INIT.invoker().afterInit(client, this, width, height);
     }
 
     public void method_25410(class_310 client, int width, int height) {

@@ -109,13 +109,20 @@ class NeoForgeHostActionsTest {
 	}
 
 	@Test
-	void axeOnALogStripsItThroughTheStrippablesMap() {
+	void anAxeStripsALogAndAShovelFlattensLushRootedDirt() {
 		class_2338 log = new class_2338(3, 63, 3);
 		level.method_8652(log, TheabyssModBlocks.BLARU_LOG.get().method_9564(), 3);
 		player.method_6122(class_1268.field_5808, new class_1799(TheabyssModItems.ABERYTHE_AXE.get()));
 		player.field_13974.method_14262(player, level, player.method_6047(), class_1268.field_5808,
 				new class_3965(class_243.method_24953(log), class_2350.field_11036, log, false));
 		assertSame(TheabyssModBlocks.STRIPPED_BLARU_LOG.get(), level.method_8320(log).method_26204());
+		// The mod's BlockToolModificationEvent handler flattens its lush rooted dirt into a path.
+		class_2338 dirt = new class_2338(4, 63, 3);
+		level.method_8652(dirt, TheabyssModBlocks.LUSH_ROOTED_DIRT.get().method_9564(), 3);
+		player.method_6122(class_1268.field_5808, new class_1799(TheabyssModItems.ABERYTHE_SHOVEL.get()));
+		player.field_13974.method_14262(player, level, player.method_6047(), class_1268.field_5808,
+				new class_3965(class_243.method_24953(dirt), class_2350.field_11036, dirt, false));
+		assertSame(class_2246.field_10194, level.method_8320(dirt).method_26204());
 	}
 
 	@Test
