@@ -16,7 +16,11 @@ public class class_1309 extends class_1297 {
     public float method_6063() { return (float) method_45325(class_5134.field_23716); }
     /** Stand-in: sets the max health (the attribute's base value in the game). */
     public void setMaxHealth(float maxHealth) { method_5996(class_5134.field_23716).method_6192(maxHealth); if (method_6032() > maxHealth) health = maxHealth; }
-    public void method_6025(float amount) { if (method_6032() > 0.0F) method_6033(method_6032() + amount); }
+    /** heal(amount): NeoForge's LivingHealEvent may cancel or change the amount. */
+    public void method_6025(float amount) {
+        var event = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingHealEvent(this, amount));
+        if (!event.isCanceled() && event.getAmount() > 0.0F && method_6032() > 0.0F) method_6033(method_6032() + event.getAmount());
+    }
     public boolean method_29504() { return method_6032() <= 0.0F; }
     @Override public boolean method_5805() { return !method_31481() && method_6032() > 0.0F; }
 
@@ -64,6 +68,7 @@ public class class_1309 extends class_1297 {
     /** addStatusEffect(effect, source): a new effect is added; a stronger or longer one replaces the old. */
     public boolean method_37222(class_1293 effect, class_1297 source) {
         class_1293 old = activeEffects.get(effect.method_5579());
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.MobEffectEvent.Added(this, effect, old, source));
         if (old == null) {
             activeEffects.put(effect.method_5579(), effect);
             if (method_37908() != null && !method_37908().method_8608()) effect.method_5579().comp_349().method_5555(method_6127(), effect.method_5578());
@@ -81,9 +86,17 @@ public class class_1309 extends class_1297 {
     public java.util.Map<class_6880<class_1291>, class_1293> method_6088() { return activeEffects; }
     /** removeStatusEffect */
     public boolean method_6016(class_6880<class_1291> effect) {
+        // NeoForge's MobEffectEvent.Remove may keep the effect.
+        if (activeEffects.containsKey(effect) && net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.MobEffectEvent.Remove(this, activeEffects.get(effect))).isCanceled()) return false;
         class_1293 removed = activeEffects.remove(effect);
         if (removed != null && method_37908() != null && !method_37908().method_8608()) effect.comp_349().method_5562(method_6127());
         return removed != null;
+    }
+    /** An ended effect leaves without NeoForge's Remove (its Expired was posted instead). */
+    private void theabyss$removeExpired(class_6880<class_1291> effect) {
+        activeEffects.remove(effect);
+        if (method_37908() != null && !method_37908().method_8608()) effect.comp_349().method_5562(method_6127());
     }
     /** clearStatusEffects */
     public boolean method_6012() {
@@ -94,8 +107,9 @@ public class class_1309 extends class_1297 {
     /** tickStatusEffects: each effect ticks; the ended ones are removed. */
     protected void method_6050() {
         for (class_1293 effect : new java.util.ArrayList<>(activeEffects.values())) {
-            if (!effect.method_5585(this, () -> { }) && activeEffects.get(effect.method_5579()) == effect)
-                method_6016(effect.method_5579());
+            if (!effect.method_5585(this, () -> { }) && activeEffects.get(effect.method_5579()) == effect
+                    && !net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.MobEffectEvent.Expired(this, effect)).isCanceled())
+                theabyss$removeExpired(effect.method_5579());
         }
     }
     // ---- hands and equipment ----
@@ -158,8 +172,11 @@ public class class_1309 extends class_1297 {
     public void method_6019(class_1268 hand) {
         class_1799 stack = method_5998(hand);
         if (stack.method_7960() || method_6115()) return;
+        var start = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent.Start(this, stack, stack.method_7935(this)));
+        if (start.isCanceled() || start.getDuration() < 0) return;
         field_6277 = stack;
-        field_6222 = stack.method_7935(this);
+        field_6222 = start.getDuration();
         usedHand = hand;
     }
     public boolean method_6115() { return !field_6277.method_7960(); }
@@ -180,7 +197,8 @@ public class class_1309 extends class_1297 {
         field_6277.method_7909().method_7852(method_37908(), this, field_6277, field_6222);
         if (--field_6222 <= 0) {
             class_1799 used = field_6277;
-            class_1799 result = used.method_7910(method_37908(), this);
+            class_1799 result = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent.Finish(
+                    this, used.method_7972(), 0, used.method_7910(method_37908(), this))).getResultStack();
             if (result != used) method_6122(usedHand, result);
             method_6021();
         }
@@ -327,6 +345,21 @@ public class class_1309 extends class_1297 {
     /** onEquipStack(slot, old, new): nothing to react to for the stand-in. */
     public void method_6116(class_1304 slot, class_1799 oldStack, class_1799 newStack) { }
     /** getArmorValue: the armor attribute, rounded down. */
+    /**
+     * getAttackDistanceScalingFactor(looker): how far away this can be noticed, as a share of the follow range:
+     * less when sneaking or invisible (more so with less armour worn); NeoForge's LivingVisibilityEvent may change it.
+     */
+    public double method_18390(class_1297 looker) {
+        double factor = method_5715() ? 0.8 : 1.0;
+        if (method_5767()) {
+            int worn = 0;
+            for (class_1304 slot : new class_1304[] {class_1304.field_6169, class_1304.field_6174, class_1304.field_6172, class_1304.field_6166})
+                if (!method_6118(slot).method_7960()) worn++;
+            factor *= 0.7 * Math.max(0.1, worn / 4.0);
+        }
+        return net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.LivingEvent.LivingVisibilityEvent(this, looker, factor)).getVisibilityModifier();
+    }
     public int method_6096() { return (int) Math.floor(method_5996(class_5134.field_23724).method_6194()); }
     private final class_4095<?> brain = new class_4095<>();
 
