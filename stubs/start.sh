@@ -7,8 +7,9 @@ set -e
 cd "$(dirname "$0")/.."
 if [ -z "$JAVA_HOME" ]; then JAVA_HOME=$(ls -d /usr/lib/jvm/temurin-* | tail -n 1); fi
 export JAVA_HOME
-mvn -B -q -o install -DskipTests
-mvn -B -q -o -pl stubs dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+mvn -B -q -o compile
+# The dependency plugin is fetched on first use (the README's build does not need it).
+mvn -B -q -pl stubs dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 AGENT=
 if [ -f stubs/target/classes/standin/mixin/AccessorAgent.class ]; then
     printf 'Premain-Class: standin.mixin.AccessorAgent\n' > stubs/target/agent.mf
