@@ -35,4 +35,14 @@ class FabricClientStartTest {
         for (DeferredRegister<?> register : TheabyssMod.init()) assertTrue(register.isRegistered());
         ClientStarts.assertClientSubscribersRegistered();
     }
+
+    @Test
+    void jeiLoadsTheModsPluginsFromTheirEntrypoint() {
+        // S1: JEI's Fabric client start runs each plugin's registrations: four categories, each with its workstation.
+        assertEquals(java.util.List.of("theabyss:jei_plugin", "theabyss:brewing_recipes"),
+                mezz.jei.fabric.JeiClient.PLUGINS.stream().map(plugin -> plugin.getPluginUid().toString()).toList());
+        assertEquals(4, mezz.jei.fabric.JeiClient.CATEGORIES.size());
+        for (var category : mezz.jei.fabric.JeiClient.CATEGORIES)
+            assertEquals(1, mezz.jei.fabric.JeiClient.CATALYSTS.get(category.getRecipeType()).size(), category.getRecipeType().getUid().toString());
+    }
 }

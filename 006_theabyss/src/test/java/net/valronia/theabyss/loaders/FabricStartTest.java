@@ -132,4 +132,17 @@ class FabricStartTest {
         assertNull(Platform.get().currentServer());
         assertFalse(Platform.get().isModLoaded("obscure_api"));
     }
+
+    @Test
+    void everyMixinTheConfigsNameIsBuilt() throws Exception {
+        // A real mixin loader refuses to start when a config names a class that is not there.
+        for (String config : java.util.List.of("theabyss.mixins.json", "theabyss.fabric.mixins.json", "theabyss.neoforge.mixins.json")) {
+            com.google.gson.JsonObject json = com.google.gson.JsonParser.parseString(new String(
+                    getClass().getResourceAsStream("/" + config).readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String side : java.util.List.of("mixins", "client", "server"))
+                for (com.google.gson.JsonElement name : json.has(side) ? json.getAsJsonArray(side) : new com.google.gson.JsonArray())
+                    assertNotNull(getClass().getResource(("/" + json.get("package").getAsString() + "." + name.getAsString()).replace('.', '/') + ".class"),
+                            config + " names " + name.getAsString());
+        }
+    }
 }
