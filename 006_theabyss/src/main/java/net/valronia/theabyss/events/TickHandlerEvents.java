@@ -8,6 +8,7 @@ package net.valronia.theabyss.events;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
+import net.valronia.theabyss.configuration.ConfigConfiguration;
 import net.valronia.theabyss.network.TheabyssModVariables;
 import net.valronia.theabyss.platform.event.Event;
 import net.valronia.theabyss.platform.event.EventBusSubscriber;
@@ -44,6 +45,9 @@ public class TickHandlerEvents {
             if (capability.InfiniteSomnium)
                 capability.Mana = 100.0;
             capability.SomniumHandler = somniumHandler;
+            // The Somnium bar is drawn at the position the SomniumBar options give.
+            capability.HudX = ConfigConfiguration.SOMNIUM_XPOS.get();
+            capability.HudY = ConfigConfiguration.SOMNIUM_YPOS.get();
             // Syncs on every tick, inside the update callback, after all fields have been written.
             capability.syncPlayerVariables(entity);
         });
