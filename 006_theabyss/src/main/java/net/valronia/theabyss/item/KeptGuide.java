@@ -1,5 +1,5 @@
 /*
- * Both handlers run only for class_3222 players and use the TYPE attachment as the only store
+ * The death and respawn handlers run only for class_3222 players and use the TYPE attachment as the only store
  * between death and respawn. onDrops appends to whatever list is already stored, so guides left
  * over from an earlier unclaimed death stay alongside the new ones. onRespawn hands every stored
  * stack back and then resets the list to empty.
@@ -14,7 +14,9 @@ import java.util.function.Supplier;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
+import net.valronia.theabyss.configuration.ConfigConfiguration;
 import net.valronia.theabyss.init.TheabyssModItems;
+import net.valronia.theabyss.network.TheabyssModVariables;
 import net.valronia.theabyss.platform.attachment.AttachmentType;
 import net.valronia.theabyss.platform.attachment.Attachments;
 import net.valronia.theabyss.platform.event.EventBusSubscriber;
@@ -76,6 +78,16 @@ public final class KeptGuide {
 		// untouched.
 		if (any)
 			Attachments.setData(player, TYPE, List.copyOf(kept));
+	}
+
+	/** The GuideBook option: every player gets the Abyss Guide once, on first join. */
+	@SubscribeEvent
+	public static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
+		if (event.getEntity() instanceof class_3222 player && ConfigConfiguration.GUIDE_BOOK.get()
+				&& !TheabyssModVariables.getPlayerVariables(player).GuideBookGiven) {
+			TheabyssModVariables.getPlayerVariables(player).GuideBookGiven = true;
+			player.method_31548().method_7394(new class_1799(TheabyssModItems.ABYSS_GUIDE.get()));
+		}
 	}
 
 	@SubscribeEvent

@@ -74,6 +74,8 @@ public class TheabyssModVariables {
 		// A setting the player can turn off; on by default so fear can strike in The Abyss.
 		public boolean FearEffect = true;
 		public double Freeze = 0;
+		// Set once the GuideBook option has handed this player the Abyss Guide.
+		public boolean GuideBookGiven = false;
 		public boolean FriendMode = false;
 		public double HomeX = 0;
 		public double HomeY = 0;

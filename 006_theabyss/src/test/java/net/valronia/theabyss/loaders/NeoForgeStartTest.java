@@ -90,4 +90,19 @@ class NeoForgeStartTest {
         assertTrue(ran[0]);
         server.stop();
     }
+
+    @Test
+    void everyPlayerGetsTheGuideOnceOnFirstJoin() {
+        // The stand-in server's player joins as it starts: the GuideBook option (on by default) hands over the guide.
+        MinecraftServer server = standin.Launcher.startServer(gameDir);
+        class_3222 player = server.method_3760().method_14571().get(0);
+        server.method_3760().remove(player);
+        server.method_3760().add(player);
+        int guides = 0;
+        for (int slot = 0; slot < player.method_31548().method_5439(); slot++)
+            if (player.method_31548().method_5438(slot).method_31574(net.valronia.theabyss.init.TheabyssModItems.ABYSS_GUIDE.get()))
+                guides += player.method_31548().method_5438(slot).method_7947();
+        assertEquals(1, guides);
+        server.stop();
+    }
 }
