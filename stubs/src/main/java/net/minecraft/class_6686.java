@@ -2,18 +2,23 @@
 package net.minecraft;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 public class class_6686 {
-    /** A surface rule; the stand-in reads the plain "block" rule, which places one state. */
+    /** A surface rule, read by its "type" from the material rule registry (vanilla's "block" rule, or a mod's). */
     public interface class_6708 {
-        Codec<class_6708> field_35252 = RecordCodecBuilder.<class_6693>create(i -> i.group(
-                Codec.STRING.optionalFieldOf("type", "minecraft:block").forGetter(rule -> "minecraft:block"),
-                class_2680.field_24734.fieldOf("result_state").forGetter(class_6693::comp_138)
-        ).apply(i, (type, state) -> new class_6693(state))).xmap(rule -> rule, rule -> (class_6693) rule);
+        Codec<class_6708> field_35252 = class_7923.materialRules.method_39673().dispatch("type", class_6708::codec, codec -> codec);
+
+        /** Stand-in for the rule's codec(): the codec registered under its type. */
+        MapCodec<? extends class_6708> codec();
     }
 
     /** The "block" rule: every surface position gets this state. */
     public record class_6693(class_2680 comp_138) implements class_6708 {
+        static final MapCodec<class_6693> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
+                class_2680.field_24734.fieldOf("result_state").forGetter(class_6693::comp_138)).apply(i, class_6693::new));
+
+        public MapCodec<class_6693> codec() { return CODEC; }
     }
 }

@@ -37,4 +37,7 @@ public class class_7923 {
     public static final class_2378<MapCodec<? extends class_2794>> field_41157 = create(class_7924.field_41260);
     public static final class_2378<class_1320> field_41190 = create(class_5321.method_29180(class_2960.method_60656("attribute")));
     public static final class_2378<class_4158> field_41128 = create(class_5321.method_29180(class_2960.method_60656("point_of_interest_type")));
+    /** Stand-in: the material (surface) rule registry, where a rule's "type" in data is looked up; vanilla's "block" rule is in it. */
+    static final class_2378<MapCodec<? extends class_6686.class_6708>> materialRules = create(class_5321.method_29180(class_2960.method_60656("worldgen/material_rule")));
+    static { class_2378.method_10230(materialRules, class_2960.method_60656("block"), class_6686.class_6693.CODEC); }
 }

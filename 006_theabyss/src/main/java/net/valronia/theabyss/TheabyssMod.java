@@ -55,6 +55,7 @@ public final class TheabyssMod {
 		// systems part: the gravity, possession, astral and chronicle attachments and the pocket chunk generator
 		registers.addAll(List.of(net.valronia.theabyss.gravity.Gravity.ATTACHMENTS, net.valronia.theabyss.possession.PossessionData.ATTACHMENTS, net.valronia.theabyss.astral.AstralData.ATTACHMENTS, net.valronia.theabyss.lore.ChronicleData.ATTACHMENTS, net.valronia.theabyss.pocket.PocketChunkGenerator.REGISTRY));
 		registers.add(net.valronia.theabyss.network.TheabyssModVariables.ATTACHMENTS); // events part: the player variables attachment
+		registers.add(net.valronia.theabyss.world.dimension.SolidTerrainRule.REGISTRY); // world part: the solid terrain surface rule
 		net.valronia.theabyss.init.NightgroveAliases.register(); // retired jungle ids resolve to their nightgrove replacements (A6)
 		LOGGER.info("The Abyss: {} deferred registers", registers.size());
 		return registers;

@@ -265,4 +265,13 @@ class WorldJobsTest {
 				.method_27852(class_2246.field_9987), "bedrock under the island");
 		assertEquals(overworld.method_31607(), generator.method_16397(x - 300, z - 300, net.minecraft.class_2902.class_2903.field_13194, overworld, null));
 	}
+
+	/** L4: surface rule data names the solid terrain rule by its type; it reads the density and keeps the inner rule. */
+	@Test
+	void surfaceRuleDataNamesTheSolidTerrainRule() {
+		var json = com.google.gson.JsonParser.parseString("{\"type\": \"theabyss:solid_terrain\", \"density\": 0.5, \"rule\": "
+				+ "{\"type\": \"minecraft:block\", \"result_state\": {\"Name\": \"minecraft:stone\"}}}");
+		var rule = net.minecraft.class_6686.class_6708.field_35252.parse(com.mojang.serialization.JsonOps.INSTANCE, json).getOrThrow();
+		assertSame(class_2246.field_10340, ((net.minecraft.class_6686.class_6693) rule).comp_138().method_26204());
+	}
 }

@@ -7,9 +7,13 @@ package net.valronia.theabyss.world.dimension;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import net.minecraft.class_2960;
+import net.minecraft.class_5321;
 import net.minecraft.class_6686;
 import net.minecraft.class_6910;
 import net.minecraft.class_6916;
+import net.valronia.theabyss.platform.registries.DeferredHolder;
+import net.valronia.theabyss.platform.registries.DeferredRegister;
 
 /** Decodes a density alongside a rule but keeps only the rule; encoding writes a fixed density. */
 public record SolidTerrainRule(class_6910 density, class_6686.class_6708 rule) {
@@ -24,4 +28,9 @@ public record SolidTerrainRule(class_6910 density, class_6686.class_6708 rule) {
 					.apply(i, SolidTerrainRule::new));
 	public static final MapCodec<class_6686.class_6708> CODEC = RECORD_CODEC
 			.xmap(SolidTerrainRule::rule, rule -> new SolidTerrainRule(class_6916.method_40479(), rule));
+	/** The material rule registry's entry, so surface rule data can name the rule "theabyss:solid_terrain". */
+	public static final DeferredRegister<MapCodec<? extends class_6686.class_6708>> REGISTRY = DeferredRegister
+			.create(class_5321.method_29180(class_2960.method_60656("worldgen/material_rule")), "theabyss");
+	public static final DeferredHolder<MapCodec<? extends class_6686.class_6708>, MapCodec<class_6686.class_6708>> SOLID_TERRAIN = REGISTRY
+			.register("solid_terrain", () -> CODEC);
 }
