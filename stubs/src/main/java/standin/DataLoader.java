@@ -56,8 +56,8 @@ public final class DataLoader {
 
     /**
      * Puts every enchantment file (data/<namespace>/enchantment/<path>.json) into the enchantment registry, as the
-     * data pack would: its description and max_level; the rest of the definition (supported items, slots, costs)
-     * has no reader in the stand-in. An id already there is kept.
+     * data pack would: its description, max_level, slots and its post-attack mob effects; the rest of the definition
+     * (supported items, costs) has no reader in the stand-in. An id already there is kept.
      */
     public static void loadEnchantments() {
         class_2370<class_1887> registry = (class_2370<class_1887>) class_5455.HOST.<class_1887>method_30530(class_7924.field_41265);
@@ -68,8 +68,34 @@ public final class DataLoader {
             class_2561 name = description.isJsonPrimitive() ? class_2561.method_43470(description.getAsString())
                     : description.getAsJsonObject().has("translate") ? class_2561.method_43471(description.getAsJsonObject().get("translate").getAsString())
                     : class_2561.method_43470(description.getAsJsonObject().get("text").getAsString());
-            registry.method_10272(key, new class_1887(name, json.get("max_level").getAsInt()));
+            class_1887 enchantment = new class_1887(name, json.get("max_level").getAsInt());
+            if (json.has("slots")) json.getAsJsonArray("slots").forEach(slot -> enchantment.theabyss$slots.add(slot.getAsString()));
+            // Its post-attack effects that apply a mob effect, as the game runs them after a hit.
+            JsonObject effects = json.getAsJsonObject("effects");
+            if (effects != null && effects.has("minecraft:post_attack")) {
+                for (JsonElement each : effects.getAsJsonArray("minecraft:post_attack")) {
+                    JsonObject entry = each.getAsJsonObject();
+                    JsonObject effect = entry.getAsJsonObject("effect");
+                    if (!effect.get("type").getAsString().equals("minecraft:apply_mob_effect")) continue;
+                    JsonElement toApply = effect.get("to_apply");
+                    class_2960 effectId = class_2960.method_60654(toApply.isJsonArray() ? toApply.getAsJsonArray().get(0).getAsString() : toApply.getAsString());
+                    net.minecraft.class_1291 mobEffect = class_7923.field_41174.method_10223(effectId);
+                    if (mobEffect == null) throw new IllegalStateException("Enchantment " + id + ": unknown mob effect " + effectId);
+                    enchantment.theabyss$postAttack.add(new class_1887.PostAttackEffect(entry.get("enchanted").getAsString(), entry.get("affected").getAsString(),
+                            class_7923.field_41174.method_47983(mobEffect), levelBased(effect.get("min_duration")), levelBased(effect.get("max_duration")),
+                            levelBased(effect.get("min_amplifier")), levelBased(effect.get("max_amplifier"))));
+                }
+            }
+            registry.method_10272(key, enchantment);
         });
+    }
+
+    /** A level-based value: a plain number, or {"type": "minecraft:linear", "base", "per_level_above_first"}. */
+    private static float[] levelBased(JsonElement value) {
+        if (value.isJsonPrimitive()) return new float[] {value.getAsFloat(), 0.0F};
+        JsonObject linear = value.getAsJsonObject();
+        if (!linear.get("type").getAsString().equals("minecraft:linear")) throw new IllegalStateException("Unsupported level-based value " + value);
+        return new float[] {linear.get("base").getAsFloat(), linear.get("per_level_above_first").getAsFloat()};
     }
 
     /**

@@ -91,9 +91,11 @@ public class class_1297 implements net.neoforged.neoforge.common.extensions.IEnt
     /** tick: the stand-in entity moves by its velocity. */
     public void method_5773() {
         method_5670();
-        if (!velocity.equals(class_243.field_1353)) method_33574(pos.method_1019(velocity));
+        if (!velocity.equals(class_243.field_1353) && !theabyss$movesItself()) method_33574(pos.method_1019(velocity));
         method_5852();
     }
+    /** Stand-in: an entity whose own tick moves it (arrows) is not moved again by the base tick. */
+    protected boolean theabyss$movesItself() { return false; }
 
     /** checkInsideBlocks: every block whose space this entity overlaps hears it (entityInside). */
     protected void method_5852() {
@@ -351,9 +353,12 @@ public class class_1297 implements net.neoforged.neoforge.common.extensions.IEnt
     public class_1542 method_5699(class_1799 stack, float yOffset) {
         if (stack.method_7960() || method_37908() == null || method_37908().method_8608()) return null;
         class_1542 item = new class_1542(method_37908(), method_23317(), method_23318() + yOffset, method_23321(), stack);
-        method_37908().method_8649(item);
+        if (theabyss$capturedDrops != null) theabyss$capturedDrops.add(item);
+        else method_37908().method_8649(item);
         return item;
     }
+    /** Stand-in: while a dying entity's drops are gathered (NeoForge's captureDrops), they go here instead of the level. */
+    public java.util.List<class_1542> theabyss$capturedDrops;
     /** playSound(sound, volume, pitch): heard at this position unless silent. */
     public void method_5783(class_3414 sound, float volume, float pitch) {
         if (!method_5701() && method_37908() != null) method_37908().method_43128(null, method_23317(), method_23318(), method_23321(), sound, method_5634(), volume, pitch);

@@ -291,6 +291,7 @@ public abstract class class_1308 extends class_1309 {
         float damage = (float) this.method_45325(class_5134.field_23721);
         class_1282 source = this.method_48923().method_48812(this);
         boolean hurt = target.method_5643(source, damage);
+        if (hurt && this.method_37908() instanceof class_3218 server) class_1890.theabyss$doPostAttackEffects(server, target, source);
         return hurt;
     }
 

@@ -30,8 +30,18 @@ public class class_1309 extends class_1297 {
         if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
                 new net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent(this, container)).isCanceled()) return false;
         if (container.getNewDamage() <= 0.0F) return false;
+        // Invulnerability: while more than 10 of its 20 ticks are left, only a hit harder than the last lands, by its excess.
+        if (field_6008 > 10) {
+            if (container.getNewDamage() <= lastHurt) return false;
+            float excess = lastHurt;
+            lastHurt = container.getNewDamage();
+            container.setReduction(net.neoforged.neoforge.common.damagesource.DamageContainer.Reduction.INVULNERABILITY, excess);
+        } else {
+            lastHurt = container.getNewDamage();
+            field_6008 = 20;
+            field_6235 = 10;
+        }
         lastDamageSource = source;
-        field_6235 = 10;
         if (source.method_5529() instanceof class_1309 attacker) {
             method_6015(attacker);
             attacker.method_6114(this);
@@ -39,10 +49,47 @@ public class class_1309 extends class_1297 {
         net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingDamageEvent.Pre(this, container));
         method_6074(source, container.getNewDamage());
         net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingDamageEvent.Post(this, container));
-        if (method_29504()) method_6078(source);
+        if (method_29504() && !method_6095(source)) method_6078(source);
         return true;
     }
     private class_1282 lastDamageSource;
+    private float lastHurt;
+    /**
+     * checkTotemDeathProtection(source): a totem of undying in either hand (NeoForge's LivingUseTotemEvent may refuse
+     * it) is used up and the entity lives on at 1 health, its effects replaced by the totem's.
+     */
+    protected boolean method_6095(class_1282 source) {
+        if (source.method_48789(class_8103.field_42242)) return false;
+        for (class_1268 hand : class_1268.values()) {
+            class_1799 stack = method_5998(hand);
+            if (!stack.method_31574(class_1802.field_8288) || !net.neoforged.neoforge.common.CommonHooks.onLivingUseTotem(this, source, stack, hand)) continue;
+            stack.method_7934(1);
+            method_6033(1.0F);
+            method_6012();
+            method_6092(new class_1293(class_1294.field_5924, 900, 1));
+            method_6092(new class_1293(class_1294.field_5898, 100, 1));
+            method_6092(new class_1293(class_1294.field_5918, 800, 0));
+            method_37908().method_8421(this, (byte) 35);
+            return true;
+        }
+        return false;
+    }
+    /** dropEquipment: what the entity carries besides its loot (a player's inventory). */
+    protected void method_16080() { }
+    /**
+     * causeFallDamage(distance, multiplier, source): NeoForge's LivingFallEvent may cancel it or change the distance and
+     * multiplier; the fall beyond the safe fall distance hurts, a point per block, rounded up.
+     */
+    @Override
+    public boolean method_5747(float fallDistance, float multiplier, class_1282 source) {
+        net.neoforged.neoforge.event.entity.living.LivingFallEvent event = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.living.LivingFallEvent(this, fallDistance, multiplier));
+        if (event.isCanceled()) return false;
+        int damage = (int) Math.ceil((event.getDistance() - method_45325(class_5134.field_49079)) * event.getDamageMultiplier());
+        if (damage <= 0) return false;
+        method_5643(source, damage);
+        return true;
+    }
     /** getLastDamageSource: the source of the last damage taken. */
     public class_1282 method_6081() { return lastDamageSource; }
     /** applyDamage(source, amount). */
@@ -54,7 +101,21 @@ public class class_1309 extends class_1297 {
         if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
                 new net.neoforged.neoforge.event.entity.living.LivingDeathEvent(this, source)).isCanceled()) return;
         dead = true;
-        if (method_37908() instanceof class_3218 server) method_6099(server, source, source.method_5529() instanceof class_1657);
+        if (method_37908() instanceof class_3218 server) {
+            // The drops are gathered, handed to NeoForge's LivingDropsEvent, and spawned unless it is cancelled.
+            boolean recentlyHit = source.method_5529() instanceof class_1657;
+            java.util.List<class_1542> drops = new java.util.ArrayList<>();
+            theabyss$capturedDrops = drops;
+            try {
+                method_16080();
+                method_6099(server, source, recentlyHit);
+            } finally {
+                theabyss$capturedDrops = null;
+            }
+            if (!net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                    new net.neoforged.neoforge.event.entity.living.LivingDropsEvent(this, source, drops, recentlyHit)).isCanceled())
+                drops.forEach(server::method_8649);
+        }
         if (!(this instanceof class_1657)) method_5650(class_5529.field_26998);
     }
     // ---- status effects ----
@@ -194,6 +255,7 @@ public class class_1309 extends class_1297 {
     @Override
     public void method_5773() {
         super.method_5773();
+        if (field_6008 > 0) field_6008--;
         if (method_37908() != null && !method_37908().method_8608()) method_6050();
         theabyss$tickUsingItem();
     }
@@ -389,7 +451,11 @@ public class class_1309 extends class_1297 {
                 method_5814(method_23317(), landed + 1.0, method_23321());
                 vy = 0.0;
                 method_24830(true);
+                // checkFallDamage: landing after a fall hurts by the distance fallen.
+                if (field_6017 > 0.0F && method_37908() instanceof class_3218 server) method_5747(field_6017, 1.0F, server.method_48963().method_48827());
+                method_38785();
             } else {
+                if (v.field_1351 < 0.0) field_6017 -= (float) v.field_1351;
                 method_24830(false);
                 vy = (vy - 0.08) * 0.98;
             }

@@ -68,8 +68,19 @@ public class class_1657 extends class_1309 implements net.neoforged.neoforge.com
     public class_1542 method_7328(class_1799 stack, boolean traceItem) {
         if (stack.method_7960() || method_37908() == null) return null;
         class_1542 item = new class_1542(method_37908(), method_23317(), method_23318(), method_23321(), stack);
-        method_37908().method_8649(item);
+        if (theabyss$capturedDrops != null) theabyss$capturedDrops.add(item);
+        else method_37908().method_8649(item);
         return item;
+    }
+    /** dropEquipment: a dead player drops everything it carries. */
+    @Override
+    protected void method_16080() {
+        for (int i = 0; i < inventory.method_5439(); i++) {
+            class_1799 stack = inventory.method_5438(i);
+            if (stack.method_7960()) continue;
+            inventory.method_5447(i, class_1799.field_8037);
+            method_7328(stack, true);
+        }
     }
     private final class_1730 enderChest = new class_1730();
     public class_1730 method_7274() { return enderChest; }
@@ -173,12 +184,18 @@ public class class_1657 extends class_1309 implements net.neoforged.neoforge.com
 
     /**
      * attack(target): the host's dispatch point for a melee hit. NeoForge's AttackEntityEvent may cancel it; otherwise
-     * the target is hurt by the player's attack damage (the item's own post-hit runs through the hurt path).
+     * the target is hurt by the player's attack damage. A hit that lands gets the weapon's post-hit (hurtEnemy, then
+     * postHurtEnemy when it counts as used) and the enchantments' post-attack effects.
      */
     public void method_7324(class_1297 target) {
         if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
                 new net.neoforged.neoforge.event.entity.player.AttackEntityEvent(this, target)).isCanceled()) return;
         float damage = (float) method_45325(class_5134.field_23721);
-        target.method_5643(method_37908().method_48963().method_48802(this), damage);
+        class_1799 weapon = method_6047();
+        class_1282 source = method_37908().method_48963().method_48802(this);
+        if (!target.method_5643(source, damage) || !(method_37908() instanceof class_3218 server)) return;
+        boolean used = target instanceof class_1309 living && weapon.method_7979(living, this);
+        class_1890.theabyss$doPostAttackEffects(server, target, source);
+        if (used) weapon.method_59980((class_1309) target, this);
     }
 }

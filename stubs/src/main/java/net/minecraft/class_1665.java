@@ -107,14 +107,18 @@ public abstract class class_1665 extends class_1676 {
             to = blockHit.method_17784();
         }
         if (!this.method_37908().method_8608()) {
-            class_3966 entityHit = class_1675.method_18077(this.method_37908(), this, from, to,
-                    this.method_5829().method_18804(motion).method_1014(1.0), this::method_26958);
-            if (entityHit != null && entityHit.method_17782() != this) {
+            // Every entity on this tick's path is hit in turn (a piercing arrow goes on through those it pierced), then the block.
+            while (!this.method_31481()) {
+                class_3966 entityHit = class_1675.method_18077(this.method_37908(), this, from, to, this.method_5829().method_18804(motion).method_1014(1.0),
+                        e -> this.method_26958(e) && (this.pierced == null || !this.pierced.contains(e.method_5628())));
+                if (entityHit == null || entityHit.method_17782() == this) break;
                 this.method_7488(entityHit);
                 if (this.method_31481() || this.field_7588) {
                     return;
                 }
-            } else if (blockHit.method_17783() != class_239.class_240.field_1333) {
+                if (this.pierceLevel <= 0) break;
+            }
+            if (!this.method_31481() && blockHit.method_17783() != class_239.class_240.field_1333) {
                 this.method_7488(blockHit);
                 return;
             }
@@ -124,9 +128,26 @@ public abstract class class_1665 extends class_1676 {
         this.method_18799(this.method_18798().method_1021(drag).method_1031(0.0, -this.method_7490(), 0.0));
     }
 
+    /** Stand-in: the ids of the entities this piercing arrow went through, which it does not hit again. */
+    private java.util.Set<Integer> pierced;
+
+    /** The arrow's own tick moves it, one move a tick, hit-tested along it. */
+    @Override
+    protected boolean theabyss$movesItself() {
+        return true;
+    }
+
     @Override
     protected void method_7454(class_3966 hit) {
         class_1297 target = hit.method_17782();
+        if (this.pierceLevel > 0) {
+            if (this.pierced == null) this.pierced = new java.util.HashSet<>();
+            if (this.pierced.size() >= this.pierceLevel + 1) {
+                this.method_31472();
+                return;
+            }
+            this.pierced.add(target.method_5628());
+        }
         float speed = (float) this.method_18798().method_1033();
         double damage = Math.max(0.0, Math.min(speed * this.baseDamage, 2.147483647E9));
         int amount = (int) Math.ceil(damage);
@@ -165,6 +186,7 @@ public abstract class class_1665 extends class_1676 {
 
     @Override
     protected void method_24920(class_3965 hit) {
+        this.pierced = null;
         class_243 offset = hit.method_17784().method_1020(this.method_19538());
         this.method_18799(offset);
         this.method_33574(hit.method_17784().method_1020(offset.method_1029().method_1021(0.05)));

@@ -18,7 +18,7 @@ public class class_1927 {
     void method_8348() {
         double reach = power * 2.0;
         class_238 box = new class_238(center, center).method_1014(reach);
-        class_1282 damage = level.method_48963().method_48796(class_8111.field_42358, source, source);
+        class_1282 damage = level.method_48963().method_48796(class_8111.field_42331, source, source);
         for (class_1297 entity : level.method_8335(source, box)) {
             double distance = Math.sqrt(entity.method_19538().method_1025(center)) / reach;
             if (distance <= 1.0)

@@ -29,6 +29,29 @@ public class class_3324 {
                 new net.neoforged.neoforge.event.entity.player.PlayerEvent.PlayerLoggedOutEvent(player));
     }
 
+    /**
+     * respawnPlayer(player, alive, reason): the player is replaced by a new one, which takes over from the old
+     * (restoreFrom: NeoForge's PlayerEvent.Clone and Fabric's COPY_FROM), keeps its id and stands at the overworld's
+     * spawn with full health; then NeoForge's PlayerRespawnEvent and Fabric's AFTER_RESPAWN.
+     */
+    public class_3222 method_14556(class_3222 player, boolean alive, class_1297.class_5529 reason) {
+        players.remove(player);
+        player.method_5650(reason);
+        class_3218 level = server.method_30002();
+        class_3222 fresh = new class_3222(server, level, player.method_5477().getString(), player.method_5667());
+        fresh.method_5838(player.method_5628());
+        fresh.method_14203(player, alive);
+        class_2338 spawn = level.method_43126();
+        fresh.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0.0F, 0.0F);
+        fresh.method_6033(fresh.method_6063());
+        level.method_8649(fresh);
+        players.add(fresh);
+        net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(
+                new net.neoforged.neoforge.event.entity.player.PlayerEvent.PlayerRespawnEvent(fresh, false));
+        net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents.AFTER_RESPAWN.invoker().afterRespawn(player, fresh, alive);
+        return fresh;
+    }
+
     public List<class_3222> method_14571() { return players; }
 
     public class_3222 method_14602(UUID uuid) {

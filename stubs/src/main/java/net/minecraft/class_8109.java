@@ -37,37 +37,37 @@ public class class_8109 {
     }
 
     /** in fire */
-    public class_1282 method_48794() { return method_48795(class_8111.field_42322); }
+    public class_1282 method_48794() { return method_48795(class_8111.field_42335); }
     /** lightning */
-    public class_1282 method_48805() { return method_48795(class_8111.field_42321); }
+    public class_1282 method_48805() { return method_48795(class_8111.field_42336); }
     /** lava */
-    public class_1282 method_48806() { return method_48795(class_8111.field_42323); }
+    public class_1282 method_48806() { return method_48795(class_8111.field_42338); }
     /** drown */
-    public class_1282 method_48824() { return method_48795(class_8111.field_42327); }
+    public class_1282 method_48824() { return method_48795(class_8111.field_42342); }
     /** fall */
-    public class_1282 method_48827() { return method_48795(class_8111.field_42330); }
+    public class_1282 method_48827() { return method_48795(class_8111.field_42345); }
     /** fell out of the world */
-    public class_1282 method_48829() { return method_48795(class_8111.field_44869); }
+    public class_1282 method_48829() { return method_48795(class_8111.field_42347); }
     /** generic */
-    public class_1282 method_48830() { return method_48795(class_8111.field_42333); }
+    public class_1282 method_48830() { return method_48795(class_8111.field_42348); }
     /** magic */
-    public class_1282 method_48831() { return method_48795(class_8111.field_42334); }
+    public class_1282 method_48831() { return method_48795(class_8111.field_42349); }
     /** wither */
-    public class_1282 method_48832() { return method_48795(class_8111.field_42335); }
+    public class_1282 method_48832() { return method_48795(class_8111.field_42350); }
     /** stalagmite */
-    public class_1282 method_48837() { return method_48795(class_8111.field_42340); }
+    public class_1282 method_48837() { return method_48795(class_8111.field_42355); }
     /** mob attack */
-    public class_1282 method_48812(class_1309 mob) { return method_48796(class_8111.field_42345, mob, mob); }
+    public class_1282 method_48812(class_1309 mob) { return method_48796(class_8111.field_42360, mob, mob); }
     /** player attack */
-    public class_1282 method_48802(class_1657 player) { return method_48796(class_8111.field_42347, player, player); }
+    public class_1282 method_48802(class_1657 player) { return method_48796(class_8111.field_42320, player, player); }
     /** mob projectile */
-    public class_1282 method_48800(class_1297 projectile, @Nullable class_1309 owner) { return method_48796(class_8111.field_42350, projectile, owner); }
+    public class_1282 method_48800(class_1297 projectile, @Nullable class_1309 owner) { return method_48796(class_8111.field_42323, projectile, owner); }
     /** thrown */
-    public class_1282 method_48811(class_1297 projectile, @Nullable class_1297 owner) { return method_48796(class_8111.field_42355, projectile, owner); }
+    public class_1282 method_48811(class_1297 projectile, @Nullable class_1297 owner) { return method_48796(class_8111.field_42328, projectile, owner); }
     /** indirect magic */
-    public class_1282 method_48815(class_1297 direct, @Nullable class_1297 causing) { return method_48796(class_8111.field_42356, direct, causing); }
+    public class_1282 method_48815(class_1297 direct, @Nullable class_1297 causing) { return method_48796(class_8111.field_42329, direct, causing); }
     /** thorns */
-    public class_1282 method_48818(class_1297 victim) { return method_48796(class_8111.field_42357, victim, victim); }
+    public class_1282 method_48818(class_1297 victim) { return method_48796(class_8111.field_42330, victim, victim); }
     /** explosion */
-    public class_1282 method_48807(@Nullable class_1297 direct, @Nullable class_1297 causing) { return method_48796(class_8111.field_42358, direct, causing); }
+    public class_1282 method_48807(@Nullable class_1297 direct, @Nullable class_1297 causing) { return method_48796(class_8111.field_42331, direct, causing); }
 }

@@ -1,5 +1,7 @@
 // Stand-in for Minecraft's DamageTypes (class_8111): only what this mod calls.
-// The keys follow vanilla's declaration order; the host's damage sources use the same keys.
+// Each field is the damage type key its intermediary name stands for, as the mod's code uses it (fall- and
+// fire-proof mobs, the ring finisher's exclusions, Thunder's lightning, Shared Heart's thorns); vanilla types the
+// mod does not name are kept unnamed, for the registry. The host's damage sources use the same keys.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -18,52 +20,54 @@ public final class class_8111 {
         return key;
     }
 
-    public static final class_5321<class_8110> field_42320 = key("in_fire");
-    public static final class_5321<class_8110> field_47737 = key("campfire");
-    public static final class_5321<class_8110> field_42321 = key("lightning_bolt");
-    public static final class_5321<class_8110> field_42322 = key("on_fire");
-    public static final class_5321<class_8110> field_42323 = key("lava");
-    public static final class_5321<class_8110> field_42324 = key("hot_floor");
-    public static final class_5321<class_8110> field_42325 = key("in_wall");
-    public static final class_5321<class_8110> field_42326 = key("cramming");
-    public static final class_5321<class_8110> field_42327 = key("drown");
-    public static final class_5321<class_8110> field_42328 = key("starve");
-    public static final class_5321<class_8110> field_42329 = key("cactus");
-    public static final class_5321<class_8110> field_42330 = key("fall");
-    public static final class_5321<class_8110> field_42331 = key("fly_into_wall");
-    public static final class_5321<class_8110> field_44869 = key("out_of_world");
-    public static final class_5321<class_8110> field_42333 = key("generic");
-    public static final class_5321<class_8110> field_42334 = key("magic");
-    public static final class_5321<class_8110> field_42335 = key("wither");
-    public static final class_5321<class_8110> field_42336 = key("dragon_breath");
-    public static final class_5321<class_8110> field_42337 = key("dry_out");
-    public static final class_5321<class_8110> field_42338 = key("sweet_berry_bush");
-    public static final class_5321<class_8110> field_42339 = key("freeze");
-    public static final class_5321<class_8110> field_42340 = key("stalagmite");
-    public static final class_5321<class_8110> field_42341 = key("falling_block");
-    public static final class_5321<class_8110> field_42342 = key("falling_anvil");
-    public static final class_5321<class_8110> field_42343 = key("falling_stalactite");
-    public static final class_5321<class_8110> field_42344 = key("sting");
-    public static final class_5321<class_8110> field_42345 = key("mob_attack");
-    public static final class_5321<class_8110> field_42346 = key("mob_attack_no_aggro");
-    public static final class_5321<class_8110> field_42347 = key("player_attack");
-    public static final class_5321<class_8110> field_42348 = key("arrow");
-    public static final class_5321<class_8110> field_42349 = key("trident");
-    public static final class_5321<class_8110> field_42350 = key("mob_projectile");
-    public static final class_5321<class_8110> field_51566 = key("spit");
-    public static final class_5321<class_8110> field_42351 = key("fireworks");
-    public static final class_5321<class_8110> field_42352 = key("fireball");
-    public static final class_5321<class_8110> field_42353 = key("unattributed_fireball");
-    public static final class_5321<class_8110> field_42354 = key("wither_skull");
-    public static final class_5321<class_8110> field_42355 = key("thrown");
-    public static final class_5321<class_8110> field_42356 = key("indirect_magic");
-    public static final class_5321<class_8110> field_42357 = key("thorns");
-    public static final class_5321<class_8110> field_42358 = key("explosion");
-    public static final class_5321<class_8110> field_42359 = key("player_explosion");
-    public static final class_5321<class_8110> field_42360 = key("sonic_boom");
-    public static final class_5321<class_8110> field_42361 = key("bad_respawn_point");
-    public static final class_5321<class_8110> field_42362 = key("outside_border");
-    public static final class_5321<class_8110> field_42363 = key("generic_kill");
+    public static final class_5321<class_8110> field_42320 = key("player_attack");
+    public static final class_5321<class_8110> field_47737 = key("wind_charge");
+    public static final class_5321<class_8110> field_42321 = key("arrow");
+    public static final class_5321<class_8110> field_42322 = key("trident");
+    public static final class_5321<class_8110> field_42323 = key("mob_projectile");
+    public static final class_5321<class_8110> field_42324 = key("fireworks");
+    public static final class_5321<class_8110> field_42325 = key("fireball");
+    public static final class_5321<class_8110> field_42326 = key("unattributed_fireball");
+    public static final class_5321<class_8110> field_42327 = key("wither_skull");
+    public static final class_5321<class_8110> field_42328 = key("thrown");
+    public static final class_5321<class_8110> field_42329 = key("indirect_magic");
+    public static final class_5321<class_8110> field_42330 = key("thorns");
+    public static final class_5321<class_8110> field_42331 = key("explosion");
+    public static final class_5321<class_8110> field_44869 = key("generic_kill");
+    public static final class_5321<class_8110> field_42333 = key("sonic_boom");
+    public static final class_5321<class_8110> field_42334 = key("bad_respawn_point");
+    public static final class_5321<class_8110> field_42335 = key("in_fire");
+    public static final class_5321<class_8110> field_42336 = key("lightning_bolt");
+    public static final class_5321<class_8110> field_42337 = key("on_fire");
+    public static final class_5321<class_8110> field_42338 = key("lava");
+    public static final class_5321<class_8110> field_42339 = key("hot_floor");
+    public static final class_5321<class_8110> field_42340 = key("in_wall");
+    public static final class_5321<class_8110> field_42341 = key("cramming");
+    public static final class_5321<class_8110> field_42342 = key("drown");
+    public static final class_5321<class_8110> field_42343 = key("starve");
+    public static final class_5321<class_8110> field_42344 = key("cactus");
+    public static final class_5321<class_8110> field_42345 = key("fall");
+    public static final class_5321<class_8110> field_42346 = key("fly_into_wall");
+    public static final class_5321<class_8110> field_42347 = key("out_of_world");
+    public static final class_5321<class_8110> field_42348 = key("generic");
+    public static final class_5321<class_8110> field_42349 = key("magic");
+    public static final class_5321<class_8110> field_42350 = key("wither");
+    public static final class_5321<class_8110> field_51566 = key("campfire");
+    public static final class_5321<class_8110> field_42351 = key("dragon_breath");
+    public static final class_5321<class_8110> field_42352 = key("dry_out");
+    public static final class_5321<class_8110> field_42353 = key("sweet_berry_bush");
+    public static final class_5321<class_8110> field_42354 = key("freeze");
+    public static final class_5321<class_8110> field_42355 = key("stalagmite");
+    public static final class_5321<class_8110> field_42356 = key("falling_block");
+    public static final class_5321<class_8110> field_42357 = key("falling_anvil");
+    public static final class_5321<class_8110> field_42358 = key("falling_stalactite");
+    public static final class_5321<class_8110> field_42359 = key("sting");
+    public static final class_5321<class_8110> field_42360 = key("mob_attack");
+    public static final class_5321<class_8110> field_42361 = key("mob_attack_no_aggro");
+    public static final class_5321<class_8110> field_42332 = key("player_explosion");
+    private static final class_5321<class_8110> OUTSIDE_BORDER = key("outside_border");
+    private static final class_5321<class_8110> SPIT = key("spit");
+    private static final class_5321<class_8110> MACE_SMASH = key("mace_smash");
 
     /** Every vanilla damage type key, for the host to fill its damage type registry. */
     public static List<class_5321<class_8110>> all() {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1799;
@@ -18,22 +17,17 @@ import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_5454;
 import net.minecraft.class_6862;
 import net.minecraft.class_6880;
 import net.minecraft.class_7924;
-import net.minecraft.class_9304;
-import net.minecraft.class_9334;
 import net.valronia.theabyss.block.TheAbyssDimPortalBlock;
 import net.valronia.theabyss.block.TheabyssdimiceworldPortalBlock;
 import net.valronia.theabyss.enchant.AbyssEnchantments;
 import net.valronia.theabyss.init.TheabyssModBlocks;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.items.ItemsHost;
-import net.valronia.theabyss.platform.event.AbyssEventBus;
-import net.valronia.theabyss.platform.event.entity.living.LivingDeathEvent;
 import net.valronia.theabyss.pocket.PocketCells;
 import net.valronia.theabyss.rift.RiftOfSins;
 
@@ -72,7 +66,7 @@ class DimensionAndEnchantmentDataTest {
 		assertSame(server.method_3847(TheAbyssDimPortalBlock.DESTINATION), there.comp_2820());
 	}
 
-	/** Q2: a sword enchanted with Crystal Shatter from the registry filled at start; its max level (III) blasts for 8. */
+	/** Q2: the enchantments are resolved from the registry filled at start (Crystal Shatter's blast: HostCombatTest). */
 	@Test
 	void crystalShatterResolvesFromTheEnchantmentsLoadedAtStart() {
 		class_6880<class_1887> shatter = AbyssEnchantments.holder(ItemsHost.level, AbyssEnchantments.CRYSTAL_SHATTER).orElseThrow();
@@ -80,25 +74,5 @@ class DimensionAndEnchantmentDataTest {
 		assertEquals(2, AbyssEnchantments.holder(ItemsHost.level, AbyssEnchantments.SOMNIUM_DRAW).orElseThrow().comp_349().method_8183());
 		assertTrue(AbyssEnchantments.holder(ItemsHost.level, AbyssEnchantments.SEEKER_SHOT).orElseThrow()
 				.method_40220(class_6862.method_40092(class_7924.field_41265, class_2960.method_60655("theabyss", "book/bow"))));
-
-		class_1799 sword = ItemsHost.hold(TheabyssModItems.KNIGHT_SWORD.get());
-		class_9304.class_9305 mutable = new class_9304.class_9305(class_9304.field_49385);
-		mutable.method_57547(shatter, 3);
-		sword.method_57379(class_9334.field_49633, mutable.method_57549());
-		class_3222 victim = extra(3.5);
-		class_3222 bystander = extra(5.5);
-		AbyssEventBus.post(new LivingDeathEvent(victim, ItemsHost.level.method_48963().method_48802(ItemsHost.player)));
-		ItemsHost.tick(2);
-		assertEquals(bystander.method_6063() - 8.0F, bystander.method_6032(), 1e-4);
-		victim.method_31472();
-		bystander.method_31472();
-		ItemsHost.player.method_6122(class_1268.field_5808, class_1799.field_8037);
-	}
-
-	private static class_3222 extra(double x) {
-		class_3222 player = new class_3222(ItemsHost.server, ItemsHost.level, "Extra", UUID.randomUUID());
-		player.method_5814(x, 64.0, 0.5);
-		ItemsHost.level.method_8649(player);
-		return player;
 	}
 }

@@ -55,6 +55,7 @@ class NightbladeTest {
 		class_3213 bar = (class_3213) field(boss, "bossInfo");
 		assertEquals(boss.method_6032() / boss.method_6063(), bar.method_5412(), 1e-4);
 		assertTrue(bar.method_14092().contains(player), "the tracking player sees the boss bar");
+		boss.field_6008 = 0; // past the first hit's invulnerable ticks
 		boss.hurtUnavoidable(level, hit, boss.method_6063() * 0.3F / ((NightbladeCombat) field(boss, "combat")).damageMultiplier());
 		EntitiesHost.tick(level, 1);
 		assertEquals(3, boss.getPhase());

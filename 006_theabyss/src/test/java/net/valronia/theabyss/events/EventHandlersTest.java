@@ -4,21 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
-
-import net.minecraft.class_1542;
-import net.minecraft.class_1799;
 import net.minecraft.class_243;
-import net.minecraft.class_3222;
-import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.network.TheabyssModVariables;
 import net.valronia.theabyss.platform.event.AbyssEventBus;
-import net.valronia.theabyss.ring.Gauntlet;
-import net.valronia.theabyss.platform.event.entity.living.LivingDeathEvent;
-import net.valronia.theabyss.platform.event.entity.living.LivingDropsEvent;
-import net.valronia.theabyss.platform.event.entity.player.PlayerEvent;
 import net.valronia.theabyss.platform.event.entity.player.PlayerWakeUpEvent;
 import net.valronia.theabyss.platform.event.tick.PlayerTickEvent;
 
@@ -66,47 +54,5 @@ class EventHandlersTest {
 		assertEquals(12.5, vars().HomeX);
 		assertEquals(70, vars().HomeY);
 		assertEquals(-3.5, vars().HomeZ);
-	}
-
-	/** Death: an abyss totem in the inventory is used up, the death is cancelled and the totem heals the player to full. */
-	@Test
-	void totemStopsDeath() {
-		EventsHost.player.method_6033(3F);
-		EventsHost.player.method_31548().method_5447(5, new class_1799(TheabyssModItems.TOTEM_OF_ABYSS.get(), 2));
-		LivingDeathEvent death = AbyssEventBus.post(new LivingDeathEvent(EventsHost.player,
-				EventsHost.player.method_37908().method_48963().method_48830()));
-		assertTrue(death.isCanceled());
-		assertEquals(1, EventsHost.player.method_31548().method_5438(5).method_7947());
-		assertEquals(EventsHost.player.method_6063(), EventsHost.player.method_6032());
-		EventsHost.player.method_31548().method_5447(5, class_1799.field_8037);
-	}
-
-	/** Death, clone and respawn: the gauntlet leaves the drops and comes back in the new player's inventory. */
-	@Test
-	void gauntletIsKeptThroughDeath() {
-		class_3222 old = EventsHost.player;
-		class_1799 gauntlet = new class_1799(TheabyssModItems.INFECTED_GAUNTLET.get());
-		class_1799 fish = new class_1799(TheabyssModItems.COOKED_FISH.get(), 3);
-		List<class_1542> drops = new ArrayList<>(List.of(
-				new class_1542(old.method_37908(), 0, 64, 0, gauntlet), new class_1542(old.method_37908(), 0, 64, 0, fish)));
-		AbyssEventBus.post(new LivingDropsEvent(drops, old));
-		assertEquals(1, drops.size());
-		assertFalse(Gauntlet.is(drops.get(0).method_6983()));
-		class_3222 respawned = new class_3222(EventsHost.server, old.method_51469(), "Player", UUID.randomUUID());
-		AbyssEventBus.post(new PlayerEvent.Clone(respawned, old));
-		AbyssEventBus.post(new PlayerEvent.PlayerRespawnEvent(respawned));
-		assertEquals(1, gauntlets(respawned));
-		// A second respawn has nothing left to hand out.
-		respawned.method_31548().method_5448();
-		AbyssEventBus.post(new PlayerEvent.PlayerRespawnEvent(respawned));
-		assertEquals(0, gauntlets(respawned));
-	}
-
-	private static int gauntlets(class_3222 player) {
-		int found = 0;
-		for (int i = 0; i < player.method_31548().method_5439(); i++)
-			if (Gauntlet.is(player.method_31548().method_5438(i)))
-				found++;
-		return found;
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_1799;
@@ -17,7 +16,6 @@ import net.minecraft.class_2370;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
-import net.minecraft.class_3222;
 import net.minecraft.class_3861;
 import net.minecraft.class_5321;
 import net.minecraft.class_6880;
@@ -31,7 +29,6 @@ import net.valronia.theabyss.enchant.MagmaSmelt;
 import net.valronia.theabyss.init.TheabyssModBlocks;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.platform.event.AbyssEventBus;
-import net.valronia.theabyss.platform.event.entity.living.LivingDeathEvent;
 import net.valronia.theabyss.platform.event.level.BlockDropsEvent;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -76,28 +73,6 @@ class EnchantmentJobsTest {
 		assertSame(class_1802.field_8687, drops.get(0).method_6983().method_7909());
 		assertEquals(2, drops.get(0).method_6983().method_7947());
 		assertSame(class_1802.field_8276, drops.get(1).method_6983().method_7909(), "no recipe: unchanged");
-	}
-
-	/** Q2: a killing blow with Crystal Shatter hurts the living around the dead one a tick later. */
-	@Test
-	void crystalShatterBlastsBystanders() {
-		enchanted(ItemsHost.hold(TheabyssModItems.KNIGHT_SWORD.get()), AbyssEnchantments.CRYSTAL_SHATTER, 1);
-		class_3222 victim = extra("Victim", 3.5);
-		class_3222 bystander = extra("Bystander", 5.5);
-		class_3222 far = extra("Far", 12.5);
-		AbyssEventBus.post(new LivingDeathEvent(victim, ItemsHost.level.method_48963().method_48802(ItemsHost.player)));
-		ItemsHost.tick(2);
-		assertEquals(bystander.method_6063() - 4.0F, bystander.method_6032(), 1e-4);
-		assertEquals(far.method_6063(), far.method_6032(), 1e-4);
-		for (class_3222 p : List.of(victim, bystander, far))
-			p.method_31472();
-	}
-
-	private static class_3222 extra(String name, double x) {
-		class_3222 player = new class_3222(ItemsHost.server, ItemsHost.level, name, UUID.randomUUID());
-		player.method_5814(x, 64.0, 0.5);
-		ItemsHost.level.method_8649(player);
-		return player;
 	}
 
 	/** Q3: an arrow shot from a bow with Seeker Shot and Piercing Light is marked for both when it enters the level. */

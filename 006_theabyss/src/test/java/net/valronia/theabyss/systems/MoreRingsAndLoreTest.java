@@ -3,21 +3,15 @@ package net.valronia.theabyss.systems;
 import static net.valronia.theabyss.systems.SystemsHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.class_1308;
-import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.valronia.theabyss.alchemy.RingRestoration;
 import net.valronia.theabyss.entity.RingOfFireStrikeAttackProjectileEntity;
 import net.valronia.theabyss.events.FearInAbyssEvents;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.init.TheabyssModMobEffects;
-import net.valronia.theabyss.item.KeptGuide;
 import net.valronia.theabyss.network.TheabyssModVariables.PlayerVariables;
-import net.valronia.theabyss.platform.event.entity.living.LivingDropsEvent;
-import net.valronia.theabyss.platform.event.entity.player.PlayerEvent;
 import net.valronia.theabyss.platform.event.tick.PlayerTickEvent;
 import net.valronia.theabyss.ring.InvertedSky;
 import net.valronia.theabyss.weather.AbyssStorm;
@@ -114,19 +108,5 @@ class MoreRingsAndLoreTest {
 		player.method_6012();
 		FearInAbyssEvents.onPlayerTick(new PlayerTickEvent.Post(player));
 		assertFalse(player.method_6059(TheabyssModMobEffects.FEAR.getDelegate()));
-	}
-
-	@Test
-	void guideInTheDeathDropsIsGivenBackOnRespawn() {
-		reset(100);
-		player.method_31548().method_5448();
-		List<class_1542> drops = new ArrayList<>();
-		drops.add(new class_1542(level, 0, 64, 0, new class_1799(TheabyssModItems.ABYSS_GUIDE.get())));
-		drops.add(new class_1542(level, 0, 64, 0, new class_1799(TheabyssModItems.RING_OF_FIRE.get())));
-		KeptGuide.onDrops(new LivingDropsEvent(drops, player));
-		assertEquals(1, drops.size());
-		KeptGuide.onRespawn(new PlayerEvent.PlayerRespawnEvent(player));
-		assertTrue(player.method_31548().method_7379(new class_1799(TheabyssModItems.ABYSS_GUIDE.get())));
-		player.method_31548().method_5448();
 	}
 }

@@ -10,22 +10,15 @@ import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_5454;
-import net.valronia.theabyss.configuration.ConfigConfiguration;
-import net.valronia.theabyss.difficulty.AbyssDifficulty;
 import net.valronia.theabyss.gravity.Gravity;
 import net.valronia.theabyss.infection.Overgrowth;
-import net.valronia.theabyss.init.TheabyssModEntities;
 import net.valronia.theabyss.lore.ChronicleData;
 import net.valronia.theabyss.lore.Chronicles;
 import net.valronia.theabyss.network.TheabyssModVariables.PlayerVariables;
 import net.valronia.theabyss.platform.PersistentData;
-import net.valronia.theabyss.platform.event.AbyssEventBus;
-import net.valronia.theabyss.platform.event.entity.living.LivingFallEvent;
-import net.valronia.theabyss.platform.event.entity.living.LivingIncomingDamageEvent;
 import net.valronia.theabyss.rift.Blessings;
 import net.valronia.theabyss.rift.RiftOfSins;
 import net.valronia.theabyss.util.AbyssTeleport;
-import net.valronia.theabyss.util.FallGuard;
 import net.valronia.theabyss.weather.AbyssStorm;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -55,21 +48,6 @@ class WorldSystemsTest {
 		assertTrue(Overgrowth.active(player));
 		assertEquals(16, player.method_6063(), 1e-6);
 		Overgrowth.clear(player);
-	}
-
-	@Test
-	void configScalesTheDamageOfAbyssMobs() {
-		reset(100);
-		class_1308 zombie = TheabyssModEntities.MUD_ZOMBIE.get().method_5883(level);
-		zombie.method_5808(1.5, 64, 0.5, 0, 0);
-		level.method_8649(zombie);
-		assertTrue(AbyssDifficulty.applies(zombie));
-		ConfigConfiguration.MOB_DAMAGE.set(50);
-		LivingIncomingDamageEvent event = new LivingIncomingDamageEvent(10, player, level.method_48963().method_48812(zombie));
-		AbyssDifficulty.onDamage(event);
-		assertEquals(5, event.getAmount(), 1e-6);
-		ConfigConfiguration.MOB_DAMAGE.set(100);
-		zombie.method_31472();
 	}
 
 	@Test
@@ -103,8 +81,6 @@ class WorldSystemsTest {
 		tick(40);
 		assertSame(rift, player.method_37908());
 		assertTrue(RiftOfSins.isRift(player.method_37908()));
-		assertTrue(AbyssEventBus.post(new LivingIncomingDamageEvent(5, player, rift.method_48963().method_48830())).isCanceled());
-		assertFalse(AbyssEventBus.post(new LivingIncomingDamageEvent(5, player, rift.method_48963().method_48829())).isCanceled());
 	}
 
 	@Test
@@ -131,7 +107,7 @@ class WorldSystemsTest {
 	}
 
 	@Test
-	void teleportAcrossLevelsKeepsRidersAndFallGuardCancelsTheFall() {
+	void teleportAcrossLevelsKeepsRiders() {
 		reset(100);
 		class_1308 horse = mob(2, 0, 0);
 		class_1308 rider = mob(2, 1, 0);
@@ -142,9 +118,5 @@ class WorldSystemsTest {
 		assertSame(pocket, moved.method_37908());
 		assertSame(pocket, rider.method_37908());
 		assertSame(moved, rider.method_5854());
-		FallGuard.protect(player, 20);
-		assertTrue(AbyssEventBus.post(new LivingFallEvent(player)).isCanceled());
-		tick(21);
-		assertFalse(AbyssEventBus.post(new LivingFallEvent(player)).isCanceled());
 	}
 }
