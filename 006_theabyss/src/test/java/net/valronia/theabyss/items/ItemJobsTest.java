@@ -240,14 +240,14 @@ class ItemJobsTest {
 		ItemsHost.player.method_5814(0.5, 64.0, 0.5);
 	}
 
-	/** N3: a hit with a sword runs the item's hit hook and wears the sword by one. */
+	/** N3: the player's melee hit with a sword runs the item's hit hooks, which wear the sword by one. */
 	@Test
 	void swordHitWearsTheSword() {
 		class_1799 sword = ItemsHost.hold(TheabyssModItems.KNIGHT_SWORD.get());
 		var target = new net.minecraft.class_3222(ItemsHost.server, ItemsHost.level, "Target", java.util.UUID.randomUUID());
 		target.method_5814(2.5, 64.0, 0.5);
-		assertTrue(sword.method_7979(target, ItemsHost.player));
-		sword.method_59980(target, ItemsHost.player);
+		ItemsHost.player.method_7324(target);
+		assertTrue(target.method_6032() < target.method_6063());
 		assertEquals(1, sword.method_7919());
 	}
 
