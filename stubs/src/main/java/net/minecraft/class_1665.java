@@ -112,6 +112,14 @@ public abstract class class_1665 extends class_1676 {
                 class_3966 entityHit = class_1675.method_18077(this.method_37908(), this, from, to, this.method_5829().method_18804(motion).method_1014(1.0),
                         e -> this.method_26958(e) && (this.pierced == null || !this.pierced.contains(e.method_5628())));
                 if (entityHit == null || entityHit.method_17782() == this) break;
+                if (this.pierceLevel > 0) {
+                    if (this.pierced == null) this.pierced = new java.util.HashSet<>();
+                    if (this.pierced.size() >= this.pierceLevel + 1) {
+                        this.method_31472();
+                        return;
+                    }
+                    this.pierced.add(entityHit.method_17782().method_5628());
+                }
                 this.method_7488(entityHit);
                 if (this.method_31481() || this.field_7588) {
                     return;
@@ -140,14 +148,6 @@ public abstract class class_1665 extends class_1676 {
     @Override
     protected void method_7454(class_3966 hit) {
         class_1297 target = hit.method_17782();
-        if (this.pierceLevel > 0) {
-            if (this.pierced == null) this.pierced = new java.util.HashSet<>();
-            if (this.pierced.size() >= this.pierceLevel + 1) {
-                this.method_31472();
-                return;
-            }
-            this.pierced.add(target.method_5628());
-        }
         float speed = (float) this.method_18798().method_1033();
         double damage = Math.max(0.0, Math.min(speed * this.baseDamage, 2.147483647E9));
         int amount = (int) Math.ceil(damage);

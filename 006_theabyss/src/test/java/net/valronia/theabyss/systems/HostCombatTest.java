@@ -118,10 +118,11 @@ class HostCombatTest {
 		assertTrue(proof.method_6032() < health, "the fall-proof mob refused the player's melee");
 	}
 
-	/** A mob ten blocks above a stone block, falling under gravity. */
+	/** A mob without AI ten blocks above a stone block, falling under gravity. */
 	private static class_1308 drop(class_1308 mob, int x) {
 		level.method_8501(new class_2338(x, 63, 0), class_2246.field_10340.method_9564());
 		mob.method_5808(x + 0.5, 74, 0.5, 0, 0);
+		mob.method_5977(true);
 		mob.method_5875(false);
 		return mob;
 	}
