@@ -21,7 +21,7 @@ public class class_1927 {
     void method_8348() {
         double reach = power * 2.0;
         class_238 box = new class_238(center, center).method_1014(reach);
-        class_1282 damage = level.method_48963().method_48796(class_8111.field_42358, source, source);
+        class_1282 damage = level.method_48963().method_48796(class_8111.field_42331, source, source);
         java.util.List<class_1297> affected = new java.util.ArrayList<>(level.method_8335(source, box));
         net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.ExplosionEvent.Detonate(level, new java.util.ArrayList<>(), affected));
         for (class_1297 entity : affected) {

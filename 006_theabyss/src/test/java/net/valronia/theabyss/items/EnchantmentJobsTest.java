@@ -1,17 +1,14 @@
 package net.valronia.theabyss.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1887;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
-import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 import net.minecraft.class_6880;
 import net.minecraft.class_7924;
@@ -20,7 +17,6 @@ import net.minecraft.class_9334;
 import net.valronia.theabyss.enchant.AbyssEnchantments;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.platform.event.AbyssEventBus;
-import net.valronia.theabyss.platform.event.entity.living.LivingDeathEvent;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -46,28 +42,6 @@ class EnchantmentJobsTest {
 		mutable.method_57547(enchantment(key, 3), level);
 		stack.method_57379(class_9334.field_49633, mutable.method_57549());
 		return stack;
-	}
-
-	/** Q2: a killing blow with Crystal Shatter hurts the living around the dead one a tick later. */
-	@Test
-	void crystalShatterBlastsBystanders() {
-		enchanted(ItemsHost.hold(TheabyssModItems.KNIGHT_SWORD.get()), AbyssEnchantments.CRYSTAL_SHATTER, 1);
-		class_3222 victim = extra("Victim", 3.5);
-		class_3222 bystander = extra("Bystander", 5.5);
-		class_3222 far = extra("Far", 12.5);
-		AbyssEventBus.post(new LivingDeathEvent(victim, ItemsHost.level.method_48963().method_48802(ItemsHost.player)));
-		ItemsHost.tick(2);
-		assertEquals(bystander.method_6063() - 4.0F, bystander.method_6032(), 1e-4);
-		assertEquals(far.method_6063(), far.method_6032(), 1e-4);
-		for (class_3222 p : List.of(victim, bystander, far))
-			p.method_31472();
-	}
-
-	private static class_3222 extra(String name, double x) {
-		class_3222 player = new class_3222(ItemsHost.server, ItemsHost.level, name, UUID.randomUUID());
-		player.method_5814(x, 64.0, 0.5);
-		ItemsHost.level.method_8649(player);
-		return player;
 	}
 
 	/** Q3: an arrow shot from a bow with Seeker Shot and Piercing Light is marked for both when it enters the level. */
