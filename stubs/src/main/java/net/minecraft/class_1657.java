@@ -3,7 +3,7 @@ package net.minecraft;
 
 public class class_1657 extends class_1309 implements net.neoforged.neoforge.common.extensions.IPlayerExtension {
     public class_1657(class_1937 world) {
-        super(null, world);
+        super(class_1299.field_6097, world);
     }
 
     /** sendMessage(message, overlay): the stand-in player keeps what it was told. */

@@ -280,7 +280,7 @@ public class class_1937 implements class_1936, class_1924 {
         class_2586 be = blockEntities.get(pos.method_10063());
         if (be != null) be.method_31664(state);
         if ((flags & 1) != 0) method_8408(pos, old.method_26204());
-        if ((flags & 2) != 0 && (flags & 16) == 0) state.method_26183(this, pos, flags & ~34, 512);
+        if ((flags & 2) != 0 && (flags & 16) == 0) state.method_26183(this, pos, flags & -34, 512);
     }
 
     /** updateNeighborsAt: each neighbour hears that the block at pos changed. */

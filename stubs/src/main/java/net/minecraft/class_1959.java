@@ -5,7 +5,7 @@ public class class_1959 implements net.neoforged.neoforge.common.extensions.IBio
     /** CODEC of biome holders: the biome's id in the biome registry. */
     public static final com.mojang.serialization.Codec<class_6880<class_1959>> field_24677 = class_2975.theabyss$holderCodec("worldgen/biome");
     private class_5482 field_26393;
-    private class_4763 effects;
+    private class_4763 field_22039;
     private class_5485 generationSettings;
     private class_5483 spawnSettings;
 
@@ -15,14 +15,14 @@ public class class_1959 implements net.neoforged.neoforge.common.extensions.IBio
     /** Stand-in constructor: a biome of these settings. */
     public class_1959(class_5482 climateSettings, class_4763 effects, class_5485 generationSettings, class_5483 spawnSettings) {
         this.field_26393 = climateSettings;
-        this.effects = effects;
+        this.field_22039 = effects;
         this.generationSettings = generationSettings;
         this.spawnSettings = spawnSettings;
     }
 
     /** getSpecialEffects. */
     public class_4763 method_24377() {
-        return effects;
+        return field_22039;
     }
 
     /** getGenerationSettings. */
@@ -37,12 +37,12 @@ public class class_1959 implements net.neoforged.neoforge.common.extensions.IBio
 
     /** getGrassColorAt(x, z): the effects' grass colour, else the colour map's default (no colour map is loaded). */
     public int method_8711(double x, double z) {
-        return effects != null && effects.method_30812().isPresent() ? effects.method_30812().get() : class_1933.method_49724();
+        return field_22039 != null && field_22039.method_30812().isPresent() ? field_22039.method_30812().get() : class_1933.method_49724();
     }
 
     /** getFoliageColor: the effects' foliage colour, else the default foliage colour. */
     public int method_8698() {
-        return effects != null && effects.method_30811().isPresent() ? effects.method_30811().get() : -12012264;
+        return field_22039 != null && field_22039.method_30811().isPresent() ? field_22039.method_30811().get() : -12012264;
     }
 
     /** getMobSettings. */

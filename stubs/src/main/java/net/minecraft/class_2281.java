@@ -63,9 +63,9 @@ public class class_2281 extends class_2237 {
             class_2680 right = context.method_8045().method_8320(context.method_8037().method_10093(facing.method_10160()));
             class_2680 left = context.method_8045().method_8320(context.method_8037().method_10093(facing.method_10170()));
             if (right.method_27852(this) && right.method_11654(field_10770) == class_2745.field_12569 && right.method_11654(field_10768) == facing)
-                type = class_2745.field_12574;
-            else if (left.method_27852(this) && left.method_11654(field_10770) == class_2745.field_12569 && left.method_11654(field_10768) == facing)
                 type = class_2745.field_12571;
+            else if (left.method_27852(this) && left.method_11654(field_10770) == class_2745.field_12569 && left.method_11654(field_10768) == facing)
+                type = class_2745.field_12574;
         }
         return method_9564().method_11657(field_10768, facing).method_11657(field_10770, type);
     }

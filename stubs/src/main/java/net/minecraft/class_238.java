@@ -34,8 +34,8 @@ public class class_238 {
         return new class_238(Math.min(a.method_10263(), b.method_10263()), Math.min(a.method_10264(), b.method_10264()), Math.min(a.method_10260(), b.method_10260()),
                 Math.max(a.method_10263(), b.method_10263()) + 1, Math.max(a.method_10264(), b.method_10264()) + 1, Math.max(a.method_10260(), b.method_10260()) + 1);
     }
-    public double method_990(class_2350.class_2351 a) { return a.method_10173(field_1323, field_1322, field_1321); }
-    public double method_1001(class_2350.class_2351 a) { return a.method_10173(field_1320, field_1325, field_1324); }
+    public double method_990(class_2350.class_2351 a) { return a.method_10173(field_1320, field_1325, field_1324); }
+    public double method_1001(class_2350.class_2351 a) { return a.method_10173(field_1323, field_1322, field_1321); }
     public double method_17939() { return field_1320 - field_1323; }
     public double method_17940() { return field_1325 - field_1322; }
     public double method_17941() { return field_1324 - field_1321; }

@@ -41,10 +41,13 @@ class StorageAndWoodTest {
 		assertEquals("blaru", chest.wood());
 		class_2338 left = new class_2338(0, 64, 0);
 		class_2338 right = left.method_10093(class_2350.field_11034);
-		level.method_8652(left, chest.method_9564().method_11657(class_2281.field_10768, class_2350.field_11043), 3);
-		level.method_8652(right, chest.method_9564().method_11657(class_2281.field_10768, class_2350.field_11043)
-				.method_11657(class_2281.field_10770, class_2745.field_12571), 3);
-		// The neighbour update turns the first chest into the other half.
+		// Placed by the player (facing south, so the chests face north): the second joins as RIGHT,
+		// and the neighbour update turns the first chest into the other half.
+		for (class_2338 at : new class_2338[] {left, right}) {
+			player.method_6122(net.minecraft.class_1268.field_5808, new net.minecraft.class_1799(chest));
+			player.method_6047().method_7981(new net.minecraft.class_1838(player, net.minecraft.class_1268.field_5808, BlocksHost.hit(at.method_10074())));
+		}
+		assertEquals(class_2745.field_12571, level.method_8320(right).method_11654(class_2281.field_10770));
 		assertEquals(class_2745.field_12574, level.method_8320(left).method_11654(class_2281.field_10770));
 		class_1263 both = class_2281.method_17458(chest, level.method_8320(left), level, left, true);
 		assertEquals(54, both.method_5439());

@@ -59,6 +59,9 @@ class ClientCommandsAndJeiTest {
 		ClientCommandRegistrationCallback.EVENT.invoker().register(dispatcher, null);
 		dispatcher.execute("ta2 debug biomefog", source(mc, new ArrayList<>()));
 		BiomeColorScreen screen = assertInstanceOf(BiomeColorScreen.class, mc.field_1755);
+		// Typing a colour in the first row (fog) swaps the biome's own effects through the accessor.
+		screen.method_25396().stream().filter(net.minecraft.class_342.class::isInstance).map(net.minecraft.class_342.class::cast).findFirst().orElseThrow().method_1852("#123456");
+		assertEquals(0x123456, net.valronia.theabyss.client.debug.BiomeColors.biomeAtCamera(mc).comp_349().method_24377().method_24387());
 		// The panel's last button is Done.
 		net.minecraft.class_4185 done = (net.minecraft.class_4185) screen.method_25396().stream()
 				.filter(c -> c instanceof net.minecraft.class_4185 b && b.method_25369().getString().equals("Done")).findFirst().orElseThrow();

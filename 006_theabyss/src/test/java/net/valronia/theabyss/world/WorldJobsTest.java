@@ -112,15 +112,12 @@ class WorldJobsTest {
 		class_2338 corner = new class_2338(40, 70, 40);
 		frame(overworld, corner);
 		ignite(overworld, corner, new class_1799(TheabyssModItems.THE_ABYSS.get()));
-		class_2680 portalState = overworld.method_8320(corner);
-		class_2680 after = portalState.method_26191(class_2350.field_11036, class_2246.field_10124.method_9564(), overworld, corner,
-				corner.method_10084());
-		assertTrue(portalState.method_27852(TheabyssModBlocks.THE_ABYSS_PORTAL.get()));
-		assertSame(portalState, after, "a complete frame keeps the portal");
-		overworld.method_8652(corner.method_10069(-1, 1, 0), class_2246.field_10124.method_9564(), 3);
-		after = portalState.method_26191(class_2350.field_11039, class_2246.field_10124.method_9564(), overworld, corner,
-				corner.method_10067());
-		assertTrue(after.method_26215());
+		assertTrue(overworld.method_8320(corner).method_27852(TheabyssModBlocks.THE_ABYSS_PORTAL.get()));
+		// Breaking one frame block: the shape updates pass from portal block to portal block.
+		overworld.method_22352(corner.method_10069(-1, 1, 0), false);
+		for (int dx = 0; dx <= 1; dx++)
+			for (int dy = 0; dy <= 2; dy++)
+				assertTrue(overworld.method_8320(corner.method_10069(dx, dy, 0)).method_26215());
 	}
 
 	/** K2: the Frost World igniter fills the same kind of frame with frost portal blocks. */
