@@ -333,8 +333,45 @@ public class class_1297 implements net.neoforged.neoforge.common.extensions.IEnt
     protected final class_5819 field_5974 = class_5819.method_43047();
     /** noPhysics */
     public boolean field_5960;
-    /** baseTick: what every entity does each tick before moving (the stand-in has nothing to add). */
-    public void method_5670() { }
+    /** baseTick: what every entity does each tick before moving: on the server, the portal it stands in may take it. */
+    public void method_5670() { theabyss$tickPortal(); }
+    // ---- portals: a portal block the entity stands in sends it on once the portal's delay is over ----
+    private class_9797 theabyss$portal;
+    private class_2338 theabyss$portalPos;
+    private boolean theabyss$inPortal;
+    private int theabyss$portalTicks;
+    /** portalCooldown: no portal takes the entity while it counts down. */
+    public int theabyss$portalCooldown;
+    /** getDefaultPortalCooldown: players 10 ticks, other entities 300. */
+    protected int theabyss$defaultPortalCooldown() { return this instanceof class_1657 ? 10 : 300; }
+    /** tryUsePortal: called by a portal block the entity is inside; standing in it again keeps the cooldown up. */
+    public void theabyss$usePortal(class_9797 portal, class_2338 pos) {
+        if (theabyss$portalCooldown > 0) {
+            theabyss$portalCooldown = theabyss$defaultPortalCooldown();
+            return;
+        }
+        if (theabyss$portal != portal) theabyss$portalTicks = 0;
+        theabyss$portal = portal;
+        theabyss$portalPos = pos.method_10062();
+        theabyss$inPortal = true;
+    }
+    /** tickPortalTeleportation: counts the ticks in the portal and, once its delay has passed, goes where the portal says. */
+    private void theabyss$tickPortal() {
+        if (!(method_37908() instanceof class_3218 level)) return;
+        if (theabyss$portalCooldown > 0) theabyss$portalCooldown--;
+        if (theabyss$portal == null) return;
+        if (!theabyss$inPortal) {
+            theabyss$portalTicks = Math.max(theabyss$portalTicks - 4, 0);
+            if (theabyss$portalTicks == 0) theabyss$portal = null;
+            return;
+        }
+        theabyss$inPortal = false;
+        if (!method_5822(false) || theabyss$portalTicks++ < theabyss$portal.method_60772(level, this)) return;
+        theabyss$portalCooldown = theabyss$defaultPortalCooldown();
+        class_5454 target = theabyss$portal.method_60770(level, this, theabyss$portalPos);
+        theabyss$portal = null;
+        if (target != null) method_5731(target);
+    }
     /** getDimensions(pose): the type's size. */
     public class_4048 method_18377(class_4050 pose) {
         return type == null ? class_4048.method_18384(0.6F, 1.8F) : type.method_18386();

@@ -24,6 +24,12 @@ public class class_2423 extends class_2248 implements class_9797 {
         return null;
     }
 
+    /** entityInside: an entity that may use portals is taken by this one. */
+    @Override
+    protected void method_9548(class_2680 state, class_1937 level, class_2338 pos, class_1297 entity) {
+        if (entity.method_5822(false)) entity.theabyss$usePortal(this, pos);
+    }
+
     @Override
     protected class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
         return state.method_11654(field_11310) == class_2350.class_2351.field_11051 ? Z : X;

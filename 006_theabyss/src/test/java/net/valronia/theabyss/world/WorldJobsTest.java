@@ -28,6 +28,7 @@ import net.minecraft.class_2350;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_5454;
 import net.minecraft.class_5819;
@@ -95,13 +96,17 @@ class WorldJobsTest {
 				assertTrue(overworld.method_8320(corner.method_10069(dx, dy, 0)).method_27852(portal));
 		assertEquals(1, igniter.method_7919());
 
-		class_5454 there = ((TheAbyssDimPortalBlock) portal).method_60770(overworld, ItemsHost.player, corner);
-		assertNotNull(there);
-		assertEquals(TheAbyssDimPortalBlock.DESTINATION, there.comp_2820().method_27983());
-		class_2338 landing = class_2338.method_49638(there.comp_2821());
-		assertTrue(there.comp_2820().method_8320(landing).method_27852(portal), "a way back is built");
+		// A player walks into the portal; the server's ticks take it to the Abyss.
+		class_3222 walker = new class_3222(ItemsHost.server, overworld, "Walker", java.util.UUID.randomUUID());
+		walker.method_5814(corner.method_10263() + 1.0, corner.method_10264(), corner.method_10260() - 0.5);
+		overworld.method_8649(walker);
+		walker.method_18800(0, 0, 0.4);
+		ItemsHost.server.tick(3);
+		assertEquals(TheAbyssDimPortalBlock.DESTINATION, walker.method_37908().method_27983());
+		class_2338 landing = walker.method_24515();
+		assertTrue(walker.method_37908().method_8320(landing).method_27852(portal), "a way back is built");
 
-		class_5454 back = ((TheAbyssDimPortalBlock) portal).method_60770(there.comp_2820(), ItemsHost.player, landing);
+		class_5454 back = ((TheAbyssDimPortalBlock) portal).method_60770((class_3218) walker.method_37908(), walker, landing);
 		assertEquals(class_1937.field_25179, back.comp_2820().method_27983());
 		assertTrue(overworld.method_8320(class_2338.method_49638(back.comp_2821())).method_27852(portal), "lands in the first portal");
 	}
