@@ -36,6 +36,15 @@ public final class class_2507 {
         }
     }
 
+    /** readCompressed(stream): the root compound of a gzip'd NBT stream (a structure file on the class path). */
+    public static class_2487 readCompressed(InputStream stream) throws IOException {
+        try (DataInputStream in = new DataInputStream(new GZIPInputStream(stream))) {
+            if (in.readByte() != 10) throw new IOException("Root tag must be a compound");
+            in.readUTF();
+            return (class_2487) read((byte) 10, in);
+        }
+    }
+
     private static void write(class_2520 tag, DataOutput out) throws IOException {
         switch (tag.method_10711()) {
             case 1 -> out.writeByte(((class_2514) tag).method_10698());

@@ -13,8 +13,36 @@ public class class_3499 {
         blocks.put(relative, state);
     }
 
+    /** The size the structure file gives (null: the blocks' extent). */
+    private class_2382 theabyss$size;
+    /** The entities of the structure file: position in the template and their data (with the type's "id"). */
+    private final java.util.List<java.util.Map.Entry<class_243, class_2487>> theabyss$entities = new java.util.ArrayList<>();
+
+    /**
+     * load(tag): a structure file (1.21 format): "size" [x, y, z], "palette" of {Name, Properties} states,
+     * "blocks" of {pos: [x, y, z], state: palette index} and "entities" of {pos: [x, y, z], nbt: {id, ...}}.
+     */
+    public void theabyss$load(class_2487 tag) {
+        class_2499 size = tag.method_10554("size", 3);
+        theabyss$size = new class_2382(size.method_10600(0), size.method_10600(1), size.method_10600(2));
+        java.util.List<class_2680> palette = new java.util.ArrayList<>();
+        for (class_2520 state : tag.method_10554("palette", 10))
+            palette.add(class_2680.field_24734.parse(class_2509.field_11560, state).result().orElse(class_2246.field_10124.method_9564()));
+        for (class_2520 each : tag.method_10554("blocks", 10)) {
+            class_2487 block = (class_2487) each;
+            class_2499 pos = block.method_10554("pos", 3);
+            theabyss$put(new class_2338(pos.method_10600(0), pos.method_10600(1), pos.method_10600(2)), palette.get(block.method_10550("state")));
+        }
+        for (class_2520 each : tag.method_10554("entities", 10)) {
+            class_2499 pos = ((class_2487) each).method_10554("pos", 6);
+            theabyss$entities.add(java.util.Map.entry(new class_243(((class_2514) pos.get(0)).method_10697(), ((class_2514) pos.get(1)).method_10697(),
+                    ((class_2514) pos.get(2)).method_10697()), ((class_2487) each).method_10562("nbt")));
+        }
+    }
+
     /** getSize */
     public class_2382 method_15160() {
+        if (theabyss$size != null) return theabyss$size;
         int x = 0, y = 0, z = 0;
         for (class_2338 p : blocks.keySet()) {
             x = Math.max(x, p.method_10263() + 1);
@@ -46,6 +74,22 @@ public class class_3499 {
         return new class_2338(x, rel.method_10264(), z);
     }
 
+    /** A position inside the template turned as its block is (the block at x spans x..x+1 and lands on -x..1-x). */
+    private static class_243 transform(class_3492 settings, class_243 rel) {
+        double x = rel.field_1352, z = rel.field_1350;
+        switch (settings.method_15114()) {
+            case field_11300 -> z = 1 - z;
+            case field_11301 -> x = 1 - x;
+            default -> { }
+        }
+        for (int i = 0; i < settings.method_15113().ordinal(); i++) {
+            double t = x;
+            x = 1 - z;
+            z = t;
+        }
+        return new class_243(x, rel.field_1351, z);
+    }
+
     /**
      * place(level, pos, pivot, settings, random, flags): sets every block (after the settings'
      * processors); a blank template places nothing and fails.
@@ -63,6 +107,17 @@ public class class_3499 {
             if (info != null && (limit == null || limit.method_14662(info.comp_1341())))
                 level.method_8652(info.comp_1341(), info.comp_1342(), flags);
         });
+        // Entities (unless ignored) are built from their type id and placed where the template puts them.
+        if (!settings.method_15135()) {
+            for (java.util.Map.Entry<class_243, class_2487> entity : theabyss$entities) {
+                class_1299<?> type = class_7923.field_41177.method_10223(class_2960.method_12829(entity.getValue().method_10558("id")));
+                class_1297 built = type == null ? null : type.method_5883(level.method_8410());
+                if (built == null) continue;
+                class_243 at = transform(settings, entity.getKey()).method_1031(pos.method_10263(), pos.method_10264(), pos.method_10260());
+                built.method_5808(at.field_1352, at.field_1351, at.field_1350, built.method_36454(), built.method_36455());
+                level.method_8410().method_8649(built);
+            }
+        }
         return true;
     }
 }

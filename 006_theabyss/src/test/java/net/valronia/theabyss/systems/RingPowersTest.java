@@ -44,6 +44,20 @@ class RingPowersTest {
 	}
 
 	@Test
+	void abyssEchoesKeyBringsTwoEchoesBesideThePlayer() {
+		reset(100);
+		class_1308 target = mob(0, 0, 8);
+		player.method_36456(0);
+		player.method_36457(5);
+		hold(TheabyssModItems.ABYSS_SWORD.get());
+		net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.receive(server, player, new net.valronia.theabyss.network.AbyssEchoesMessage());
+		tick(1);
+		assertEquals(60, vars().Mana, 1e-9);
+		assertEquals(2, level.method_18467(net.valronia.theabyss.entity.AbyssEchoEntity.class, player.method_5829().method_1014(6)).size());
+		target.method_31472();
+	}
+
+	@Test
 	void timeStopFreezesCreaturesAroundAndASecondUseEndsIt() {
 		reset(100);
 		class_1308 target = mob(5, 0, 0);

@@ -103,6 +103,12 @@ class WorldSystemsTest {
 		tick(40);
 		assertSame(rift, player.method_37908());
 		assertTrue(RiftOfSins.isRift(player.method_37908()));
+		// The island from the structure file is under the landing spot, and the Nightblade stands on it within a second.
+		assertFalse(rift.method_8320(player.method_24515().method_10074()).method_26215());
+		tick(20);
+		var nightblade = rift.method_18467(net.valronia.theabyss.entity.RiftNightbladeEntity.class, player.method_5829().method_1014(40));
+		assertEquals(1, nightblade.size());
+		assertFalse(rift.method_8320(nightblade.get(0).method_24515().method_10074()).method_26215());
 		assertTrue(AbyssEventBus.post(new LivingIncomingDamageEvent(5, player, rift.method_48963().method_48830())).isCanceled());
 		assertFalse(AbyssEventBus.post(new LivingIncomingDamageEvent(5, player, rift.method_48963().method_48829())).isCanceled());
 	}
