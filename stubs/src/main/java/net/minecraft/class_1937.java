@@ -59,8 +59,18 @@ public class class_1937 implements class_1936, class_1924 {
     public boolean method_22347(class_2338 pos) { return method_8320(pos).method_26215(); }
     public class_3610 method_8316(class_2338 pos) { return method_8320(pos).method_26227(); }
     public class_2586 method_8321(class_2338 pos) { return blockEntities.get(pos.method_10063()); }
-    public void method_8438(class_2586 blockEntity) { blockEntities.put(blockEntity.method_11016().method_10063(), blockEntity); }
-    public void method_8544(class_2338 pos) { blockEntities.remove(pos.method_10063()); }
+    /** addBlockEntity: the block entity joins this level (clearRemoved); one it replaces is removed (setRemoved). */
+    public void method_8438(class_2586 blockEntity) {
+        blockEntity.method_31662(this);
+        blockEntity.method_10996();
+        class_2586 old = blockEntities.put(blockEntity.method_11016().method_10063(), blockEntity);
+        if (old != null && old != blockEntity) old.method_11012();
+    }
+    /** removeBlockEntity: the block entity at pos leaves this level (setRemoved). */
+    public void method_8544(class_2338 pos) {
+        class_2586 old = blockEntities.remove(pos.method_10063());
+        if (old != null) old.method_11012();
+    }
     public int method_31607() { return -64; }
     private final class_9203 tickManager = new class_9203();
     /** getTickManager */

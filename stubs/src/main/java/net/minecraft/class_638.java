@@ -56,8 +56,10 @@ public class class_638 extends class_1937 {
         return colorReloads;
     }
 
-    /** One client tick of the level: ticks its entities and drops removed ones. */
+    /** One client tick of the level: the clock advances, then its entities tick and removed ones are dropped. */
     public void tickEntities() {
+        time++;
+        timeOfDay++;
         for (class_1297 entity : java.util.List.copyOf(entities)) {
             if (!entity.method_31481()) entity.method_5773();
         }

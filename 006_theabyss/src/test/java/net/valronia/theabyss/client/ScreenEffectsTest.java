@@ -1,6 +1,7 @@
 package net.valronia.theabyss.client;
 
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -32,5 +33,16 @@ class ScreenEffectsTest {
 		var angles = AbyssEventBus.post(new ViewportEvent.ComputeCameraAngles(mc.field_1773.method_19418(), 0F, 10F, 20F, 0F));
 		assertNotEquals(0F, angles.getRoll(), "the impact rolls the camera");
 		assertDoesNotThrow(() -> PostFx.apply(mc.method_60646()));
+	}
+
+	/** The client level's clock runs with the client's ticks, so a true invisibility window ends. */
+	@Test
+	void trueInvisibilityEndsAsTheClientClockRuns() {
+		class_310 mc = ClientHost.boot();
+		net.valronia.theabyss.client.fx.TrueInvisibilityClient.set(mc.field_1724.method_5628(), 5, 3F);
+		assertEquals(3F, net.valronia.theabyss.client.fx.TrueInvisibilityClient.localRadius());
+		for (int i = 0; i < 6; i++)
+			mc.method_1574();
+		assertEquals(0F, net.valronia.theabyss.client.fx.TrueInvisibilityClient.localRadius());
 	}
 }

@@ -77,8 +77,12 @@ class WorldSystemsTest {
 		reset(100);
 		class_3218 abyss = dimension(AbyssStorm.THE_ABYSS);
 		moveTo(abyss);
-		tick(20 * 46 * 2);
+		for (int i = 0; i < 20 * 46 * 2 && abyss.entities().stream().noneMatch(e -> e instanceof class_1538); i++)
+			tick(1);
 		assertTrue(abyss.entities().stream().anyMatch(e -> e instanceof class_1538));
+		// A bolt flashes out within a couple of seconds.
+		tick(40);
+		assertTrue(abyss.entities().stream().noneMatch(e -> e instanceof class_1538));
 	}
 
 	@Test
@@ -93,6 +97,26 @@ class WorldSystemsTest {
 		Gravity.setRaw(player, class_2350.field_11034);
 		assertEquals(class_2350.field_11034, Gravity.of(player));
 		Gravity.setRaw(player, class_2350.field_11033);
+	}
+
+	/** A chiseled gravity stone, once in the level, holds a creature under its face in the frame it pulls; broken, it lets go. */
+	@Test
+	void gravityStoneHoldsACreatureInItsFrameUntilBroken() {
+		reset(100);
+		net.minecraft.class_2338 stone = new net.minecraft.class_2338(10, 80, 10);
+		level.method_8652(stone, net.valronia.theabyss.init.TheabyssModBlocks.CHISELED_GRAVITY_STONE.get().method_9564()
+				.method_11657(net.valronia.theabyss.block.ChiseledGravityStoneBlock.FACING, class_2350.field_11033), 3);
+		class_1308 bear = mob(0, 0, 0);
+		bear.method_5875(false); // only a body that falls can feel a frame
+		bear.method_5808(10.5, 78.5, 10.5, 0, 0); // its top (the feet in the upward frame) just under the face
+		Gravity.setRaw(bear, class_2350.field_11036);
+		bear.method_24830(true); // standing on the face
+		tick(1);
+		assertEquals(class_2350.field_11036, Gravity.of(bear));
+		level.method_22352(stone, false);
+		tick(1);
+		assertEquals(class_2350.field_11033, Gravity.of(bear));
+		bear.method_31472();
 	}
 
 	@Test
