@@ -13,11 +13,24 @@ import java.util.function.Consumer;
 public final class class_1799 implements net.neoforged.neoforge.common.extensions.IItemStackExtension, net.fabricmc.fabric.api.item.v1.FabricItemStack {
     public static final class_1799 field_8037 = new class_1799((class_1792) null, 0);
 
-    /** CODEC: {"id": item id, "count": n}. */
+    /** CODEC: {"id": item id, "count": n, "components": the components that differ from the item's own}. */
     public static final com.mojang.serialization.Codec<class_1799> field_24671 = com.mojang.serialization.codecs.RecordCodecBuilder.create(i -> i.group(
             class_7923.field_41178.method_39673().fieldOf("id").forGetter(class_1799::method_7909),
-            com.mojang.serialization.Codec.intRange(1, 99).optionalFieldOf("count", 1).forGetter(class_1799::method_7947)
-    ).apply(i, (item, count) -> new class_1799(item, count)));
+            com.mojang.serialization.Codec.intRange(1, 99).optionalFieldOf("count", 1).forGetter(class_1799::method_7947),
+            class_9331.theabyss$COMPONENTS.optionalFieldOf("components", Map.of()).forGetter(class_1799::theabyss$changedComponents)
+    ).apply(i, (item, count, changed) -> {
+        class_1799 stack = new class_1799(item, count);
+        stack.components.putAll(changed);
+        return stack;
+    }));
+
+    /** The components whose values differ from the item's defaults (what a saved stack keeps). */
+    private Map<class_9331<?>, Object> theabyss$changedComponents() {
+        Map<class_9331<?>, Object> defaults = item == null ? Map.of() : item.method_57347().entries();
+        Map<class_9331<?>, Object> changed = new java.util.LinkedHashMap<>();
+        components.forEach((type, value) -> { if (!Objects.equals(defaults.get(type), value)) changed.put(type, value); });
+        return changed;
+    }
 
     /** OPTIONAL_CODEC: as CODEC, but an empty stack is written as nothing and anything unreadable reads as empty. */
     public static final com.mojang.serialization.Codec<class_1799> field_51397 = new com.mojang.serialization.Codec<>() {

@@ -86,6 +86,9 @@ class EventHandlersTest {
 	void gauntletIsKeptThroughDeath() {
 		class_3222 old = EventsHost.player;
 		class_1799 gauntlet = new class_1799(TheabyssModItems.INFECTED_GAUNTLET.get());
+		net.minecraft.class_2371<class_1799> rings = net.minecraft.class_2371.method_10213(Gauntlet.SLOTS, class_1799.field_8037);
+		rings.set(2, new class_1799(TheabyssModItems.RING_OF_FIRE.get()));
+		Gauntlet.setRings(gauntlet, rings);
 		class_1799 fish = new class_1799(TheabyssModItems.COOKED_FISH.get(), 3);
 		List<class_1542> drops = new ArrayList<>(List.of(
 				new class_1542(old.method_37908(), 0, 64, 0, gauntlet), new class_1542(old.method_37908(), 0, 64, 0, fish)));
@@ -96,6 +99,9 @@ class EventHandlersTest {
 		AbyssEventBus.post(new PlayerEvent.Clone(respawned, old));
 		AbyssEventBus.post(new PlayerEvent.PlayerRespawnEvent(respawned));
 		assertEquals(1, gauntlets(respawned));
+		// It comes back with its rings (the stack's components travel through its codec).
+		assertTrue(java.util.stream.IntStream.range(0, respawned.method_31548().method_5439()).mapToObj(respawned.method_31548()::method_5438)
+				.filter(Gauntlet::is).allMatch(kept -> Gauntlet.rings(kept).get(2).method_31574(TheabyssModItems.RING_OF_FIRE.get())));
 		// A second respawn has nothing left to hand out.
 		respawned.method_31548().method_5448();
 		AbyssEventBus.post(new PlayerEvent.PlayerRespawnEvent(respawned));
