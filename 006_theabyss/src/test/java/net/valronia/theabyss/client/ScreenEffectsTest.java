@@ -1,6 +1,7 @@
 package net.valronia.theabyss.client;
 
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -43,5 +44,16 @@ class ScreenEffectsTest {
 		for (Field effect : ScreenFx.class.getFields())
 			if (effect.getName().endsWith("_EFFECT"))
 				assertNotNull(PostFx.chain((class_2960) effect.get(null)), effect.getName());
+	}
+
+	/** The client level's clock runs with the client's ticks, so a true invisibility window ends. */
+	@Test
+	void trueInvisibilityEndsAsTheClientClockRuns() {
+		class_310 mc = ClientHost.boot();
+		net.valronia.theabyss.client.fx.TrueInvisibilityClient.set(mc.field_1724.method_5628(), 5, 3F);
+		assertEquals(3F, net.valronia.theabyss.client.fx.TrueInvisibilityClient.localRadius());
+		for (int i = 0; i < 6; i++)
+			mc.method_1574();
+		assertEquals(0F, net.valronia.theabyss.client.fx.TrueInvisibilityClient.localRadius());
 	}
 }

@@ -182,7 +182,8 @@ class HostCombatTest {
 		assertNotSame(old, player);
 		assertTrue(player.method_5805());
 		assertTrue(java.util.stream.IntStream.range(0, player.method_31548().method_5439()).mapToObj(player.method_31548()::method_5438)
-				.anyMatch(Gauntlet::is), "no gauntlet after respawn");
+				.filter(Gauntlet::is).anyMatch(kept -> Gauntlet.rings(kept).get(1).method_31574(TheabyssModItems.RING_OF_FIRE.get())),
+				"no gauntlet with its ring after respawn");
 		assertTrue(player.method_31548().method_7379(new class_1799(TheabyssModItems.ABYSS_GUIDE.get())), "no guide after respawn");
 		player.method_31548().method_5448();
 	}

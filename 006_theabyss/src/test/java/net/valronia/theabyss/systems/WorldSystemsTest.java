@@ -55,8 +55,12 @@ class WorldSystemsTest {
 		reset(100);
 		class_3218 abyss = dimension(AbyssStorm.THE_ABYSS);
 		moveTo(abyss);
-		tick(20 * 46 * 2);
+		for (int i = 0; i < 20 * 46 * 2 && abyss.entities().stream().noneMatch(e -> e instanceof class_1538); i++)
+			tick(1);
 		assertTrue(abyss.entities().stream().anyMatch(e -> e instanceof class_1538));
+		// A bolt flashes out within a couple of seconds.
+		tick(40);
+		assertTrue(abyss.entities().stream().noneMatch(e -> e instanceof class_1538));
 	}
 
 	@Test
@@ -73,6 +77,26 @@ class WorldSystemsTest {
 		Gravity.setRaw(player, class_2350.field_11033);
 	}
 
+	/** A chiseled gravity stone, once in the level, holds a creature under its face in the frame it pulls; broken, it lets go. */
+	@Test
+	void gravityStoneHoldsACreatureInItsFrameUntilBroken() {
+		reset(100);
+		net.minecraft.class_2338 stone = new net.minecraft.class_2338(10, 80, 10);
+		level.method_8652(stone, net.valronia.theabyss.init.TheabyssModBlocks.CHISELED_GRAVITY_STONE.get().method_9564()
+				.method_11657(net.valronia.theabyss.block.ChiseledGravityStoneBlock.FACING, class_2350.field_11033), 3);
+		class_1308 bear = mob(0, 0, 0);
+		bear.method_5875(false); // only a body that falls can feel a frame
+		bear.method_5808(10.5, 78.5, 10.5, 0, 0); // its top (the feet in the upward frame) just under the face
+		Gravity.setRaw(bear, class_2350.field_11036);
+		bear.method_24830(true); // standing on the face
+		tick(1);
+		assertEquals(class_2350.field_11036, Gravity.of(bear));
+		level.method_22352(stone, false);
+		tick(1);
+		assertEquals(class_2350.field_11033, Gravity.of(bear));
+		bear.method_31472();
+	}
+
 	@Test
 	void riftOfSinsTakesThePlayerInAfterTheWarp() {
 		reset(100);
@@ -81,6 +105,12 @@ class WorldSystemsTest {
 		tick(40);
 		assertSame(rift, player.method_37908());
 		assertTrue(RiftOfSins.isRift(player.method_37908()));
+		// The island from the structure file is under the landing spot, and the Nightblade stands on it within a second.
+		assertFalse(rift.method_8320(player.method_24515().method_10074()).method_26215());
+		tick(20);
+		var nightblade = rift.method_18467(net.valronia.theabyss.entity.RiftNightbladeEntity.class, player.method_5829().method_1014(40));
+		assertEquals(1, nightblade.size());
+		assertFalse(rift.method_8320(nightblade.get(0).method_24515().method_10074()).method_26215());
 	}
 
 	@Test
