@@ -97,11 +97,21 @@ public final class TagLoader {
         try {
             Enumeration<URL> roots = TagLoader.class.getClassLoader().getResources("data");
             while (roots.hasMoreElements())
-                out.putAll(list(roots.nextElement()));
+                list(roots.nextElement()).forEach((path, bytes) -> out.merge(path, bytes, (first, later) -> merge(path, first, later)));
         } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException("Cannot read the tag files", e);
         }
         return out;
+    }
+
+    /** One tag's files from two roots add up, as the host merges tags that do not replace; of other files the later wins. */
+    private static byte[] merge(String path, byte[] first, byte[] later) {
+        if (!path.contains("/tags/")) return later;
+        JsonObject a = JsonParser.parseString(new String(first, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject b = JsonParser.parseString(new String(later, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (b.has("replace") && b.get("replace").getAsBoolean()) return later;
+        a.getAsJsonArray("values").addAll(b.getAsJsonArray("values"));
+        return a.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** The files under a "data" root: path below data/ -> bytes. */

@@ -20,6 +20,12 @@ public class class_1738 extends class_1792 {
         return field_7881;
     }
 
+    /** The material's repair ingredient mends the armour piece. */
+    @Override
+    public boolean method_7878(class_1799 stack, class_1799 repair) {
+        return field_7881.comp_349().comp_2301().get().test(repair);
+    }
+
     public int method_7687() {
         return field_7881.comp_349().method_48403(field_41933);
     }

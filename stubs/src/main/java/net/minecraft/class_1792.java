@@ -134,6 +134,11 @@ public class class_1792 implements class_1935 {
         return method_7882() == 1 && components.method_57832(class_9334.field_50072);
     }
 
+    /** isValidRepairItem(stack, repair): whether repair mends stack in an anvil; a plain item has no repair material. */
+    public boolean method_7878(class_1799 stack, class_1799 repair) {
+        return false;
+    }
+
     public int method_7837() {
         return 0;
     }

@@ -13,6 +13,12 @@ public class class_1831 extends class_1792 {
         return tier;
     }
 
+    /** The tier's repair ingredient (read from its tag) mends the tool. */
+    @Override
+    public boolean method_7878(class_1799 stack, class_1799 repair) {
+        return tier.method_8023().test(repair);
+    }
+
     @Override
     public int method_7837() {
         return tier.method_8026();

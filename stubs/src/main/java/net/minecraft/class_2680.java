@@ -12,9 +12,10 @@ import org.jspecify.annotations.Nullable;
  * points.
  */
 public class class_2680 extends class_2688<class_2248, class_2680> implements net.neoforged.neoforge.common.extensions.IBlockStateExtension {
-    /** CODEC: {"Name": block id, "Properties": {name: value}}; unknown properties or values are skipped. */
+    /** CODEC: {"Name": block id, "Properties": {name: value}}; an unknown block is an error, unknown properties or values are skipped. */
     public static final com.mojang.serialization.Codec<class_2680> field_24734 = com.mojang.serialization.codecs.RecordCodecBuilder.create(i -> i.group(
-            class_2960.field_25139.fieldOf("Name").forGetter(state -> class_7923.field_41175.method_10221(state.method_26204())),
+            class_2960.field_25139.validate(id -> class_7923.field_41175.method_10250(id) ? com.mojang.serialization.DataResult.success(id)
+                    : com.mojang.serialization.DataResult.error(() -> "Unknown block id: " + id)).fieldOf("Name").forGetter(state -> class_7923.field_41175.method_10221(state.method_26204())),
             com.mojang.serialization.Codec.unboundedMap(com.mojang.serialization.Codec.STRING, com.mojang.serialization.Codec.STRING)
                     .optionalFieldOf("Properties", Map.of()).forGetter(class_2680::theabyss$propertyNames)
     ).apply(i, class_2680::theabyss$fromNames));

@@ -18,12 +18,12 @@ public record class_2975<FC extends class_3037, F extends class_3031<FC>>(F comp
         return Stream.concat(Stream.of(this), comp_333.method_30649());
     }
 
-    /** A codec of holders by id in the root registry of the given name, when there is one. */
+    /** A codec of holders by id in the host's registry of the given name (a root one, else a data-driven one). */
     @SuppressWarnings("unchecked")
     static <T> Codec<class_6880<T>> theabyss$holderCodec(String registryName) {
         class_5321<class_2378<T>> key = class_5321.method_29180(class_2960.method_60656(registryName));
         return class_2960.field_25139.comapFlatMap(id -> {
-            class_2378<T> registry = (class_2378<T>) class_7923.field_41167.method_10223(key.method_29177());
+            class_2378<T> registry = class_5455.HOST.<T>method_33310(key).orElse(null);
             if (registry == null)
                 return DataResult.error(() -> "No registry " + registryName);
             return registry.method_40264(class_5321.method_29179(key, id)).<DataResult<class_6880<T>>>map(DataResult::success)

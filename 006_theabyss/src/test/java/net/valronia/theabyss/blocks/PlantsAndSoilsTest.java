@@ -119,6 +119,23 @@ class PlantsAndSoilsTest {
 		assertTrue(level.method_8320(leaf.method_10084()).method_27852(dripleaf));
 	}
 
+	/** A wall fungus stays while a horizontal neighbour is in a tool tag (a log of the mod, the host's stone), else breaks. */
+	@Test
+	void wallFungusStaysBesideAModLogOrStoneAndBreaksAlone() {
+		class_3218 level = BlocksHost.level();
+		class_2338 onLog = new class_2338(-4, 64, 0), onStone = new class_2338(0, 64, -4), alone = new class_2338(4, 64, 4);
+		BlocksHost.place(level, onLog.method_10078(), TheabyssModBlocks.SLIMED_LOG.get());
+		BlocksHost.place(level, onStone.method_10072(), class_2246.field_10340);
+		for (class_2338 pos : List.of(onLog, onStone, alone)) {
+			BlocksHost.place(level, pos, TheabyssModBlocks.SLIMED_LOG_FUNGI.get());
+			// A block set above reaches the fungus as a neighbour change.
+			BlocksHost.place(level, pos.method_10084(), class_2246.field_10566);
+		}
+		assertTrue(level.method_8320(onLog).method_27852(TheabyssModBlocks.SLIMED_LOG_FUNGI.get()));
+		assertTrue(level.method_8320(onStone).method_27852(TheabyssModBlocks.SLIMED_LOG_FUNGI.get()));
+		assertTrue(level.method_8320(alone).method_26215());
+	}
+
 	@Test
 	void standingInFlosVitaeHeals() {
 		class_3218 level = BlocksHost.level();

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.class_1268;
+import net.minecraft.class_1706;
+import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -18,19 +20,24 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_8779;
 import net.minecraft.class_9062;
+import net.valronia.theabyss.block.entity.CrystalCutterBlockEntity;
+import net.valronia.theabyss.block.entity.SomniumInfuserBlockEntity;
+import net.valronia.theabyss.block.entity.StationMachineBlockEntity;
 import net.valronia.theabyss.block.hooks.PlayerDestroyListener;
 import net.valronia.theabyss.events.GetLoranEnergyAdvEvents;
 import net.valronia.theabyss.init.TheabyssModBlocks;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.init.TheabyssModRecipeTypes;
 import net.valronia.theabyss.items.ItemsHost;
+import net.valronia.theabyss.network.TheabyssModVariables;
 import net.valronia.theabyss.station.ArcanePower;
 import net.valronia.theabyss.world.inventory.ArcaneMenu;
+import net.valronia.theabyss.world.inventory.MortarMenu;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The shipped data through the jobs that load it: the arcane ring recipes (M1) and the ore advancements (M9). */
+/** The shipped data through the jobs that load it: the station recipes (M1-M3), the repair tags and the ore advancements (M9). */
 class DataJobsTest {
 	@BeforeAll
 	static void boot() throws Exception {
@@ -67,6 +74,77 @@ class DataJobsTest {
 		assertTrue(menu.method_7611(0).method_7677().method_7960());
 		assertEquals(1, menu.method_7611(1).method_7677().method_7947());
 		assertTrue(menu.method_7611(9).method_7677().method_7960());
+	}
+
+	@Test
+	void anvilRepairsToolsAndArmourWithTheGemOfTheirShippedRepairTag() {
+		class_3222 player = ItemsHost.player;
+		class_1799 sword = new class_1799(TheabyssModItems.ABERYTHE_SWORD.get());
+		int max = sword.method_7936();
+		sword.method_7974(max - 1);
+		class_1706 anvil = new class_1706(7, player.method_31548());
+		anvil.method_7611(0).method_7673(sword);
+		anvil.method_7611(1).method_7673(new class_1799(TheabyssModItems.ABERYTHE_GEM.get(), 2));
+		player.field_7520 = 10;
+		anvil.method_7593(2, 0, class_1713.field_7790, player);
+		class_1799 mended = anvil.method_34255();
+		assertTrue(mended.method_31574(TheabyssModItems.ABERYTHE_SWORD.get()), mended.toString());
+		// Each gem mends a quarter of the durability for one level.
+		assertEquals(max - 1 - 2 * (max / 4), mended.method_7919());
+		assertTrue(anvil.method_7611(1).method_7677().method_7960());
+		assertEquals(8, player.field_7520);
+		assertTrue(anvil.method_7611(0).method_7677().method_7960());
+		anvil.method_34254(class_1799.field_8037);
+		// Armour reads its material's tag too; another material's gem mends nothing.
+		class_1799 helmet = new class_1799(TheabyssModItems.FUSION_ARMOR_HELMET.get());
+		assertTrue(helmet.method_7909().method_7878(helmet, new class_1799(TheabyssModItems.FUSION_INGOT.get())));
+		assertFalse(helmet.method_7909().method_7878(helmet, new class_1799(TheabyssModItems.ABERYTHE_GEM.get())));
+	}
+
+	@Test
+	void theStationsMakeTheOutputsOfTheShippedRecipes() {
+		class_3218 level = ItemsHost.level;
+		class_3222 player = ItemsHost.player;
+		// Crystal Cutter: a researched crimson crystal ore is cut into shards (each cut kept on a 30 % roll).
+		class_2338 cutterPos = new class_2338(50, 64, 40);
+		level.method_8652(cutterPos, TheabyssModBlocks.CRYSTAL_CUTTER.get().method_9564(), 3);
+		TheabyssModVariables.getPlayerVariables(player).CrimsonCrystalResearch = true;
+		use(level, player, cutterPos, class_1799.field_8037);
+		player.method_7346();
+		CrystalCutterBlockEntity cutter = (CrystalCutterBlockEntity) level.method_8321(cutterPos);
+		cutter.method_5447(StationMachineBlockEntity.INPUT, new class_1799(TheabyssModBlocks.CRIMSON_CRYSTAL_ORE.get(), 30));
+		cutter.method_5447(StationMachineBlockEntity.ENERGY, new class_1799(TheabyssModItems.LORAN_ENERGY.get()));
+		ItemsHost.tick(30 * CrystalCutterBlockEntity.DURATION);
+		assertTrue(cutter.method_5438(StationMachineBlockEntity.INPUT).method_7960());
+		assertTrue(cutter.method_5438(StationMachineBlockEntity.OUTPUT).method_31574(TheabyssModItems.CRIMSON_CRYSTAL_SHARD.get()));
+
+		// Somnium Infuser: four inputs and Somnium brew an enchanted bottle.
+		class_2338 infuserPos = new class_2338(52, 64, 40);
+		level.method_8652(infuserPos, TheabyssModBlocks.SOMNIUM_INFUSER.get().method_9564(), 3);
+		SomniumInfuserBlockEntity infuser = (SomniumInfuserBlockEntity) level.method_8321(infuserPos);
+		var inputs = new net.minecraft.class_1792[] {TheabyssModItems.HOLLOW_POWDER.get(), TheabyssModItems.BOTTLE_OF_SOMNIUM.get(),
+				TheabyssModItems.ENDER_POWDER.get(), TheabyssModItems.ABYSS_POWDER.get()};
+		for (int i = 0; i < 4; i++)
+			infuser.method_5447(SomniumInfuserBlockEntity.INPUTS[i], new class_1799(inputs[i]));
+		infuser.method_5447(SomniumInfuserBlockEntity.SOMNIUM, new class_1799(TheabyssModItems.SOMNIUM.get()));
+		infuser.method_5447(SomniumInfuserBlockEntity.ENERGY, new class_1799(TheabyssModItems.LORAN_ENERGY.get()));
+		ItemsHost.tick(SomniumInfuserBlockEntity.BREW_TIME);
+		assertTrue(infuser.method_5438(SomniumInfuserBlockEntity.RESULT).method_31574(TheabyssModItems.ENCHANTED_BOTTLE_OF_SOMNIUM.get()));
+		assertTrue(infuser.method_5438(SomniumInfuserBlockEntity.SOMNIUM).method_7960());
+
+		// Mortar & Pestle: five shards ground into powder, taken from the result slot.
+		class_2338 mortarPos = new class_2338(54, 64, 40);
+		level.method_8652(mortarPos, TheabyssModBlocks.MORTAR_AND_PESTLE.get().method_9564(), 3);
+		use(level, player, mortarPos, class_1799.field_8037);
+		MortarMenu mortar = assertInstanceOf(MortarMenu.class, player.field_7512);
+		for (int i = 1; i <= 5; i++)
+			mortar.method_7611(i).method_7673(new class_1799(TheabyssModItems.WARPED_CRYSTAL_SHARD.get()));
+		mortar.method_7623();
+		mortar.method_7593(0, 0, class_1713.field_7790, player);
+		assertTrue(mortar.method_34255().method_31574(TheabyssModItems.WARPED_POWDER.get()), mortar.method_34255().toString());
+		assertTrue(mortar.method_7611(5).method_7677().method_7960());
+		mortar.method_34254(class_1799.field_8037);
+		player.method_7346();
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1856;
 import net.minecraft.class_1887;
 import net.minecraft.class_2338;
-import net.minecraft.class_2370;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -21,13 +20,11 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3861;
 import net.minecraft.class_5321;
 import net.minecraft.class_6880;
-import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_8786;
 import net.minecraft.class_9304;
 import net.minecraft.class_9334;
 import net.valronia.theabyss.enchant.AbyssEnchantments;
-import net.valronia.theabyss.enchant.MagmaSmelt;
 import net.valronia.theabyss.init.TheabyssModBlocks;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.platform.event.AbyssEventBus;
@@ -60,13 +57,11 @@ class EnchantmentJobsTest {
 		return stack;
 	}
 
-	/** Q1: Magma Smelt turns the drops of an ore with a smelting recipe into the recipe's result. */
+	/** Q1: Magma Smelt turns the drops of an ore of the mod (the shipped magma_smelt_ores tag) with a smelting recipe into the recipe's result. */
 	@Test
 	void magmaSmeltSmeltsOreDrops() {
 		ItemsHost.server.method_3772().theabyss$add(new class_8786<>(class_2960.method_60655("test", "raw_iron"),
 				new class_3861("", class_1856.method_8091(class_1802.field_8477), new class_1799(class_1802.field_8687), 0.7F, 200)));
-		var blocks = (class_2370<net.minecraft.class_2248>) class_7923.field_41175;
-		blocks.bindTag(MagmaSmelt.ABYSS_ORES, List.of(TheabyssModBlocks.IRON_VARIANT.getKey()));
 		class_1799 pickaxe = enchanted(new class_1799(TheabyssModItems.KNIGHT_PICK_AXE.get()), AbyssEnchantments.MAGMA_SMELT, 1);
 		List<class_1542> drops = new ArrayList<>();
 		drops.add(new class_1542(ItemsHost.level, 0, 64, 0, new class_1799(class_1802.field_8477, 2)));
