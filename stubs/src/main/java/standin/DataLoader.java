@@ -1,12 +1,14 @@
 // Part of the stand-in host (no library): loads the recipe and advancement files on the class path
 // (data/<namespace>/recipe/<path>.json, data/<namespace>/advancement/<path>.json), as a server does when it starts.
 // A recipe is decoded by the codec of the serializer its "type" names; an advancement keeps its criterion names.
-// Enchantment files fill the enchantment registry and dimension files add one level each (see below).
+// Enchantment files fill the enchantment registry and dimension files add one level each; feature files fill the
+// configured and placed feature registries (see below).
 package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.serialization.DataResult;
 import com.mojang.serialization.JsonOps;
 
 import java.nio.charset.StandardCharsets;
@@ -20,6 +22,10 @@ import net.minecraft.class_1887;
 import net.minecraft.class_1937;
 import net.minecraft.class_2370;
 import net.minecraft.class_2561;
+import net.minecraft.class_2975;
+import net.minecraft.class_3031;
+import net.minecraft.class_3037;
+import net.minecraft.class_6796;
 import net.minecraft.class_3218;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
@@ -87,6 +93,60 @@ public final class DataLoader {
                 System.err.println("Dimension " + id + ": unknown chunk generator " + generator);
             server.addLevel(new class_3218(server, key));
         });
+    }
+
+    /**
+     * Puts the configured and placed features (data/<namespace>/worldgen/configured_feature|placed_feature/<path>.json)
+     * into their registries, as the data pack would. A configured feature is {"type", "config"}, the config decoded by
+     * its type's codec; a placed feature is {"feature", "placement"} and is placed at the spot it is given (the stand-in
+     * has no placement modifiers). One that names another is read once that one is in; one that never decodes is
+     * reported and left out. An id already there is kept.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void loadFeatures() {
+        VanillaFeatures.register();
+        Map<class_5321<?>, JsonObject> pending = new LinkedHashMap<>();
+        for (Map.Entry<String, byte[]> file : TagLoader.read().entrySet()) {
+            String[] parts = file.getKey().split("/", 4);
+            if (parts.length < 4 || !parts[1].equals("worldgen") || !parts[3].endsWith(".json")) continue;
+            class_5321 registry = parts[2].equals("configured_feature") ? class_7924.field_41239 : parts[2].equals("placed_feature") ? class_7924.field_41245 : null;
+            if (registry == null) continue;
+            class_2960 id = class_2960.method_60655(parts[0], parts[3].substring(0, parts[3].length() - ".json".length()));
+            pending.put(class_5321.method_29179(registry, id), JsonParser.parseString(new String(file.getValue(), StandardCharsets.UTF_8)).getAsJsonObject());
+        }
+        Map<class_5321<?>, String> errors = new LinkedHashMap<>();
+        for (boolean progress = true; progress && !pending.isEmpty(); ) {
+            progress = false;
+            errors.clear();
+            for (var it = pending.entrySet().iterator(); it.hasNext(); ) {
+                var entry = it.next();
+                class_5321 key = entry.getKey();
+                class_2370 registry = (class_2370) class_5455.HOST.method_30530(class_5321.method_29180(key.method_41185()));
+                if (!registry.method_35842(key)) {
+                    JsonObject json = entry.getValue();
+                    DataResult<?> decoded = key.method_41185().equals(class_7924.field_41239.method_29177()) ? configured(json)
+                            : class_2975.field_24833.parse(JsonOps.INSTANCE, json.get("feature")).map(feature -> new class_6796(feature, List.of()));
+                    if (decoded.result().isEmpty()) {
+                        errors.put(key, decoded.error().get().message());
+                        continue;
+                    }
+                    registry.method_10272(key, decoded.result().get());
+                }
+                it.remove();
+                progress = true;
+            }
+        }
+        errors.forEach((key, message) -> System.err.println("Skipping feature " + key.method_29177() + ": " + message));
+    }
+
+    private static DataResult<class_2975<?, ?>> configured(JsonObject json) {
+        class_3031<?> type = class_7923.field_41144.method_10223(class_2960.method_60654(json.get("type").getAsString()));
+        if (type == null) return DataResult.error(() -> "Unknown feature type " + json.get("type").getAsString());
+        return configured(type, json.get("config"));
+    }
+
+    private static <FC extends class_3037> DataResult<class_2975<?, ?>> configured(class_3031<FC> type, JsonElement config) {
+        return type.method_28627().parse(JsonOps.INSTANCE, config).map(c -> new class_2975<>(type, c));
     }
 
     /** The JSON files of one kind (the directory name, or its older plural), by id. */

@@ -1,7 +1,21 @@
 // Stand-in for Minecraft's BoneMealItem (class_1752): only what this mod calls.
 package net.minecraft;
 
-public class class_1752 {
+public class class_1752 extends class_1792 {
+    public class_1752(class_1792.class_1793 properties) {
+        super(properties);
+    }
+
+    /** useOn: bone meal used on a block grows it (or a water plant), as the host's item use does. */
+    @Override
+    public class_1269 method_7884(class_1838 context) {
+        class_2338 pos = context.method_8037();
+        if (method_7720(context.method_8041(), context.method_8045(), pos)
+                || method_7719(context.method_8041(), context.method_8045(), pos.method_10093(context.method_8038()), context.method_8038()))
+            return class_1269.field_5812;
+        return class_1269.field_5811;
+    }
+
     /**
      * growWaterPlant(stack, level, pos, face): bone meal used on water grows seagrass there and is
      * used up; anywhere else nothing grows and false comes back.

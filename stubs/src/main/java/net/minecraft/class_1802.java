@@ -10,7 +10,7 @@ public final class class_1802 {
     public static final class_1792 field_8687 = register("emerald", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8547 = register("shears", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8477 = register("diamond", new class_1792(new class_1792.class_1793()));
-    public static final class_1792 field_8324 = register("bone_meal", new class_1792(new class_1792.class_1793()));
+    public static final class_1792 field_8324 = register("bone_meal", new class_1752(new class_1792.class_1793()));
     public static final class_1792 field_8276 = register("string", new class_1792(new class_1792.class_1793()));
     public static final class_1792 field_8399 = register("crossbow", new class_1792(new class_1792.class_1793().method_7889(1)));
     public static final class_1792 field_8397 = register("bone", new class_1792(new class_1792.class_1793()));

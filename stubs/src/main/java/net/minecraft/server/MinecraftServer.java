@@ -56,6 +56,7 @@ public class MinecraftServer implements class_2165, Executor {
         running = true;
         standin.DataLoader.loadEnchantments(); // before the tags, which bind enchantment tags too
         standin.TagLoader.loadAll();
+        standin.DataLoader.loadFeatures();
         standin.DataLoader.loadDimensions(this);
         standin.DataLoader.loadRecipes(theabyss$recipes);
         standin.DataLoader.loadAdvancements(advancements);

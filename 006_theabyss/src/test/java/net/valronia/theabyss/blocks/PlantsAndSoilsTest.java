@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1799;
+import net.minecraft.class_1838;
 import net.minecraft.class_1294;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
@@ -117,6 +119,34 @@ class PlantsAndSoilsTest {
 		dripleaf.method_9652(level, level.method_8409(), leaf, level.method_8320(leaf));
 		assertTrue(level.method_8320(leaf).method_27852(TheabyssModBlocks.LUSH_BIG_DRIPLEAF_STEM.get()));
 		assertTrue(level.method_8320(leaf.method_10084()).method_27852(dripleaf));
+	}
+
+	/** Bone meal on lush moss spreads a moss patch with carpets, and on a lush azalea grows the lush azalea tree (shipped features). */
+	@Test
+	void boneMealSpreadsLushMossAndGrowsTheLushAzalea() {
+		class_3218 level = BlocksHost.level();
+		class_3222 player = BlocksHost.player(level);
+		class_2338 moss = new class_2338(-3, 63, -3), azalea = new class_2338(3, 64, 3);
+		BlocksHost.place(level, moss, TheabyssModBlocks.LUSH_MOSS_BLOCK.get());
+		BlocksHost.place(level, azalea, TheabyssModBlocks.LUSH_AZALEA.get());
+		boneMeal(level, player, moss);
+		int mossBlocks = 0, carpets = 0;
+		for (int x = -3; x <= 3; x++)
+			for (int z = -3; z <= 3; z++) {
+				mossBlocks += level.method_8320(moss.method_10069(x, 0, z)).method_27852(TheabyssModBlocks.LUSH_MOSS_BLOCK.get()) ? 1 : 0;
+				carpets += level.method_8320(moss.method_10069(x, 1, z)).method_27852(TheabyssModBlocks.LUSH_MOSS_CARPET.get()) ? 1 : 0;
+			}
+		assertTrue(mossBlocks > 9 && carpets > 0, mossBlocks + " moss, " + carpets + " carpets");
+		for (int i = 0; i < 50 && level.method_8320(azalea).method_27852(TheabyssModBlocks.LUSH_AZALEA.get()); i++)
+			boneMeal(level, player, azalea);
+		assertTrue(level.method_8320(azalea).method_27852(class_2246.field_10431), "the trunk");
+		assertTrue(level.method_8320(azalea.method_10086(4)).method_27852(TheabyssModBlocks.LUSH_AZALEA_LEAVES.get()), "the crown");
+	}
+
+	private static void boneMeal(class_3218 level, class_3222 player, class_2338 pos) {
+		class_1799 stack = new class_1799(class_1802.field_8324);
+		player.method_6122(class_1268.field_5808, stack);
+		stack.method_7981(new class_1838(player, class_1268.field_5808, BlocksHost.hit(pos)));
 	}
 
 	/** A wall fungus stays while a horizontal neighbour is in a tool tag (a log of the mod, the host's stone), else breaks. */
