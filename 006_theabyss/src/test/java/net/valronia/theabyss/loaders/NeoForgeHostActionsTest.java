@@ -16,17 +16,14 @@ import net.minecraft.class_1838;
 import net.minecraft.class_1542;
 import net.minecraft.class_1856;
 import net.minecraft.class_2248;
-import net.minecraft.class_2370;
 import net.minecraft.class_238;
 import net.minecraft.class_3730;
 import net.minecraft.class_3861;
-import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_8786;
 import net.minecraft.class_9304;
 import net.minecraft.class_9334;
 import net.valronia.theabyss.enchant.AbyssEnchantments;
-import net.valronia.theabyss.enchant.MagmaSmelt;
 import net.minecraft.class_1308;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -181,7 +178,6 @@ class NeoForgeHostActionsTest {
 		class_2248 ore = TheabyssModBlocks.FUSION_ORE.get();
 		server.method_3772().theabyss$add(new class_8786<>(class_2960.method_60655("test", "fusion"),
 				new class_3861("", class_1856.method_8091(ore.method_8389()), new class_1799(class_1802.field_8687), 0.7F, 200)));
-		((class_2370<class_2248>) class_7923.field_41175).bindTag(MagmaSmelt.ABYSS_ORES, List.of(TheabyssModBlocks.FUSION_ORE.getKey()));
 		class_1799 pick = new class_1799(TheabyssModItems.KNIGHT_PICK_AXE.get());
 		class_9304.class_9305 enchantments = new class_9304.class_9305(class_9304.field_49385);
 		enchantments.method_57547(level.method_30349().method_30530(class_7924.field_41265).method_40264(AbyssEnchantments.MAGMA_SMELT).orElseThrow(), 1);
