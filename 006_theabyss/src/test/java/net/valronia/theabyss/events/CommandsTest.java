@@ -72,6 +72,9 @@ class CommandsTest {
 		assertFalse(vars().InfiniteSomnium);
 		assertEquals(40, vars().Mana);
 		assertEquals(5, told.size(), told.toString());
+		// The feedback reads from the shipped language file, with its arguments.
+		assertEquals("Damage upgrade set to level 3", told.get(0));
+		assertEquals("Somnium set to 40%", told.get(4));
 	}
 
 	@Test
