@@ -2,7 +2,13 @@
 // No audio is produced.
 package net.minecraft;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -11,6 +17,29 @@ public class class_1144 {
     public static final class_1111 field_5592 = new class_1111(class_2960.method_60656("empty"));
     private final Map<class_2960, class_1146> sounds = new HashMap<>();
     private final List<class_1113> playing = new ArrayList<>();
+
+    /** Knows the sound events that the assets/<namespace>/sounds.json files on the class path define (audio files are not read). */
+    public class_1144() {
+        for (String ns : new String[] {"minecraft", "theabyss"}) {
+            try {
+                Enumeration<URL> files = class_1144.class.getClassLoader().getResources("assets/" + ns + "/sounds.json");
+                while (files.hasMoreElements()) {
+                    try (var in = new InputStreamReader(files.nextElement().openStream(), StandardCharsets.UTF_8)) {
+                        for (var event : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                            class_1146 set = new class_1146();
+                            for (JsonElement sound : event.getValue().getAsJsonObject().getAsJsonArray("sounds")) {
+                                String name = sound.isJsonObject() ? sound.getAsJsonObject().get("name").getAsString() : sound.getAsString();
+                                set.add(new class_1111(name.contains(":") ? class_2960.method_60654(name) : class_2960.method_60655(ns, name)));
+                            }
+                            sounds.put(class_2960.method_60655(ns, event.getKey()), set);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                System.err.println("Invalid sounds.json in namespace " + ns + ": " + e);
+            }
+        }
+    }
 
     public class_1146 method_4869(class_2960 id) {
         return sounds.get(id);

@@ -7,23 +7,26 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.minecraft.class_1113;
 import net.minecraft.class_2338;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_3417;
+import net.minecraft.class_4597;
 import net.minecraft.class_638;
 import net.valronia.theabyss.client.lore.ChronicleVoice;
+import net.valronia.theabyss.fabric.event.FabricHudLayers;
 import net.valronia.theabyss.platform.client.event.ClientTickEvent;
 import net.valronia.theabyss.platform.event.AbyssEventBus;
 import net.valronia.theabyss.rift.RiftOfSins;
 
 import org.junit.jupiter.api.Test;
 
-/** T6: the Rift beats like a heart, and a noted chronicle page turns with a sound and waits for its narration. */
+/** T6: the Rift beats like a heart, and a noted chronicle page turns with a sound, then is narrated with subtitles. */
 class AudioTest {
 	private static long count(class_310 mc, Object id) {
 		return mc.method_1483().playing().stream().map(class_1113::method_4775).filter(id::equals).count();
 	}
 
 	@Test
-	void theRiftHeartbeatAndTheChroniclePageTurn() {
+	void theRiftHeartbeatAndTheChroniclePageTurn() throws InterruptedException {
 		class_310 mc = ClientHost.boot();
 		class_638 overworld = mc.field_1687;
 		class_638 rift = new class_638(RiftOfSins.DIMENSION);
@@ -41,11 +44,23 @@ class AudioTest {
 			mc.field_1687 = overworld;
 		}
 
+		class_332 graphics = new class_332(mc, new class_4597.class_4598());
+		FabricHudLayers.vanilla(FabricHudLayers.CROSSHAIR, graphics, mc.method_60646(), () -> {
+		});
+		int quiet = graphics.drawCalls();
 		ChronicleVoice.noted(3);
 		assertEquals(1, count(mc, class_3417.field_17481.method_14833()), "the page turns");
 		assertTrue(ChronicleVoice.speaking());
 		AbyssEventBus.post(new ClientTickEvent.Post());
-		assertFalse(ChronicleVoice.speaking(), "a page without a recorded narration is dropped");
-		assertEquals(0, count(mc, ChronicleVoice.sound(3)));
+		// The narration is known from the shipped sounds.json, its captions from the shipped subtitles.
+		assertEquals(1, count(mc, ChronicleVoice.sound(3)), "the page is narrated");
+		Thread.sleep(60);
+		graphics = new class_332(mc, new class_4597.class_4598());
+		FabricHudLayers.vanilla(FabricHudLayers.CROSSHAIR, graphics, mc.method_60646(), () -> {
+		});
+		assertTrue(graphics.drawCalls() > quiet, "its subtitles are drawn");
+		mc.method_1483().method_4881();
+		AbyssEventBus.post(new ClientTickEvent.Post());
+		assertFalse(ChronicleVoice.speaking());
 	}
 }
