@@ -60,6 +60,7 @@ public final class Launcher {
         Files.createDirectories(dir);
         if (loader.equals("neoforge")) bootNeoForge(client, dir);
         else bootFabric(client, dir);
+        if (client) net.minecraft.class_310.method_1551(); // the client starts: its sound manager reads the sounds.json files
         MinecraftServer server = startServer(dir);
         System.out.println("Stand-in server started; type a command ('as <command>' runs it as the player), 'tick N' or 'stop'.");
         runConsole(server, new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
