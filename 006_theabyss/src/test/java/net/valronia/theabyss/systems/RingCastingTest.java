@@ -33,7 +33,7 @@ class RingCastingTest {
 	}
 
 	private static boolean told(String key) {
-		return player.theabyss$received.stream().anyMatch(m -> m.getString().contains(key) || String.valueOf(m).contains(key));
+		return player.theabyss$received.stream().anyMatch(m -> m instanceof net.minecraft.class_5250 t && key.equals(t.translationKey()));
 	}
 
 	@Test
