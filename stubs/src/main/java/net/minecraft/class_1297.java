@@ -91,8 +91,43 @@ public class class_1297 implements net.neoforged.neoforge.common.extensions.IEnt
     /** tick: the stand-in entity moves by its velocity. */
     public void method_5773() {
         method_5670();
-        if (!velocity.equals(class_243.field_1353) && !theabyss$movesItself()) method_33574(pos.method_1019(velocity));
+        if (!velocity.equals(class_243.field_1353) && !theabyss$movesItself()) theabyss$move(velocity);
         method_5852();
+    }
+    /**
+     * move(SELF, motion): each axis in turn (y first, then the larger of x and z) is cut short by the
+     * collision boxes of the blocks in the way; a blocked axis loses its motion, a blocked fall lands.
+     */
+    private void theabyss$move(class_243 motion) {
+        class_2350.class_2351[] axes = class_2350.class_2351.values();
+        double[] d = {motion.field_1352, motion.field_1351, motion.field_1350};
+        class_238 box = method_5829();
+        java.util.List<class_238> walls = new java.util.ArrayList<>();
+        class_238 reach = box.method_18804(motion);
+        if (world != null)
+            for (int x = (int) Math.floor(reach.field_1323); x <= (int) Math.floor(reach.field_1320); x++)
+                for (int y = (int) Math.floor(reach.field_1322); y <= (int) Math.floor(reach.field_1325); y++)
+                    for (int z = (int) Math.floor(reach.field_1321); z <= (int) Math.floor(reach.field_1324); z++) {
+                        class_2338 at = new class_2338(x, y, z);
+                        class_2680 state = world.method_8320(at);
+                        if (!state.method_26215()) for (class_238 b : state.method_26220(world, at).method_1090()) walls.add(b.method_996(at));
+                    }
+        for (int a : Math.abs(d[0]) < Math.abs(d[2]) ? new int[] {1, 2, 0} : new int[] {1, 0, 2}) {
+            for (class_238 w : walls) {
+                boolean across = true;
+                for (int o = 0; o < 3; o++)
+                    if (o != a && (w.method_1001(axes[o]) >= box.method_990(axes[o]) || w.method_990(axes[o]) <= box.method_1001(axes[o]))) across = false;
+                if (!across) continue;
+                if (d[a] > 0 && box.method_990(axes[a]) <= w.method_1001(axes[a]) + 1.0E-7) d[a] = Math.min(d[a], w.method_1001(axes[a]) - box.method_990(axes[a]));
+                if (d[a] < 0 && box.method_1001(axes[a]) >= w.method_990(axes[a]) - 1.0E-7) d[a] = Math.max(d[a], w.method_990(axes[a]) - box.method_1001(axes[a]));
+            }
+            box = box.method_989(a == 0 ? d[0] : 0, a == 1 ? d[1] : 0, a == 2 ? d[2] : 0);
+        }
+        method_33574(pos.method_1031(d[0], d[1], d[2]));
+        field_5976 = d[0] != motion.field_1352 || d[2] != motion.field_1350;
+        field_5992 = d[1] != motion.field_1351;
+        if (motion.field_1351 != 0) onGround = field_5992 && motion.field_1351 < 0;
+        if (field_5976 || field_5992) method_18800(d[0] != motion.field_1352 ? 0 : velocity.field_1352, field_5992 ? 0 : velocity.field_1351, d[2] != motion.field_1350 ? 0 : velocity.field_1350);
     }
     /** Stand-in: an entity whose own tick moves it (arrows) is not moved again by the base tick. */
     protected boolean theabyss$movesItself() { return false; }

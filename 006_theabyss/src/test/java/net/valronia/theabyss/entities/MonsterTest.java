@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.class_1297;
 import net.minecraft.class_1542;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -77,6 +78,24 @@ class MonsterTest {
 		}
 		assertTrue(blinked, "the spider never blinked next to its target");
 	}
+	@Test
+	void mobsOnTheFloorNeverSinkThroughIt() {
+		class_3218 level = EntitiesHost.level();
+		EntitiesHost.player(level, 0, 64, 0);
+		java.util.List<class_1297> mobs = new java.util.ArrayList<>();
+		for (int i = 0; i < 4; i++)
+			mobs.add(EntitiesHost.spawn(level, TheabyssModEntities.INFECTED_PHANTOM.get(), -6 + i * 4, 64, 6));
+		mobs.add(EntitiesHost.spawn(level, TheabyssModEntities.THE_ROKA.get(), -6, 64, -6));
+		mobs.add(EntitiesHost.spawn(level, TheabyssModEntities.NIGHTBLADE_BOSS.get(), 6, 64, -6));
+		for (int t = 0; t < 100; t++) {
+			EntitiesHost.tick(level, 1);
+			// The stone floor spans x and z from -24 to 24; over it, the floor stops every move.
+			for (class_1297 mob : mobs)
+				if (Math.abs(mob.method_23317()) < 24 && Math.abs(mob.method_23321()) < 24)
+					assertTrue(mob.method_23318() >= 64 - 1.0E-6, mob.method_5864() + " sank to y " + mob.method_23318());
+		}
+	}
+
 	@Test
 	void soulGuardSpawnsInFullBoneArmour() {
 		class_3218 level = EntitiesHost.level();
