@@ -140,9 +140,11 @@ class PlantsAndSoilsTest {
 		for (int i = 0; i < 50 && level.method_8320(azalea).method_27852(TheabyssModBlocks.LUSH_AZALEA.get()); i++)
 			boneMeal(level, player, azalea);
 		assertTrue(level.method_8320(azalea).method_27852(class_2246.field_10431), "the trunk");
-		// The trunk is 4 or 5 logs tall (the placer's random height); the crown sits on its top.
-		assertTrue(level.method_8320(azalea.method_10086(4)).method_27852(TheabyssModBlocks.LUSH_AZALEA_LEAVES.get())
-				|| level.method_8320(azalea.method_10086(5)).method_27852(TheabyssModBlocks.LUSH_AZALEA_LEAVES.get()), "the crown");
+		// The trunk's height is the placer's random one; the crown sits on its top.
+		class_2338 top = azalea;
+		while (level.method_8320(top).method_27852(class_2246.field_10431))
+			top = top.method_10084();
+		assertTrue(level.method_8320(top).method_27852(TheabyssModBlocks.LUSH_AZALEA_LEAVES.get()), "the crown");
 	}
 
 	private static void boneMeal(class_3218 level, class_3222 player, class_2338 pos) {
