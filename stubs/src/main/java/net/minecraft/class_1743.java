@@ -24,13 +24,6 @@ public class class_1743 extends class_1766 {
             for (var property : state.method_11656().entrySet())
                 if (stripped.method_28498(property.getKey())) stripped = stripped.method_11657((class_2769) property.getKey(), (Comparable) property.getValue());
         }
-        var event = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockEvent.BlockToolModificationEvent(
-                level, pos, state, net.neoforged.neoforge.common.ItemAbilities.AXE_STRIP, false));
-        if (event.isCanceled()) return class_1269.field_5811;
-        if (event.getFinalState() != state) stripped = event.getFinalState();
-        if (stripped == null) return class_1269.field_5811;
-        level.method_8652(pos, stripped, 11);
-        if (context.method_8036() != null) context.method_8041().method_7970(1, context.method_8036(), class_1309.method_56079(context.method_20287()));
-        return class_1269.method_29236(level.method_8608());
+        return theabyss$modify(context, state, stripped, net.neoforged.neoforge.common.ItemAbilities.AXE_STRIP);
     }
 }

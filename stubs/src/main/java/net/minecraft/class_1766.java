@@ -35,4 +35,21 @@ public class class_1766 extends class_1831 {
     public void method_59978(class_1799 stack, class_1309 target, class_1309 attacker) {
         stack.method_7970(2, attacker, class_1304.field_6173);
     }
+
+    /**
+     * The tool's change of a clicked block (stripping, flattening): NeoForge's BlockToolModificationEvent may change or
+     * cancel the new state; a change takes one damage from the tool.
+     */
+    static class_1269 theabyss$modify(class_1838 context, class_2680 state, class_2680 changed, net.neoforged.neoforge.common.ItemAbility ability) {
+        class_1937 level = context.method_8045();
+        class_2338 pos = context.method_8037();
+        var event = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockEvent.BlockToolModificationEvent(
+                level, pos, state, ability, false));
+        if (event.isCanceled()) return class_1269.field_5811;
+        if (event.getFinalState() != state) changed = event.getFinalState();
+        if (changed == null) return class_1269.field_5811;
+        level.method_8652(pos, changed, 11);
+        if (context.method_8036() != null) context.method_8041().method_7970(1, context.method_8036(), class_1309.method_56079(context.method_20287()));
+        return class_1269.method_29236(level.method_8608());
+    }
 }

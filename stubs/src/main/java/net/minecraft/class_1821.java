@@ -17,13 +17,6 @@ public class class_1821 extends class_1766 {
         class_2680 state = level.method_8320(pos);
         if (context.method_8038() == class_2350.field_11033 || !level.method_8320(pos.method_10084()).method_26215()) return class_1269.field_5811;
         class_2680 flattened = net.fabricmc.fabric.api.registry.FlattenableBlockRegistry.getFlattenedState(state.method_26204());
-        var event = net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.level.BlockEvent.BlockToolModificationEvent(
-                level, pos, state, net.neoforged.neoforge.common.ItemAbilities.SHOVEL_FLATTEN, false));
-        if (event.isCanceled()) return class_1269.field_5811;
-        if (event.getFinalState() != state) flattened = event.getFinalState();
-        if (flattened == null) return class_1269.field_5811;
-        level.method_8652(pos, flattened, 11);
-        if (context.method_8036() != null) context.method_8041().method_7970(1, context.method_8036(), class_1309.method_56079(context.method_20287()));
-        return class_1269.method_29236(level.method_8608());
+        return theabyss$modify(context, state, flattened, net.neoforged.neoforge.common.ItemAbilities.SHOVEL_FLATTEN);
     }
 }
