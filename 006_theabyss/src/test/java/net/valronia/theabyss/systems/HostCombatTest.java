@@ -11,6 +11,7 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1308;
 import net.minecraft.class_1799;
+import net.minecraft.class_1887;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -188,14 +189,18 @@ class HostCombatTest {
 		player.method_31548().method_5448();
 	}
 
+	/** Puts a knight sword with the enchantment (from the level's data) in the player's main hand. */
+	private static void holdSword(class_5321<class_1887> enchantment, int enchantmentLevel) {
+		class_9304.class_9305 mutable = new class_9304.class_9305(class_9304.field_49385);
+		mutable.method_57547(AbyssEnchantments.holder(level, enchantment).orElseThrow(), enchantmentLevel);
+		hold(TheabyssModItems.KNIGHT_SWORD.get()).method_57379(class_9334.field_49633, mutable.method_57549());
+	}
+
 	/** Phantom Venom: a hit poisons through the enchantment's post-attack effect; a tick later the long poison bursts. */
 	@Test
 	void phantomVenomPoisonsThenBursts() {
 		reset(100);
-		class_1799 sword = hold(TheabyssModItems.KNIGHT_SWORD.get());
-		class_9304.class_9305 mutable = new class_9304.class_9305(class_9304.field_49385);
-		mutable.method_57547(AbyssEnchantments.holder(level, AbyssEnchantments.PHANTOM_VENOM).orElseThrow(), 1);
-		sword.method_57379(class_9334.field_49633, mutable.method_57549());
+		holdSword(AbyssEnchantments.PHANTOM_VENOM, 1);
 		class_1308 target = mob(1.5, 0, 0);
 		level.theabyss$sounds.clear();
 		player.method_7324(target);
@@ -242,10 +247,7 @@ class HostCombatTest {
 	@Test
 	void crystalShatterBlastsAroundAKillingBlow() {
 		reset(100);
-		class_1799 sword = hold(TheabyssModItems.KNIGHT_SWORD.get());
-		class_9304.class_9305 mutable = new class_9304.class_9305(class_9304.field_49385);
-		mutable.method_57547(AbyssEnchantments.holder(level, AbyssEnchantments.CRYSTAL_SHATTER).orElseThrow(), 3);
-		sword.method_57379(class_9334.field_49633, mutable.method_57549());
+		holdSword(AbyssEnchantments.CRYSTAL_SHATTER, 3);
 		class_1308 victim = mob(1.5, 0, 0);
 		class_1308 bystander = mob(5.5, 0, 0);
 		class_1308 far = mob(8, 0, 0);
