@@ -55,10 +55,11 @@ public class class_310 {
         instance = this;
     }
 
-    /** tick: one client tick: NeoForge's client tick events around the level's tick (its clock and entities), unless paused. */
+    /** tick: one client tick: NeoForge's client tick events around the level's tick (its clock and entities) and the sound manager's, unless paused. */
     public void method_1574() {
         net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.ClientTickEvent.Pre());
         if (field_1687 != null && !paused) field_1687.tickEntities();
+        if (!paused) soundManager.tick();
         net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.client.event.ClientTickEvent.Post());
     }
 

@@ -2,8 +2,13 @@ package net.valronia.theabyss.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1113;
 import net.minecraft.class_2338;
 import net.minecraft.class_310;
@@ -11,8 +16,12 @@ import net.minecraft.class_332;
 import net.minecraft.class_3417;
 import net.minecraft.class_4597;
 import net.minecraft.class_638;
+import net.valronia.theabyss.client.dialogue.DialogueClient;
+import net.valronia.theabyss.client.dialogue.DialogueScreen;
 import net.valronia.theabyss.client.lore.ChronicleVoice;
 import net.valronia.theabyss.fabric.event.FabricHudLayers;
+import net.valronia.theabyss.network.ChronicleMessage;
+import net.valronia.theabyss.network.DialogueMessage;
 import net.valronia.theabyss.platform.client.event.ClientTickEvent;
 import net.valronia.theabyss.platform.event.AbyssEventBus;
 import net.valronia.theabyss.rift.RiftOfSins;
@@ -62,5 +71,26 @@ class AudioTest {
 		mc.method_1483().method_4881();
 		AbyssEventBus.post(new ClientTickEvent.Post());
 		assertFalse(ChronicleVoice.speaking());
+	}
+
+	/** The client's ticks end a received page's narration, and the Rift dialogue that waited for it opens. */
+	@Test
+	void aDialogueOpensOnceTheNarrationHasPlayed() {
+		class_310 mc = ClientHost.boot();
+		ClientPlayNetworking.receive(new ChronicleMessage(1));
+		DialogueClient.show(new DialogueMessage(7, "Rift", List.of("The rift hums."), List.of(), true));
+		try {
+			// One client tick, then the post event that the client start's tail hook posts.
+			mc.method_1574();
+			AbyssEventBus.post(new ClientTickEvent.Post());
+			assertNull(mc.field_1755, "the dialogue waits while the page is narrated");
+			for (int i = 0; i < 3; i++) {
+				mc.method_1574();
+				AbyssEventBus.post(new ClientTickEvent.Post());
+			}
+			assertInstanceOf(DialogueScreen.class, mc.field_1755);
+		} finally {
+			DialogueClient.show(new DialogueMessage(7, "Rift", List.of(), List.of(), false));
+		}
 	}
 }
