@@ -12,6 +12,7 @@ import java.util.List;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.valronia.theabyss.client.fx.ImpactFrame;
+import net.valronia.theabyss.client.fx.MagicLights;
 import net.valronia.theabyss.client.fx.PostFx;
 import net.valronia.theabyss.client.fx.ScreenFx;
 import net.valronia.theabyss.platform.client.event.RenderFrameEvent;
@@ -20,22 +21,26 @@ import net.valronia.theabyss.platform.event.AbyssEventBus;
 
 import org.junit.jupiter.api.Test;
 
-/** T4: a dream shift and an impact frame switch their post chains on, and the impact shakes the camera. */
+/** T4: a dream shift, an impact frame and a magic light switch their post chains on, and the impact shakes the camera. */
 class ScreenEffectsTest {
 	@Test
 	void transitionsAndImpactsDriveThePostChainsAndTheCamera() throws InterruptedException {
 		class_310 mc = ClientHost.boot();
 		ScreenFx.startDreamShift();
 		ImpactFrame.start(false);
+		MagicLights.begin(mc.field_1724.method_19538());
+		MagicLights.add(mc.field_1724.method_19538(), 0x8D45DE, 5F, 0.7F);
+		MagicLights.finish(mc, 0F);
 		AbyssEventBus.post(new RenderFrameEvent.Pre(mc.method_60646()));
 		Thread.sleep(20);
 		AbyssEventBus.post(new RenderFrameEvent.Pre(mc.method_60646()));
 		List<?> active = PostFx.activeEffects();
-		assertTrue(active.containsAll(List.of(ScreenFx.DREAMSHIFT_EFFECT, ScreenFx.IMPACT_EFFECT)), active.toString());
+		assertTrue(active.containsAll(List.of(ScreenFx.DREAMSHIFT_EFFECT, ScreenFx.IMPACT_EFFECT, MagicLights.EFFECT)), active.toString());
 
 		var angles = AbyssEventBus.post(new ViewportEvent.ComputeCameraAngles(mc.field_1773.method_19418(), 0F, 10F, 20F, 0F));
 		assertNotEquals(0F, angles.getRoll(), "the impact rolls the camera");
 		assertDoesNotThrow(() -> PostFx.apply(mc.method_60646()));
+		assertNotNull(PostFx.chain(MagicLights.EFFECT), "the magic light chain loads from its file");
 	}
 
 	@Test
