@@ -276,6 +276,24 @@ public class class_1309 extends class_1297 {
         if (field_6008 > 0) field_6008--;
         if (method_37908() != null && !method_37908().method_8608()) method_6050();
         theabyss$tickUsingItem();
+        theabyss$detectEquipmentUpdates();
+    }
+    private final java.util.Map<class_1304, class_1799> lastEquipment = new java.util.EnumMap<>(class_1304.class);
+    /** detectEquipmentUpdates: a slot whose stack changed takes the old stack's attribute modifiers off and the new one's on. */
+    private void theabyss$detectEquipmentUpdates() {
+        for (class_1304 slot : class_1304.values()) {
+            class_1799 old = lastEquipment.getOrDefault(slot, class_1799.field_8037), now = method_6118(slot);
+            if (class_1799.method_7984(now, old)) continue;
+            lastEquipment.put(slot, now = now.method_7972());
+            old.method_57825(class_9334.field_49636, class_9285.field_49326).method_57482(slot, (attribute, modifier) -> {
+                class_1324 instance = method_6127().method_45329(attribute);
+                if (instance != null) instance.method_6202(modifier);
+            });
+            now.method_57825(class_9334.field_49636, class_9285.field_49326).method_57482(slot, (attribute, modifier) -> {
+                class_1324 instance = method_6127().method_45329(attribute);
+                if (instance != null) instance.method_55694(modifier);
+            });
+        }
     }
     /** takeKnockback(strength, x, z): pushed away from (x, z). */
     public void method_6005(double strength, double x, double z) {

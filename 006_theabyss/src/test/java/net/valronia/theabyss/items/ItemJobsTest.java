@@ -25,6 +25,7 @@ import net.minecraft.class_1814;
 import net.minecraft.class_1836;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
+import net.minecraft.class_5134;
 import net.minecraft.class_9334;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.init.TheabyssModMobEffects;
@@ -249,6 +250,26 @@ class ItemJobsTest {
 		ItemsHost.player.method_7324(target);
 		assertTrue(target.method_6032() < target.method_6063());
 		assertEquals(1, sword.method_7919());
+	}
+
+	/** The held sword's attack-damage modifiers apply from the player's tick: it hits for 1 plus their amount, an empty hand for 1. */
+	@Test
+	void heldSwordHitsForItsDamage() {
+		double[] damage = {1.0};
+		ItemsHost.hold(TheabyssModItems.ABYSS_SWORD.get()).method_57824(class_9334.field_49636).method_57482(class_1304.field_6173,
+				(attribute, modifier) -> damage[0] += attribute == class_5134.field_23721 ? modifier.comp_2449() : 0.0);
+		ItemsHost.tick(1);
+		assertEquals(damage[0], healthLostToHit(), 1e-6);
+		ItemsHost.player.method_6122(class_1268.field_5808, class_1799.field_8037);
+		ItemsHost.tick(1);
+		assertEquals(1.0, healthLostToHit(), 1e-6);
+	}
+
+	private static float healthLostToHit() {
+		var target = new net.minecraft.class_3222(ItemsHost.server, ItemsHost.level, "Target", java.util.UUID.randomUUID());
+		target.setMaxHealth(100.0F);
+		ItemsHost.player.method_7324(target);
+		return 100.0F - target.method_6032();
 	}
 
 	/** H2: the Apple of Immortality is eaten only when hungry; eating feeds and grants Immortal II. */
