@@ -285,11 +285,11 @@ public class class_1309 extends class_1297 {
             class_1799 old = lastEquipment.getOrDefault(slot, class_1799.field_8037), now = method_6118(slot);
             if (class_1799.method_7984(now, old)) continue;
             lastEquipment.put(slot, now = now.method_7972());
-            old.method_57825(class_9334.field_49636, class_9285.field_49326).method_57482(slot, (attribute, modifier) -> {
+            old.theabyss$forEachModifier(slot, (attribute, modifier) -> {
                 class_1324 instance = method_6127().method_45329(attribute);
                 if (instance != null) instance.method_6202(modifier);
             });
-            now.method_57825(class_9334.field_49636, class_9285.field_49326).method_57482(slot, (attribute, modifier) -> {
+            now.theabyss$forEachModifier(slot, (attribute, modifier) -> {
                 class_1324 instance = method_6127().method_45329(attribute);
                 if (instance != null) instance.method_55694(modifier);
             });

@@ -5,11 +5,30 @@ package net.minecraft;
 public class class_1738 extends class_1792 {
     protected final class_8051 field_41933;
     protected final class_6880<class_1741> field_7881;
+    private final java.util.function.Supplier<class_9285> defaultModifiers;
 
     public class_1738(class_6880<class_1741> material, class_8051 type, class_1792.class_1793 properties) {
         super(properties);
         this.field_7881 = material;
         this.field_41933 = type;
+        this.defaultModifiers = com.google.common.base.Suppliers.memoize(() -> {
+            class_1322.class_1323 add = class_1322.class_1323.field_6328;
+            class_2960 id = class_2960.method_60656("armor." + type.name);
+            class_9274 group = class_9274.method_57287(type.method_48399());
+            class_9285.class_9286 builder = class_9285.method_57480()
+                    .method_57487(class_5134.field_23724, new class_1322(id, material.comp_349().method_48403(type), add), group)
+                    .method_57487(class_5134.field_23725, new class_1322(id, material.comp_349().comp_2303(), add), group);
+            float knockbackResistance = material.comp_349().comp_2304();
+            if (knockbackResistance > 0.0F)
+                builder.method_57487(class_5134.field_23718, new class_1322(id, knockbackResistance, add), group);
+            return builder.method_57486();
+        });
+    }
+
+    /** The piece's armour and toughness (and knockback resistance, if any) from its material, in its slot; built once. */
+    @Override
+    public class_9285 theabyss$defaultModifiers() {
+        return defaultModifiers.get();
     }
 
     public class_8051 method_48398() {
@@ -57,18 +76,20 @@ public class class_1738 extends class_1792 {
     }
 
     public enum class_8051 {
-        field_41934(class_1304.field_6169, 11),
-        field_41935(class_1304.field_6174, 16),
-        field_41936(class_1304.field_6172, 15),
-        field_41937(class_1304.field_6166, 13),
-        field_48838(class_1304.field_48824, 16);
+        field_41934(class_1304.field_6169, 11, "helmet"),
+        field_41935(class_1304.field_6174, 16, "chestplate"),
+        field_41936(class_1304.field_6172, 15, "leggings"),
+        field_41937(class_1304.field_6166, 13, "boots"),
+        field_48838(class_1304.field_48824, 16, "body");
 
         private final class_1304 slot;
         private final int unitDurability;
+        private final String name;
 
-        class_8051(class_1304 slot, int unitDurability) {
+        class_8051(class_1304 slot, int unitDurability, String name) {
             this.slot = slot;
             this.unitDurability = unitDurability;
+            this.name = name;
         }
 
         public class_1304 method_48399() {

@@ -143,6 +143,11 @@ public class class_1792 implements class_1935 {
         return 0;
     }
 
+    /** getDefaultAttributeModifiers: the modifiers a stack grants when its own component has none; a plain item has none. */
+    public class_9285 theabyss$defaultModifiers() {
+        return class_9285.field_49326;
+    }
+
     public boolean method_7886(class_1799 stack) {
         Boolean glint = stack.method_57824(class_9334.field_49641);
         return glint != null ? glint : stack.method_7942();

@@ -175,6 +175,12 @@ public final class class_1799 implements net.neoforged.neoforge.common.extension
         return value != null ? value : fallback;
     }
 
+    /** forEachModifier: the attribute_modifiers component's modifiers in the slot, or the item's defaults when it has none. */
+    public void theabyss$forEachModifier(class_1304 slot, java.util.function.BiConsumer<class_6880<class_1320>, class_1322> action) {
+        class_9285 modifiers = method_57825(class_9334.field_49636, class_9285.field_49326);
+        (modifiers.comp_2393().isEmpty() ? method_7909().theabyss$defaultModifiers() : modifiers).method_57482(slot, action);
+    }
+
     public boolean method_57826(class_9331<?> type) {
         return components.containsKey(type);
     }

@@ -94,7 +94,7 @@ class ItemJobsTest {
 		assertEquals(List.of(17.0, -2.5), amounts);
 	}
 
-	/** N2: Unorithe leggings worn (and only worn) give Speed while the inventory ticks. */
+	/** N2: Unorithe leggings worn (and only worn) give Speed while the inventory ticks, and their armour. */
 	@Test
 	void unoritheLeggingsGiveSpeedWhenWorn() {
 		class_1792 leggings = TheabyssModItems.UNORITHE_ARMOR_LEGGINGS.get();
@@ -106,6 +106,7 @@ class ItemJobsTest {
 		assertEquals(class_1738.class_8051.field_41936, ((class_1738) leggings).method_48398());
 		ItemsHost.tick(1);
 		assertTrue(ItemsHost.player.method_6059(class_1294.field_5904));
+		assertEquals(((class_1738) leggings).method_7687(), ItemsHost.player.method_6096());
 	}
 
 	/** N4: crafting materials carry their rarity and two tooltip lines. */
