@@ -25,6 +25,7 @@ import net.minecraft.class_1814;
 import net.minecraft.class_1836;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
+import net.minecraft.class_5134;
 import net.minecraft.class_9334;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.init.TheabyssModMobEffects;
@@ -93,7 +94,7 @@ class ItemJobsTest {
 		assertEquals(List.of(17.0, -2.5), amounts);
 	}
 
-	/** N2: Unorithe leggings worn (and only worn) give Speed while the inventory ticks. */
+	/** N2: Unorithe leggings worn (and only worn) give Speed while the inventory ticks, and their armour. */
 	@Test
 	void unoritheLeggingsGiveSpeedWhenWorn() {
 		class_1792 leggings = TheabyssModItems.UNORITHE_ARMOR_LEGGINGS.get();
@@ -105,6 +106,7 @@ class ItemJobsTest {
 		assertEquals(class_1738.class_8051.field_41936, ((class_1738) leggings).method_48398());
 		ItemsHost.tick(1);
 		assertTrue(ItemsHost.player.method_6059(class_1294.field_5904));
+		assertEquals(((class_1738) leggings).method_7687(), ItemsHost.player.method_6096());
 	}
 
 	/** N4: crafting materials carry their rarity and two tooltip lines. */
@@ -249,6 +251,26 @@ class ItemJobsTest {
 		ItemsHost.player.method_7324(target);
 		assertTrue(target.method_6032() < target.method_6063());
 		assertEquals(1, sword.method_7919());
+	}
+
+	/** The held sword's attack-damage modifiers apply from the player's tick: it hits for 1 plus their amount, an empty hand for 1. */
+	@Test
+	void heldSwordHitsForItsDamage() {
+		double[] damage = {1.0};
+		ItemsHost.hold(TheabyssModItems.ABYSS_SWORD.get()).method_57824(class_9334.field_49636).method_57482(class_1304.field_6173,
+				(attribute, modifier) -> damage[0] += attribute == class_5134.field_23721 ? modifier.comp_2449() : 0.0);
+		ItemsHost.tick(1);
+		assertEquals(damage[0], healthLostToHit(), 1e-6);
+		ItemsHost.player.method_6122(class_1268.field_5808, class_1799.field_8037);
+		ItemsHost.tick(1);
+		assertEquals(1.0, healthLostToHit(), 1e-6);
+	}
+
+	private static float healthLostToHit() {
+		var target = new net.minecraft.class_3222(ItemsHost.server, ItemsHost.level, "Target", java.util.UUID.randomUUID());
+		target.setMaxHealth(100.0F);
+		ItemsHost.player.method_7324(target);
+		return 100.0F - target.method_6032();
 	}
 
 	/** H2: the Apple of Immortality is eaten only when hungry; eating feeds and grants Immortal II. */
