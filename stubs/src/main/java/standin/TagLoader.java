@@ -43,8 +43,9 @@ public final class TagLoader {
         Map<String, byte[]> files = read();
         List<class_2378<?>> registries = new ArrayList<>();
         class_7923.field_41167.forEach(registries::add);
-        // The data-driven enchantment registry (filled from the enchantment files before this runs) has tags too.
+        // The data-driven enchantment registry (filled from the enchantment files before this runs) and damage type registry have tags too.
         registries.add(net.minecraft.class_5455.HOST.method_30530(net.minecraft.class_7924.field_41265));
+        registries.add(net.minecraft.class_5455.HOST.method_30530(net.minecraft.class_7924.field_42534));
         for (class_2378<?> registry : registries) {
             String dir = registry.method_30517().method_29177().method_12832();
             Map<class_2960, JsonObject> tags = new LinkedHashMap<>();

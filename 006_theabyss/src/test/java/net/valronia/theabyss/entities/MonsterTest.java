@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1542;
+import net.minecraft.class_1667;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_8111;
@@ -78,6 +81,22 @@ class MonsterTest {
 		}
 		assertTrue(blinked, "the spider never blinked next to its target");
 	}
+	/** An arrow's hit on the End Spider, which rides nothing, is taken as its shooter's strike. */
+	@Test
+	void endSpiderTakesAnArrowAsItsShootersStrike() {
+		class_3218 level = EntitiesHost.level();
+		class_3222 player = EntitiesHost.player(level, 20, 64, 0);
+		EndSpiderEntity spider = EntitiesHost.spawn(level, TheabyssModEntities.END_SPIDER.get(), 20, 65, 4);
+		spider.method_5977(true);
+		spider.method_5875(true);
+		class_1667 arrow = new class_1667(level, player, new class_1799(class_1802.field_8107), null);
+		arrow.method_7485(0, 0, 1, 3.0F, 0.0F);
+		level.method_8649(arrow);
+		EntitiesHost.tick(level, 3);
+		assertTrue(spider.method_6081().method_49708(class_8111.field_42320), "not taken as a player's strike");
+		assertSame(player, spider.method_6081().method_5529());
+	}
+
 	@Test
 	void mobsOnTheFloorNeverSinkThroughIt() {
 		class_3218 level = EntitiesHost.level();

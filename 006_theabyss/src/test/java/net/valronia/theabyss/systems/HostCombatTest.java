@@ -161,6 +161,23 @@ class HostCombatTest {
 		assertTrue(player.method_31548().method_5438(5).method_7960());
 	}
 
+	/** A Totem of Abyss in the inventory saves from a lethal mob hit, but not from falling out of the world. */
+	@Test
+	void abyssTotemDoesNotSaveFromTheVoid() {
+		reset(100);
+		player.method_31548().method_5448();
+		player.method_31548().method_5447(5, new class_1799(TheabyssModItems.TOTEM_OF_ABYSS.get()));
+		player.field_6008 = 0;
+		player.method_5643(level.method_48963().method_48812(mob(2, 0, 0)), 1000);
+		assertTrue(player.method_5805());
+		assertTrue(player.method_31548().method_5438(5).method_7960());
+		player.method_31548().method_5447(5, new class_1799(TheabyssModItems.TOTEM_OF_ABYSS.get()));
+		player.field_6008 = 0;
+		player.method_5643(level.method_48963().method_48829(), 1000);
+		assertFalse(player.method_5805());
+		player = server.method_3760().method_14556(player, false, class_1297.class_5529.field_26998);
+	}
+
 	/** Killed through the hurt path and respawned by the player list, the player gets the gauntlet and the guide back. */
 	@Test
 	void gauntletAndGuideSurviveDeath() {
