@@ -102,7 +102,7 @@ public class GlowShroom2PltBlock extends TheabyssModElements.ModElement {
 			// The generic entry point casts to BlockClusterFeatureConfig, so any other config type
 			// would throw ClassCastException.
 			@Override
-			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random rand, BlockPos pos, IFeatureConfig config) {
+			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random rand, BlockPos pos, BlockClusterFeatureConfig config) {
 				return place(world, generator, rand, pos, (BlockClusterFeatureConfig) config);
 			}
 		};
