@@ -118,6 +118,10 @@ public class EntityAbyssZombie extends ElementsTheAbyssPreAlpha.ModElement {
 			return new ItemStack(Items.field_151032_g, (int) (1)).func_77973_b();
 		}
 
+		protected ResourceLocation func_184647_J() {
+			return null;
+		}
+
 		public SoundEvent func_184639_G() {
 			return (SoundEvent) SoundEvent.field_187505_a.func_82594_a(new ResourceLocation("entity.zombie.ambient"));
 		}
