@@ -126,8 +126,8 @@ public class AbyssPlantUBlock extends TheabyssModElements.ModElement {
 
 			@Override
 			public boolean func_241855_a(ISeedReader se, ChunkGenerator cg, Random rand, BlockPos pos,
-					IFeatureConfig cfg) {
-				return this.generate(se, cg, rand, pos, (BlockClusterFeatureConfig) cfg);
+					BlockClusterFeatureConfig cfg) {
+				return this.generate(se, cg, rand, pos, cfg);
 			}
 		};
 		event.getGeneration().getFeatures(GenerationStage.Decoration.VEGETAL_DECORATION)
