@@ -113,7 +113,7 @@ import net.valronia.theabyss.procedures.FireFlowerDIM2MobplayerCollidesWithPlant
 			}
 
 			@Override public boolean func_241855_a(ISeedReader reader, ChunkGenerator generator, Random random,
-					BlockPos pos, IFeatureConfig config) {
+					BlockPos pos, BlockClusterFeatureConfig config) {
 				// The engine calls this entry point. It routes through generate so the dimension
 				// check always runs first, and the cast relies on the config built below.
 				return generate(reader, generator, random, pos, (BlockClusterFeatureConfig) config);
