@@ -160,8 +160,9 @@ public class FusionFlowerBlock extends TheabyssModElements.ModElement {
 						int k = 1 + random.nextInt(random.nextInt(14) + 1);
 						k = Math.min(14, k);
 						for (int l = 0; l < k; ++l) {
-							if (block.func_176223_P().func_196955_c(world, blockpos)) {
-								world.func_180501_a(blockpos.func_177981_b(l), block.func_176223_P(), 2);
+							BlockPos stalkpos = blockpos.func_177981_b(l);
+							if (world.func_175623_d(stalkpos) && block.func_176223_P().func_196955_c(world, stalkpos)) {
+								world.func_180501_a(stalkpos, block.func_176223_P(), 2);
 								++generated;
 							}
 						}
