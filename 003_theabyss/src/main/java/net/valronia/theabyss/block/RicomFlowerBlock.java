@@ -148,6 +148,8 @@ public class RicomFlowerBlock extends TheabyssModElements.ModElement {
 						k = Math.min(14, k);
 						// Stacks up to k blocks upwards from the chosen position
 						for (int l = 0; l < k; ++l) {
+							if (!world.func_175623_d(blockpos.func_177981_b(l)))
+								break;
 							if (RicomFlowerBlock.block.func_176223_P().func_196955_c(world, blockpos)) {
 								world.func_180501_a(blockpos.func_177981_b(l), RicomFlowerBlock.block.func_176223_P(), 2);
 								++x;
