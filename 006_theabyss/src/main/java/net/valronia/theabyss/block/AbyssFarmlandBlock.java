@@ -84,7 +84,7 @@ public class AbyssFarmlandBlock extends class_2344 {
 		// entity size).
 		if (level instanceof class_3218 server && BlockItemHooks.get().trampleFarmland(server, pos, state, fallDistance, entity))
 			turnToDirt(level, pos);
-		super.method_9554(level, state, pos, entity, fallDistance);
+		entity.method_5747(fallDistance, 1.0F, entity.method_48923().method_48827());
 	}
 
 }
