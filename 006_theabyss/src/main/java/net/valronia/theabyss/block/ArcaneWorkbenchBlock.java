@@ -75,7 +75,7 @@ public class ArcaneWorkbenchBlock extends class_2248 {
                 }
             });
         }
-        // Returns PASS in every case, even after a menu was opened.
-        return class_1269.field_5811;
+        // Returns success (consume on the server) in every case, so the held item is not also used.
+        return class_1269.method_29236(pos.method_8608());
     }
 }

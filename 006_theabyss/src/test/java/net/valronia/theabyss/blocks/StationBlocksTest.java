@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -19,6 +20,7 @@ import net.valronia.theabyss.block.entity.StationMachineBlockEntity;
 import net.valronia.theabyss.init.TheabyssModBlocks;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.station.ArcanePower;
+import net.valronia.theabyss.world.inventory.ArcaneMenu;
 import net.valronia.theabyss.world.inventory.GauntletStationMenu;
 
 import org.junit.jupiter.api.Test;
@@ -46,6 +48,20 @@ class StationBlocksTest {
 		assertFalse(((AbyssalEnergeticaBlockEntity) level.method_8321(first)).charged());
 		assertFalse(level.method_8320(first).method_11654(AbyssalEnergeticaBlock.CHARGED));
 		assertFalse(ArcanePower.powered(level, bench));
+	}
+
+	/** Right-clicking the workbench with a block in hand opens its menu and does not also place the block. */
+	@Test
+	void usingTheWorkbenchWithABlockInHandOnlyOpensItsMenu() {
+		class_3218 level = BlocksHost.level();
+		class_3222 player = BlocksHost.player(level);
+		class_2338 bench = new class_2338(2, 64, 2);
+		BlocksHost.place(level, bench, TheabyssModBlocks.ARCANE_WORKBENCH.get());
+		player.method_6122(class_1268.field_5808, new class_1799(TheabyssModItems.DARK_STONE.get(), 2));
+		player.field_13974.method_14262(player, level, player.method_6047(), class_1268.field_5808, BlocksHost.hit(bench));
+		assertInstanceOf(ArcaneMenu.class, player.field_7512);
+		assertTrue(level.method_8320(bench.method_10084()).method_26215());
+		assertEquals(2, player.method_6047().method_7947());
 	}
 
 	@Test
