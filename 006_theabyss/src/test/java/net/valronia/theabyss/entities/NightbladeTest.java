@@ -102,6 +102,33 @@ class NightbladeTest {
 	}
 
 	@Test
+	void aTargetOutOfReachIsReachableAgainOnceItComesDown() throws Exception {
+		class_3218 level = EntitiesHost.level();
+		NightbladeBossEntity boss = boss(level);
+		boss.method_5977(true);
+		class_3222 player = EntitiesHost.player(level, 4, 70, 0);
+		boss.method_5980(player);
+		NightbladeCombat combat = (NightbladeCombat) field(boss, "combat");
+		Method situation = NightbladeCombat.class.getDeclaredMethod("situation", class_1309.class);
+		situation.setAccessible(true);
+		// Six blocks above the boss for more than 60 idle ticks: out of reach.
+		for (int i = 0; i < 2000 && (int) field(combat, "unreachableTicks") < 60; i++) {
+			player.method_5814(4, boss.method_23318() + 6, 0);
+			combat.tick(level);
+		}
+		assertFalse(((NightbladeCombat.Situation) situation.invoke(combat, player)).reachable());
+		// Back at the boss's height: the next idle tick finds it in reach.
+		for (int i = 0; i < 2000 && combat.busy(); i++) {
+			player.method_5814(4, boss.method_23318(), 0);
+			combat.tick(level);
+		}
+		player.method_5814(4, boss.method_23318(), 0);
+		combat.tick(level);
+		player.method_5814(4, boss.method_23318(), 0);
+		assertTrue(((NightbladeCombat.Situation) situation.invoke(combat, player)).reachable(), "the target stays unreachable");
+	}
+
+	@Test
 	void oneBookedClickParriesOneHitInsideTheWindow() {
 		class_3218 level = EntitiesHost.level();
 		class_3222 player = EntitiesHost.player(level, 0, 64, 0);

@@ -93,8 +93,8 @@ public final class NightbladeCombat {
 	// ticks until the riposte lands after a sidestep, -1 when none is pending
 	private int riposteIn = -1;
 	/**
-	 * Counts idle ticks with an unreachable situation; situation() reports the target unreachable
-	 * once this reaches 60.
+	 * Counts idle ticks in a row with the target out of reach; situation() reports the target
+	 * unreachable once this reaches 60.
 	 */
 	private int unreachableTicks;
 	/**
@@ -238,7 +238,7 @@ public final class NightbladeCombat {
 			return;
 		}
 		Situation situation = situation(target);
-		this.unreachableTicks = situation.reachable() ? 0 : this.unreachableTicks + 1;
+		this.unreachableTicks = situation.heightAbove() < 3.5 && !this.boss.method_5942().method_31267() ? 0 : this.unreachableTicks + 1;
 		// The Situation and this countdown are only used while no move is running.
 		if (--this.pause <= 0)
 			decide(level, situation);
