@@ -12,6 +12,8 @@ public class class_315 {
     public final class_304 field_1867 = new class_304("key.sprint", GLFW.GLFW_KEY_LEFT_CONTROL, "key.categories.movement");
     public final class_304 field_1822 = new class_304("key.inventory", GLFW.GLFW_KEY_E, "key.categories.inventory");
     public final class_304[] field_1852 = new class_304[9];
+    /** Every key mapping of the options: the ones above and the hotbar keys. */
+    public final class_304[] field_1839;
     public boolean field_1842;
     private class_5498 perspective = class_5498.field_26664;
     private final class_7172<Boolean> hideLightningFlashes = new class_7172<>(false);
@@ -25,6 +27,8 @@ public class class_315 {
         for (int i = 0; i < 9; i++) {
             field_1852[i] = new class_304("key.hotbar." + (i + 1), GLFW.GLFW_KEY_1 + i, "key.categories.inventory");
         }
+        field_1839 = java.util.stream.Stream.concat(java.util.stream.Stream.of(field_1886, field_1904, field_1894, field_1903,
+                field_1832, field_1867, field_1822), java.util.Arrays.stream(field_1852)).toArray(class_304[]::new);
     }
 
     public class_5498 method_31044() {

@@ -15,4 +15,13 @@ public class class_742 extends class_1657 {
     public void setSkin(class_8685 skin) {
         this.skin = skin;
     }
+
+    /** The game mode the player list reports for this player (the game reads it from its PlayerInfo). */
+    private class_1934 gameMode = class_1934.field_9215;
+
+    @Override public boolean method_7325() { return gameMode == class_1934.field_9219; }
+
+    public void setGameMode(class_1934 gameMode) {
+        this.gameMode = gameMode;
+    }
 }

@@ -26,7 +26,7 @@ public final class GhostSpectatorMenuBlock {
         // No player, as before a world is joined, means nothing is blocked.
         if (!blocks(player)) return;
         class_315 options = mc.field_1690;
-        for (class_304 key : options.field_1852) {
+        for (class_304 key : options.field_1839) {
             // Each call consumes one queued click, so looping until it returns false empties that
             // key's queue.
             while (key.method_1436()) {}

@@ -1,6 +1,7 @@
 package net.valronia.theabyss.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -11,11 +12,14 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_437;
 import net.minecraft.class_1268;
+import net.minecraft.class_1293;
+import net.minecraft.class_1934;
 import net.minecraft.class_1799;
 import net.minecraft.class_2371;
 import net.valronia.theabyss.client.dialogue.DialogueClient;
 import net.valronia.theabyss.client.fx.SpellWheelClient;
 import net.valronia.theabyss.init.TheabyssModItems;
+import net.valronia.theabyss.init.TheabyssModMobEffects;
 import net.valronia.theabyss.ring.Gauntlet;
 import net.valronia.theabyss.init.TheabyssModKeyMappings;
 import net.valronia.theabyss.network.AbyssEchoesMessage;
@@ -141,6 +145,24 @@ class KeyBindingsTest {
 		} finally {
 			class_304.method_1416(TheabyssModKeyMappings.SPELL_WHEEL.boundKey(), false);
 			mc.field_1724.method_6122(class_1268.field_5808, class_1799.field_8037);
+		}
+	}
+
+	@Test
+	void aGhostSpectatorsInventoryPressIsDrained() {
+		class_310 mc = ClientHost.boot();
+		class_304 inventory = mc.field_1690.field_1822;
+		mc.field_1724.setGameMode(class_1934.field_9219);
+		mc.field_1724.method_6092(new class_1293(TheabyssModMobEffects.GHOST.getDelegate(), 200));
+		try {
+			press(inventory);
+			AbyssEventBus.post(new ClientTickEvent.Pre());
+			assertFalse(inventory.method_1436(), "the press is drained before the game reads it");
+		} finally {
+			mc.field_1724.method_6016(TheabyssModMobEffects.GHOST.getDelegate());
+			mc.field_1724.setGameMode(class_1934.field_9215);
+			while (inventory.method_1436()) {
+			}
 		}
 	}
 
