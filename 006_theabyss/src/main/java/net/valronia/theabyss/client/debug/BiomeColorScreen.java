@@ -214,6 +214,7 @@ public class BiomeColorScreen extends class_437 {
 			// being dragged would fight the drag.
 			if (fromSlider) {
 				this.hex.method_1852(BiomeColors.hex(newRgb));
+				this.hex.method_1868(0xFFE0E0E0);
 			} else {
 				for (ChannelSlider slider : this.sliders) slider.sync();
 			}
@@ -226,6 +227,7 @@ public class BiomeColorScreen extends class_437 {
 			this.rgb = BiomeColors.current(BiomeColorScreen.this.field_22787, BiomeColorScreen.this.biome, this.channel);
 			this.updating = true;
 			this.hex.method_1852(BiomeColors.hex(this.rgb));
+			this.hex.method_1868(0xFFE0E0E0);
 			for (ChannelSlider slider : this.sliders) slider.sync();
 			this.updating = false;
 		}
