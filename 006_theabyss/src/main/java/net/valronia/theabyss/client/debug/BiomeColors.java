@@ -283,9 +283,12 @@ public final class BiomeColors {
 				Map<Channel, Integer> edits = new EnumMap<>(Channel.class);
 				for (Channel channel : Channel.values()) {
 					if (biome.has(channel.jsonKey)) {
-						// A bad value throws out of the loop; entries already put stay in EDITS
-						// and the rest of the file is skipped.
-						edits.put(channel, parseHex(biome.get(channel.jsonKey).getAsString()));
+						// A bad value is logged and skipped; the rest of the file is still read.
+						try {
+							edits.put(channel, parseHex(biome.get(channel.jsonKey).getAsString()));
+						} catch (RuntimeException e) {
+							TheabyssMod.LOGGER.warn("[BiomeColors] skipping bad value {} for {} in {}", channel.jsonKey, biomeId, FILE, e);
+						}
 					}
 				}
 				// A biome with no recognised channel keys adds no entry.
