@@ -35,6 +35,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_746;
 import net.valronia.theabyss.client.debug.BiomeColorScreen;
+import net.valronia.theabyss.client.debug.OreHighlighter;
 import net.valronia.theabyss.init.TheabyssModJeiPlugin;
 
 import org.junit.jupiter.api.Test;
@@ -67,6 +68,19 @@ class ClientCommandsAndJeiTest {
 				.filter(c -> c instanceof net.minecraft.class_4185 b && b.method_25369().getString().equals("Done")).findFirst().orElseThrow();
 		done.method_25306();
 		assertEquals(null, mc.field_1755);
+	}
+
+	@Test
+	void aMistypedOreNameKeepsTheHighlightedOres() throws CommandSyntaxException {
+		class_310 mc = ClientHost.boot();
+		CommandDispatcher<FabricClientCommandSource> dispatcher = ClientPlayNetworking.commands();
+		dispatcher.execute("ta2 debug ores loran_ore", source(mc, new ArrayList<>()));
+		try {
+			assertEquals(0, dispatcher.execute("ta2 debug ores loran_oer", source(mc, new ArrayList<>())));
+			assertTrue(OreHighlighter.active(), "the earlier selection stays");
+		} finally {
+			dispatcher.execute("ta2 debug ores reset", source(mc, new ArrayList<>()));
+		}
 	}
 
 	@Test

@@ -132,9 +132,10 @@ public final class OreHighlighter {
 		class_310 mc = class_310.method_1551();
 		String kind = crystals ? "crystal" : "ore";
 		List<class_2248> ores = ores(crystals);
-		// Clears this kind's previous selection first, so reset just leaves it empty and a single
-		// name replaces rather than adds to it.
-		TARGETS.keySet().removeIf(ores::contains);
+		// Clears this kind's previous selection first when the argument is known, so reset just
+		// leaves it empty and a single name replaces rather than adds to it.
+		if (suggestions(crystals).contains(argument))
+			TARGETS.keySet().removeIf(ores::contains);
 		if (argument.equals("reset")) {
 			FOUND.clear();
 			rescan = 0;
