@@ -280,8 +280,8 @@ public final class ColoredLight {
 			ready = false;
 		}
 		// Rebuilds are timed on the player's tick count: with REBUILD_TICKS 15, ticks 0, 15, 30
-		// start builds, and a build still running skips that tick.
-		if (level.field_1724.field_6012 % REBUILD_TICKS != 0 || (running != null && !running.isDone())) {
+		// start builds, and a build still running or a result not yet uploaded skips that tick.
+		if (level.field_1724.field_6012 % REBUILD_TICKS != 0 || (running != null && !running.isDone()) || finished != null) {
 			return;
 		}
 		// Chunk data and config are read here on the game thread; only the flood fill runs in the
