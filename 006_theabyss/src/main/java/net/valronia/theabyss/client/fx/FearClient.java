@@ -932,7 +932,7 @@ public final class FearClient {
 
         Ambience() {
             super(AMBIENCE_SOUND, class_3419.field_15250, RANDOM);
-            field_5446 = false;
+            field_5446 = true;
             field_5451 = 0;
             field_18936 = true;
             field_5440 = class_1113.class_1114.field_5478;
