@@ -124,13 +124,13 @@ public final class PostFx {
 		PROJECTION.set(projection);
 	}
 
-	/** The chain for {@code effect}, loading it on first use; {@code null} if it failed to load. */
+	/** The chain for {@code effect}, loading it on first use; {@code null} if it failed to load or to run. */
 	public static @Nullable class_279 chain(class_2960 effect) {
 		// A cached chain or a recorded failure returns at once, so a broken json is logged once
 		// and not reloaded every frame.
 		class_279 chain = CHAINS.get(effect);
 		if (chain != null || FAILED.contains(effect)) {
-			return chain;
+			return FAILED.contains(effect) ? null : chain;
 		}
 
 		class_310 mc = class_310.method_1551();
