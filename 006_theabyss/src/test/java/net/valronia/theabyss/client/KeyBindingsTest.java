@@ -11,6 +11,8 @@ import net.minecraft.class_304;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_437;
+import net.minecraft.class_332;
+import net.minecraft.class_4597;
 import net.minecraft.class_1268;
 import net.minecraft.class_1293;
 import net.minecraft.class_1934;
@@ -30,6 +32,7 @@ import net.valronia.theabyss.network.GauntletMessage;
 import net.valronia.theabyss.network.GhostAttackMessage;
 import net.valronia.theabyss.network.RiftOfSinsMessage;
 import net.valronia.theabyss.platform.client.event.ClientTickEvent;
+import net.valronia.theabyss.platform.client.event.InputEvent;
 import net.valronia.theabyss.platform.event.AbyssEventBus;
 import net.valronia.theabyss.client.skill.SkillClient;
 import net.valronia.theabyss.network.SkillActionMessage;
@@ -163,6 +166,32 @@ class KeyBindingsTest {
 			mc.field_1724.setGameMode(class_1934.field_9215);
 			while (inventory.method_1436()) {
 			}
+		}
+	}
+
+	@Test
+	void spellWheelPicksTheRingTheScrollWheelLandsOn() {
+		class_310 mc = ClientHost.boot();
+		class_1799 gauntlet = new class_1799(TheabyssModItems.INFECTED_GAUNTLET.get());
+		class_2371<class_1799> rings = class_2371.method_10213(Gauntlet.SLOTS, class_1799.field_8037);
+		rings.set(3, new class_1799(TheabyssModItems.RING_OF_FIRE.get()));
+		Gauntlet.setRings(gauntlet, rings);
+		mc.field_1724.method_6122(class_1268.field_5808, gauntlet);
+		try {
+			class_304.method_1416(TheabyssModKeyMappings.SPELL_WHEEL.boundKey(), true);
+			AbyssEventBus.post(new ClientTickEvent.Pre());
+			// The pointer rests at the centre of the window, in the wheel's dead zone.
+			mc.field_1729.setPosition(mc.method_22683().method_4480() / 2.0, mc.method_22683().method_4507() / 2.0);
+			class_332 graphics = new class_332(mc, new class_4597.class_4598());
+			SpellWheelClient.render(graphics, mc.method_60646());
+			AbyssEventBus.post(new InputEvent.MouseScrollingEvent(-1.0));
+			SpellWheelClient.render(graphics, mc.method_60646());
+			class_304.method_1416(TheabyssModKeyMappings.SPELL_WHEEL.boundKey(), false);
+			AbyssEventBus.post(new ClientTickEvent.Pre());
+			assertEquals(List.of(new GauntletMessage(GauntletMessage.SELECT, 3)), ClientHost.SENT);
+		} finally {
+			class_304.method_1416(TheabyssModKeyMappings.SPELL_WHEEL.boundKey(), false);
+			mc.field_1724.method_6122(class_1268.field_5808, class_1799.field_8037);
 		}
 	}
 

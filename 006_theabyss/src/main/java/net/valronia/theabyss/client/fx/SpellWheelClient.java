@@ -116,6 +116,9 @@ public final class SpellWheelClient {
     /** The spell the pointer hovers, or -1 for none. */
     private static int hovered = -1;
 
+    /** Whether the scroll wheel set the hover; it holds until the pointer moves. */
+    private static boolean scrolled;
+
     /** The stat gauge under the pointer while the wheel is open (0-3), or -1. */
     private static int gaugeHovered = -1;
 
@@ -233,6 +236,7 @@ public final class SpellWheelClient {
         closing = false;
         openNanos = FxClock.nanos();
         hovered = -1;
+        scrolled = false;
         // Paired with method_1612 in close(), so the pointer can move over the wheel while it is
         // open.
         mc.field_1729.method_1610();
@@ -299,6 +303,7 @@ public final class SpellWheelClient {
         for (int n = 1; n <= 5; n++) {
             int i = Math.floorMod(start + step * n, 5);
             if (!rings.get(i).method_7960()) {
+                scrolled = true;
                 setHovered(i);
                 return;
             }
@@ -366,6 +371,7 @@ public final class SpellWheelClient {
                     testAim != null ? testAim[1]
                             : mc.field_1729.method_1604() * mc.method_22683().method_4502() / mc.method_22683().method_4507() - cy;
             // Feed back in unfitted units, so the outputs match however small the wheel is drawn.
+            if (mx / fit != aimX || my / fit != aimY) scrolled = false;
             aimX = mx / fit;
             // On a GUI 240 pixels high, fit is min((120 - 50) / 96, (120 - 4) / 136), about 0.729.
             // A pointer 41 pixels from the centre then reads as about 56, the slot radius,
@@ -391,7 +397,9 @@ public final class SpellWheelClient {
                 // to 3 and upper left to 0.
                 if (Math.min(off, 360 - off) < 30) gaugeHovered = new int[]{1, 2, 3, 0}[corner];
             }
-            if (gaugeHovered >= 0) {
+            if (scrolled) {
+                gaugeHovered = -1;    // the scrolled slot keeps the hover until the pointer moves
+            } else if (gaugeHovered >= 0) {
                 setHovered(-1);    // a gauge and a slot are never hovered together
             } else if (dist < DEAD_ZONE) {
                 setHovered(-1);
