@@ -164,9 +164,12 @@ final class InvertedSkyFx extends Effect {
     return 1f - (float) smooth((age - 80f) / 12f);
   }
 
-  /** Radius of the hole's edge at a bearing; uniform for every bearing. */
+  /** Radius of the hole's edge at a bearing, interpolated from EDGE. */
   private double edge(double azimuth, float o) {
-    return radius * o;
+    double t = azimuth / (2 * Math.PI) * EDGE.length;
+    int i = Mth.floor(t);
+    return radius * o * Mth.lerp(t - i, EDGE[Math.floorMod(i, EDGE.length)],
+        EDGE[Math.floorMod(i + 1, EDGE.length)]);
   }
 
   @Override
