@@ -191,6 +191,10 @@ final class MeteorFx extends Effect {
         // The tumble axis is the cross product of the fall direction with straight up, so it lies
         // across the fall.
         class_243 axis = dir.method_1036(new class_243(0.0, 1.0, 0.0));
+        if (axis.method_1027() < 1.0E-6) {
+            // A vertical fall has no such cross product, so the rock tumbles about x instead.
+            axis = new class_243(1.0, 0.0, 0.0);
+        }
         Quaternionf spin = new Quaternionf().rotateAxis(tumble, (float) axis.field_1352, (float) axis.field_1351, (float) axis.field_1350)
                 .rotateY(age * 0.11f);
         // The texture frame steps every 3 ticks through 0, 1 and 2.
