@@ -55,7 +55,7 @@ public final class GravityViewBlocking {
 			double dx = gravity.method_10166() == class_2350.class_2351.field_11048 ? sy * thin : sx * wide;
 			double dy = gravity.method_10166() == class_2350.class_2351.field_11052 ? sy * thin
 					: gravity.method_10166() == class_2350.class_2351.field_11048 ? sx * wide : sy * wide;
-			double dz = gravity.method_10166() == class_2350.class_2351.field_11051 ? sy * thin : sz * wide;
+			double dz = gravity.method_10166() == class_2350.class_2351.field_11051 ? sz * thin : sz * wide;
 			test.method_10102(eye.field_1352 + dx, eye.field_1351 + dy, eye.field_1350 + dz);
 			class_2680 state = player.method_37908().method_8320(test);
 			// Blocks with an invisible render shape are skipped
