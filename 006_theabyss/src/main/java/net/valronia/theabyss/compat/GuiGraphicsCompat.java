@@ -35,7 +35,16 @@ public final class GuiGraphicsCompat {
 	/** Draws a region of the texture scaled to width x height, tinted with the ARGB colour (-1: untinted). */
 	public static void blit(class_332 g, class_2960 texture, int x, int y, float u, float v, int width, int height, int regionWidth,
 			int regionHeight, int textureWidth, int textureHeight, int color) {
+		if (color == -1) {
+			g.method_25293(texture, x, y, width, height, u, v, regionWidth, regionHeight, textureWidth, textureHeight);
+			return;
+		}
+		beginTranslucent();
+		com.mojang.blaze3d.systems.RenderSystem.setShaderColor((color >> 16 & 0xFF) / 255.0F, (color >> 8 & 0xFF) / 255.0F,
+				(color & 0xFF) / 255.0F, (color >>> 24) / 255.0F);
 		g.method_25293(texture, x, y, width, height, u, v, regionWidth, regionHeight, textureWidth, textureHeight);
+		com.mojang.blaze3d.systems.RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
+		endTranslucent();
 	}
 
 	/** Draws a GUI sprite (an id in the gui atlas) at x, y with the given size. */
