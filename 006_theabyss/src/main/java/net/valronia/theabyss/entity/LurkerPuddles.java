@@ -7,6 +7,7 @@
  */
 package net.valronia.theabyss.entity;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -47,6 +48,8 @@ public final class LurkerPuddles {
 	private static final List<Puddle> PUDDLES = new ArrayList<>();
 	// Entities whose feet are stuck in the muck, with the tick it wears off
 	private static final Map<class_1309, Long> STUCK = new WeakHashMap<>();
+	// The server the tracked puddles belong to; both collections are emptied when it changes
+	private static WeakReference<Object> lastServer = new WeakReference<>(null);
 	/**
 	 * Cap on tracked puddles; add evicts index 0 first, so adding a 65th puddle drops the oldest
 	 * one.
@@ -59,6 +62,7 @@ public final class LurkerPuddles {
 	 * index 0 relies on.
 	 */
 	static void add(class_3218 level, class_243 at, double radius, int ticks, class_1309 owner) {
+		claim(level.method_8503());
 		if (PUDDLES.size() >= MAX)
 			PUDDLES.remove(0);
 		PUDDLES.add(new Puddle(level.method_27983(), at, radius, level.method_8510() + ticks, owner));
@@ -71,8 +75,17 @@ public final class LurkerPuddles {
 		STUCK.put(victim, victim.method_37908().method_8510() + ticks);
 	}
 
+	private static void claim(Object server) {
+		if (lastServer.get() != server) {
+			lastServer = new WeakReference<>(server);
+			PUDDLES.clear();
+			STUCK.clear();
+		}
+	}
+
 	@SubscribeEvent
 	public static void onServerTick(ServerTickEvent.Post event) {
+		claim(event.getServer());
 		// Skips the server lookups entirely on ticks when nothing is tracked.
 		if (PUDDLES.isEmpty() && STUCK.isEmpty())
 			return;

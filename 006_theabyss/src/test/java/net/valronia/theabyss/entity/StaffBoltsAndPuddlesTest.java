@@ -85,4 +85,28 @@ class StaffBoltsAndPuddlesTest {
 		server.tick(180);
 		assertFalse(zombie.method_6059(class_1294.field_5909), "the puddle outlived its time");
 	}
+
+	@Test
+	void lurkerPuddleStaysInTheWorldItWasLeftIn(@TempDir Path otherDir) {
+		JungleLurkerEntity lurker = TheabyssModEntities.JUNGLE_LURKER.get().method_5883(level);
+		lurker.method_5977(true);
+		lurker.method_5814(-6.5, 64, 8.5);
+		level.method_8649(lurker);
+		LurkerSpitEntity spit = TheabyssModEntities.LURKER_SPIT.get().method_5883(level);
+		spit.method_5814(-3.5, 66, 8.5);
+		spit.launch(lurker, class_243.field_1353);
+		level.method_8649(spit);
+		server.tick(20);
+		assertTrue(spit.method_31481(), "the spit did not land");
+		// Another world starts, its clock behind this one's; a zombie stands where the puddle was.
+		MinecraftServer other = Launcher.startServer(otherDir);
+		class_3218 otherLevel = other.method_3760().method_14571().get(0).method_51469();
+		otherLevel.method_8652(new class_2338(-4, 63, 8), class_2246.field_10340.method_9564(), 2);
+		InfectedZombieEntity zombie = TheabyssModEntities.INFECTED_ZOMBIE.get().method_5883(otherLevel);
+		zombie.method_5977(true);
+		zombie.method_5814(-3.5, 64, 8.5);
+		otherLevel.method_8649(zombie);
+		other.tick(20);
+		assertFalse(zombie.method_6059(class_1294.field_5909), "a puddle of the old world slowed a zombie in the new one");
+	}
 }
