@@ -162,8 +162,8 @@ public class NightbladeSpikeEntity extends class_1297 {
             // The telegraph appears every third tick, scattered within RADIUS of the centre.
             if (age < 0 && this.field_6012 % 3 == 0) {
                 this.method_37908().method_8406(class_2398.field_11251,
-                        this.method_23317() + (this.field_5974.method_43058() - 0.5) * RADIUS, this.method_23318() + 0.05,
-                        this.method_23321() + (this.field_5974.method_43058() - 0.5) * RADIUS, 0.0, 0.02, 0.0);
+                        this.method_23317() + (this.field_5974.method_43058() - 0.5) * 2.0 * RADIUS, this.method_23318() + 0.05,
+                        this.method_23321() + (this.field_5974.method_43058() - 0.5) * 2.0 * RADIUS, 0.0, 0.02, 0.0);
             }
             return;
         }
