@@ -158,9 +158,9 @@ public class RingOfBlackStrikeAttackProjectileEntity extends class_1665 implemen
 				RingVisuals.sound(level, entityHitResult.method_17782().method_5829().method_1005(), TheabyssModSounds.SPELL_OF_BLACKSTRIKE_HIT.get(), HIT_VOLUME, RingVisuals.castPitch(this.method_59922()));
 		}
 		// A boss-fired bolt applies a single 200-tick effect and returns early, skipping the
-		// three-effect set below. This branch has no client-side guard.
+		// three-effect set below. Like that set, the effect is applied only on the server.
 		if (this.method_24921() instanceof NightbladeBossEntity) {
-			if (entityHitResult.method_17782() instanceof class_1309 victim) {
+			if (entityHitResult.method_17782() instanceof class_1309 victim && !victim.method_37908().method_8608()) {
 				victim.method_6092(new class_1293(class_1294.field_5911, 200, 1));
 			}
 			return;
