@@ -136,7 +136,7 @@ public class VersaWhaleEntity extends class_1588 {
                 class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this)).method_17783() != class_239.class_240.field_1333) {
             // A quarter turn to heading − π/2 when freeSide finds that side clear, otherwise to
             // the opposite side, which is not checked.
-            this.wantedHeading = this.heading + (this.freeSide(level, eye) ? 1.0F : -1.0F) * 1.5707964F;
+            this.wantedHeading = this.heading + (this.freeSide(level, eye) ? -1.0F : 1.0F) * 1.5707964F;
             wantedY += 8.0;
         }
         // Keeps the target 13 below the level's top so the extra climb cannot push it out.
