@@ -121,10 +121,10 @@ public final class AfterLifeHandlerEvents {
         player.method_6092(new class_1293(TheabyssModMobEffects.AFTER_LIFE.getDelegate(), DURATION, 1, false, false));
 
         // Scatter the player away from the death point.
-        double x = deathAt.field_1352 + player.method_59922().method_43058() * SPREAD;
+        double x = deathAt.field_1352 + (player.method_59922().method_43058() * 2.0 - 1.0) * SPREAD;
         // Each horizontal axis gets a random factor times SPREAD; the Y of the death point is
         // kept.
-        double z = deathAt.field_1350 + player.method_59922().method_43058() * SPREAD;
+        double z = deathAt.field_1350 + (player.method_59922().method_43058() * 2.0 - 1.0) * SPREAD;
         // The teleport comes before the body spawn, so the body is placed at the death point while
         // the player is already elsewhere.
         AbyssTeleport.to(player, x, deathAt.field_1351, z);
