@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's MobEffects (class_1294): only what this mod calls.
 package net.minecraft;
 
-/** The vanilla effects, registered in the mob effect registry as holders. Their behaviour beyond the hooks is not modelled. */
+/** The vanilla effects, registered in the mob effect registry as holders. Beyond the hooks only regeneration's healing is modelled. */
 public final class class_1294 {
     public static final class_6880<class_1291> field_5904 = register("speed", class_4081.field_18271);
     public static final class_6880<class_1291> field_5909 = register("slowness", class_4081.field_18272);
@@ -12,7 +12,11 @@ public final class class_1294 {
     public static final class_6880<class_1291> field_5921 = register("instant_damage", class_4081.field_18272);
     public static final class_6880<class_1291> field_5913 = register("jump_boost", class_4081.field_18271);
     public static final class_6880<class_1291> field_5916 = register("nausea", class_4081.field_18272);
-    public static final class_6880<class_1291> field_5924 = register("regeneration", class_4081.field_18271);
+    /** Regeneration heals one point every 50 >> amplifier ticks of its remaining duration, as the game's does. */
+    public static final class_6880<class_1291> field_5924 = class_2378.method_47984(class_7923.field_41174, class_2960.method_60656("regeneration"), new class_1291(class_4081.field_18271, 0xFFFFFF) {
+        @Override public boolean method_5572(class_1309 entity, int amplifier) { if (entity.method_6032() < entity.method_6063()) entity.method_6025(1.0F); return true; }
+        @Override public boolean method_5552(int duration, int amplifier) { int every = 50 >> amplifier; return every <= 0 || duration % every == 0; }
+    });
     public static final class_6880<class_1291> field_5907 = register("resistance", class_4081.field_18271);
     public static final class_6880<class_1291> field_5918 = register("fire_resistance", class_4081.field_18271);
     public static final class_6880<class_1291> field_5923 = register("water_breathing", class_4081.field_18271);

@@ -1,5 +1,5 @@
     /*
-     * Amuled of Nosaj, carried anywhere in the inventory: regeneration and health boost, refreshed each tick on the server.
+     * Amuled of Nosaj, carried anywhere in the inventory: health boost, refreshed each tick on the server, and regeneration, added again once it has run out so that it heals.
      */
     package net.valronia.theabyss.events;
 
@@ -15,7 +15,8 @@
     		// Runs every tick while carried, so short durations keep the effects going only as long as
     		// the item is held; both trailing flags hide the effect's particles and icon glow.
     		if (entity instanceof class_1309 _entity && !_entity.method_37908().method_8608()) {
-    			_entity.method_6092(new class_1293(class_1294.field_5924, 60, 0, false, false));
+    			if (!_entity.method_6059(class_1294.field_5924))
+    				_entity.method_6092(new class_1293(class_1294.field_5924, 60, 0, false, false));
 			_entity.method_6092(new class_1293(class_1294.field_5914, 60, 1, false, false));
     		}
     	}

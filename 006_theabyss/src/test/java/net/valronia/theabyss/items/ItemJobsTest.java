@@ -216,6 +216,15 @@ class ItemJobsTest {
 		assertEquals(500, staff.method_7936());
 	}
 
+	/** G7: the Amuled of Nosaj, carried in the inventory, keeps a regeneration going that heals. */
+	@Test
+	void amuledOfNosajHealsFromTheInventory() {
+		ItemsHost.player.method_31548().method_5447(9, new class_1799(TheabyssModItems.AMULED_OF_NOSAJ.get()));
+		ItemsHost.player.method_6033(10.0F);
+		ItemsHost.tick(20);
+		assertTrue(ItemsHost.player.method_6032() > 10.0F, "the regeneration never healed");
+	}
+
 	/** G3: the Clock of Time marks a moment on first use; the second use costs 50 Somnium and rewinds to it. */
 	@Test
 	void clockOfTimeRewinds() {
