@@ -147,13 +147,13 @@ public final class ApplyClockOfTimeEvents {
 
         // First use: set the mark.
         if (!vars.ClockActive) {
-            // Math.round stores whole-block coordinates, so x = 10.6 is saved as 11 and the rewind
+            // The exact coordinates are stored, so x = 10.6 is saved as 10.6 and the rewind
             // lands there.
-            vars.ClockX = Math.round(player.method_23317());
-            vars.ClockY = Math.round(player.method_23318());
-            vars.ClockZ = Math.round(player.method_23321());
-            // Health is rounded too, so 7.5 is saved as 8.
-            vars.SaveHP = Math.round(player.method_6032());
+            vars.ClockX = player.method_23317();
+            vars.ClockY = player.method_23318();
+            vars.ClockZ = player.method_23321();
+            // Health is stored exactly, so 7.5 is saved as 7.5.
+            vars.SaveHP = player.method_6032();
             vars.SaveFD = Math.round(player.method_7344().method_7586());
             vars.ClockActive = true;
             vars.syncPlayerVariables(player);

@@ -236,8 +236,8 @@ class ItemJobsTest {
 		ItemsHost.hold(TheabyssModItems.CLOCK_OF_TIME.get());
 		ItemsHost.use();
 		assertTrue(vars.ClockActive);
-		assertEquals(3.0, vars.ClockX, 1e-9);
-		assertEquals(8.0, vars.ClockZ, 1e-9);
+		assertEquals(3.2, vars.ClockX, 1e-9);
+		assertEquals(7.8, vars.ClockZ, 1e-9);
 
 		ItemsHost.player.method_5814(20.5, 64.0, 20.5);
 		ItemsHost.player.method_6033(6.0F);
