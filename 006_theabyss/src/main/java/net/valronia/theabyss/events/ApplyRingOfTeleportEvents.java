@@ -200,9 +200,9 @@ public class ApplyRingOfTeleportEvents {
 	 * otherwise on the ground below a point pulled back from the hit.
 	 */
 	private static class_243 destination(class_3218 level, class_1309 entity, class_2338 pos, class_243 hit) {
-		// Horizontal offset from the normalised vector, scaled by a third of the width on x and a
-		// third of the height on z.
-		class_243 bbOffset = entity.method_5663().method_1029().method_18805(entity.method_17681() / 3.0, 0, entity.method_17682() / 3.0);
+		// Horizontal offset from the normalised vector, scaled by a third of the width on x and on
+		// z.
+		class_243 bbOffset = entity.method_5663().method_1029().method_18805(entity.method_17681() / 3.0, 0, entity.method_17681() / 3.0);
 		class_243 bbImpact = hit.method_1020(bbOffset);
 		// Top surface of the hit block's column, found by a downward ray from three blocks above
 		// the block's bottom.
