@@ -6,6 +6,7 @@ package net.valronia.theabyss.events;
 
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_2404;
 import net.minecraft.class_3218;
 
 public class NightBladeIceWalkEvents {
@@ -21,7 +22,7 @@ public class NightBladeIceWalkEvents {
 					continue;
 				class_2338 pos = below.method_10069(dx, 0, dz);
 				// Only still water turns, and only with air above it, as frost walking does.
-				if (level.method_8320(pos).method_27852(class_2246.field_10382) && level.method_8320(pos.method_10084()).method_26215())
+				if (level.method_8320(pos).method_27852(class_2246.field_10382) && level.method_8320(pos).method_11654(class_2404.field_11278) == 0 && level.method_8320(pos.method_10084()).method_26215())
 					level.method_8501(pos, class_2246.field_10110.method_9564());
 			}
 		}
