@@ -72,7 +72,7 @@ public final class SwitchRealityEvents {
                     TheabyssModSounds.WARP_ENTERING.get(), class_3419.field_15254, 1.0F, 1.0F);
             // The task captures target, level, serverPlayer and itemstack. The re-applied cooldown
             // is 600 - 25 = 575 ticks, so the item is ready about 600 ticks after the use.
-            // Rounding turns x 10.3 into 10.5 and 10.7 into 11.5, while y is rounded with no
+            // Flooring turns x 10.3 and 10.7 into 10.5, while y is rounded with no
             // offset.
             TheabyssMod.queueServerWork(WARP_DELAY, () -> {
                 // Look up the destination when the timer fires.
@@ -81,9 +81,9 @@ public final class SwitchRealityEvents {
                 if (destination == null || serverPlayer.method_31481()) return;
                 // Snap to the block grid, centered on the block.
                 AbyssTeleport.level(serverPlayer, destination,
-                        Math.round(serverPlayer.method_23317()) + 0.5,
+                        Math.floor(serverPlayer.method_23317()) + 0.5,
                         Math.round(serverPlayer.method_23318()),
-                        Math.round(serverPlayer.method_23321()) + 0.5,
+                        Math.floor(serverPlayer.method_23321()) + 0.5,
                         serverPlayer.method_36454(), serverPlayer.method_36455());
                 // Re-apply the rest of the cooldown after the warp.
                 serverPlayer.method_7357().method_7906(itemstack.method_7909(), COOLDOWN - WARP_DELAY);
