@@ -37,14 +37,15 @@ public final class FabricBlockSnapshot {
 
 	void restore(int restoreFlags) {
 		class_2680 replaced = state;
-		// If method_8652 reports failure, nothing else runs: no method_8413 call and no
-		// block-entity reload.
-		if (!level.method_8652(pos, replaced, restoreFlags)) {
+		class_2680 current = level.method_8320(pos);
+		// If method_8652 reports failure while the level holds a different state, nothing else
+		// runs: no method_8413 call and no block-entity reload.
+		if (!level.method_8652(pos, replaced, restoreFlags) && current != replaced) {
 			return;
 		}
-		// Passes the state now in the level as the old value and the recorded state as the new
-		// one.
-		level.method_8413(pos, level.method_8320(pos), replaced, restoreFlags);
+		// Passes the state held before the write as the old value and the recorded state as the
+		// new one.
+		level.method_8413(pos, current, replaced, restoreFlags);
 		if (tag != null) {
 			class_2586 blockEntity = level.method_8321(pos);
 			if (blockEntity != null) {
