@@ -47,9 +47,9 @@ public abstract class ChorusPlantBlockSoilMixin {
 			@Local(argsOnly = true) class_2350 directionToNeighbour, @Local(argsOnly = true, ordinal = 1) class_2338 neighbourPos) {
 		if (block != class_2246.field_10471)
 			return original.call(soil, block);
-		// The soil position is one step past the neighbour along directionToNeighbour, and the
-		// face passed is the reverse of that direction.
-		class_2338 soilPos = neighbourPos.method_10093(directionToNeighbour);
+		// The soil position is the neighbour itself, and the face passed is the reverse of
+		// directionToNeighbour.
+		class_2338 soilPos = neighbourPos;
 		return FabricSoil.decide(FabricSoil.decision(soil, level, soilPos, directionToNeighbour.method_10153(), state), original.call(soil, block));
 	}
 
