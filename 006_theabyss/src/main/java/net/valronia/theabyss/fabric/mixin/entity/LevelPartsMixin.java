@@ -81,6 +81,9 @@ public abstract class LevelPartsMixin implements FabricPartLevel {
             // skipped.
             T cast = type.method_31796(part);
             if (cast != null && cast.method_5829().method_994(bb) && selector.test(cast)) {
+                if (output.size() >= maxResults) {
+                    return;
+                }
                 output.add(cast);
                 // Stops as soon as output reaches maxResults; for example, with maxResults 3 and
                 // two vanilla hits, only the first matching part is added.
