@@ -91,7 +91,7 @@ public abstract class MultiPlayerGameModeEventsMixin {
             this.theabyss$startCanceled = false;
             // The same position, face and sequence number are reused, so the substitute differs
             // from the original only in its action.
-            return new class_2846(class_2846.class_2847.field_12968, pos, direction, sequence);
+            return new class_2846(class_2846.class_2847.field_12971, pos, direction, sequence);
         }
         return original.call(state, pos, direction, sequence);
     }
