@@ -33,6 +33,10 @@ public class ArcaneWorkbenchHandlerhandleevent {
         // count test below reads 0 for it, so none of the count-checked recipes can match.
         if (entity == null)
             return;
+        // Anything left in the result slot 9 stops every recipe, so an earlier ring is never overwritten.
+        if ((entity instanceof ServerPlayer _plrSlotItemOut && _plrSlotItemOut.f_36096_ instanceof Supplier _splrOut
+                && _splrOut.get() instanceof Map _sltOut ? ((Slot) _sltOut.get(9)).m_7993_() : ItemStack.f_41583_).m_41613_() != 0)
+            return;
         // Teleport recipe. Slot 0 must hold RING_OF_RING. Slots 1, 3, 5 and 7 must hold
         // ENDER_CRYSTAL_SHARD with exactly 8 in each. Slots 2, 4, 6 and 8 must hold
         // MUTATED_ENDERPEARL, with no count test. The count tests use ==, not >=, so 9 shards in
