@@ -49,7 +49,10 @@ public class RingOfFirestrikeBenchhandleevent {
 								: ItemStack.f_41583_).m_41720_() == TheabyssModItems.CRIMSON_CRYSTAL_SHARD.get()
 				&& (entity instanceof ServerPlayer _plr8 && _plr8.f_36096_ instanceof Supplier _current
 						&& _current.get() instanceof Map _slots ? ((Slot) _slots.get((int) (8))).m_7993_()
-								: ItemStack.f_41583_).m_41720_() == Items.f_42585_) {
+								: ItemStack.f_41583_).m_41720_() == Items.f_42585_
+				&& (entity instanceof ServerPlayer _plr9 && _plr9.f_36096_ instanceof Supplier _current
+						&& _current.get() instanceof Map _slots ? ((Slot) _slots.get((int) (9))).m_7993_()
+								: ItemStack.f_41583_).m_41619_()) {
 			// Consume one item from each input slot 0-8, then place the result in slot 9
 			if (entity instanceof ServerPlayer _player) {
 				// Each input loses exactly one item per craft. A stack of 2 becomes 1, and a stack
