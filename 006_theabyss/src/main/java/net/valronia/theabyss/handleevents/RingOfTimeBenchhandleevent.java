@@ -18,8 +18,8 @@ public class RingOfTimeBenchhandleevent {
 		if (entity == null)
 			return;
 		// All nine checks must pass: slot 0 holds RING_OF_FREEZE, slots 1, 3, 5 and 7 hold
-		// HOLLOW_POWDER, and slots 2, 4, 6 and 8 hold INCORYTHE_GEM. Only item types are compared,
-		// never stack sizes. For a non-ServerPlayer, or an f_36096_ that is not a Supplier of a
+		// HOLLOW_POWDER, and slots 2, 4, 6 and 8 hold INCORYTHE_GEM. Item types are compared, and
+		// each powder slot must hold at least 8. For a non-ServerPlayer, or an f_36096_ that is not a Supplier of a
 		// Map, each check compares ItemStack.f_41583_ instead.
 		if ((entity instanceof ServerPlayer _plrSlotChk1 && _plrSlotChk1.f_36096_ instanceof Supplier _slotSet
 				&& _slotSet.get() instanceof Map _slots ? ((Slot) _slots.get(0)).m_7993_()
@@ -47,7 +47,8 @@ public class RingOfTimeBenchhandleevent {
 								.m_41720_() == TheabyssModItems.HOLLOW_POWDER.get()
 				&& (entity instanceof ServerPlayer _plrSlotChk9 && _plrSlotChk9.f_36096_ instanceof Supplier _slotSet
 						&& _slotSet.get() instanceof Map _slots ? ((Slot) _slots.get(8)).m_7993_() : ItemStack.f_41583_)
-								.m_41720_() == TheabyssModItems.INCORYTHE_GEM.get()) {
+								.m_41720_() == TheabyssModItems.INCORYTHE_GEM.get()
+				&& hasPowderCounts(entity)) {
 			// Consume the ingredients in slots 0-8 and put the result into slot 9
 			if (entity instanceof ServerPlayer _plr) {
 				// Slots are looked up by boxed Integer keys 0 to 9, so the map must hold a Slot
@@ -127,5 +128,15 @@ public class RingOfTimeBenchhandleevent {
 				}
 			}
 		}
+	}
+
+	private static boolean hasPowderCounts(Entity entity) {
+		if (entity instanceof ServerPlayer _plr && _plr.f_36096_ instanceof Supplier _slotSet && _slotSet.get() instanceof Map _slots) {
+			for (int i = 1; i <= 7; i += 2) {
+				if (((Slot) _slots.get(i)).m_7993_().m_41613_() < 8)
+					return false;
+			}
+		}
+		return true;
 	}
 }
