@@ -29,8 +29,8 @@ public final class AbyssFuels {
      * seconds.
      */
     public static final int DRY_PLANTS = 100;
-    public static final int WOOD_ITEMS_LARGE = 200;
-    public static final int WOOD_ITEMS_SMALL = 300;
+    public static final int WOOD_ITEMS_LARGE = 300;
+    public static final int WOOD_ITEMS_SMALL = 200;
     public static final int WOOD_BLOCKS = 300;
     public static final int HANGING_SIGNS = 800;
     public static final int BOATS = 1200;
