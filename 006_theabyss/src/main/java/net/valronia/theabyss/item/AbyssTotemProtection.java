@@ -2,8 +2,8 @@
  * Decides whether a fatal blow is cancelled by a totem in either hand. Sources that bypass
  * invulnerability go straight to the vanilla supplier. Otherwise hands are checked in enum order:
  * a vanilla totem calls the supplier at most once. An abyss totem passed by the UseCheck loses one
- * item and activate() runs its effect on a copy. The final return gives a refused abyss totem in
- * the last hand checked a special case.
+ * item and activate() runs its effect on a copy. A refused abyss totem does not cancel the blow;
+ * the final return falls back to the vanilla supplier if it has not been called yet.
  */
 package net.valronia.theabyss.item;
 
@@ -54,11 +54,8 @@ public final class AbyssTotemProtection {
 		// Makes sure the vanilla supplier is called at most once per check, whether from the loop
 		// or from the final return.
 		boolean vanillaTried = false;
-		boolean lastRefused = false;
 		for (class_1268 hand : class_1268.values()) {
 			class_1799 stack = entity.method_5998(hand);
-			// Reset for each hand, so only a refusal in the last hand checked counts at the end.
-			lastRefused = false;
 			if (stack.method_31574(class_1802.field_8288)) {
 				if (!vanillaTried) {
 					vanillaTried = true;
@@ -77,15 +74,13 @@ public final class AbyssTotemProtection {
 					activate(entity, used, protection);
 					return true;
 				}
-				// Final result is lastRefused || (!vanillaTried && vanilla). A refused totem in
-				// the last hand cancels the blow without using an item. A refusal in an earlier
-				// hand is cleared by the next hand, which then falls through to vanilla.
-				lastRefused = true;
+				// Final result is (!vanillaTried && vanilla). A refused totem never cancels the
+				// blow by itself; the check moves on to the next hand and then falls through to
+				// vanilla.
 			}
 		}
-		// A refused abyss totem in the last hand still cancels the blow; otherwise vanilla is tried
-		// if it has not been yet.
-		return lastRefused || !vanillaTried && vanilla.getAsBoolean();
+		// A refused abyss totem does not cancel the blow; vanilla is tried if it has not been yet.
+		return !vanillaTried && vanilla.getAsBoolean();
 	}
 
 	private static void activate(class_1309 entity, class_1799 used, AbyssTotemEffect protection) {

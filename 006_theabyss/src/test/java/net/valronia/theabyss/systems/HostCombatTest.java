@@ -35,6 +35,7 @@ import net.valronia.theabyss.entity.PlayerBodyEntity;
 import net.valronia.theabyss.init.TheabyssModEntities;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.init.TheabyssModMobEffects;
+import net.valronia.theabyss.item.AbyssTotemProtection;
 import net.valronia.theabyss.network.RingFinisherMessage;
 import net.valronia.theabyss.rift.RiftOfSins;
 import net.valronia.theabyss.ring.Gauntlet;
@@ -176,6 +177,17 @@ class HostCombatTest {
 		player.method_5643(level.method_48963().method_48829(), 1000);
 		assertFalse(player.method_5805());
 		player = server.method_3760().method_14556(player, false, class_1297.class_5529.field_26998);
+	}
+
+	/** An abyss totem in hand that the use check refuses does not cancel a lethal blow, and stays unused. */
+	@Test
+	void aRefusedAbyssTotemInHandLetsTheBlowKill() {
+		reset(100);
+		player.method_31548().method_5448();
+		player.method_6122(class_1268.field_5810, new class_1799(TheabyssModItems.TOTEM_OF_ABYSS.get()));
+		assertFalse(AbyssTotemProtection.check(player, level.method_48963().method_48830(), (entity, source, stack, hand) -> false, () -> false));
+		assertFalse(player.method_6079().method_7960());
+		player.method_31548().method_5448();
 	}
 
 	/** Killed through the hurt path and respawned by the player list, the player gets the gauntlet and the guide back. */
