@@ -48,8 +48,10 @@ public class AmuledOfNosajItem extends class_1792 {
 		// Non-player holders, such as item frames or mobs, are ignored.
 		if (!(entity instanceof class_1657))
 			return;
-		if (slot == class_1304.field_6173)
+		if (slot == class_1304.field_6173) {
 			AmuledOfNosajEffectEvents.execute(entity);
+			return;
+		}
 		// Runs every server tick for any carrying player, whatever the slot, in line with the
 		// works-from-inventory tooltip.
 		AmuledOfNosajEffectEvents.execute(entity);
