@@ -2,7 +2,7 @@
  * The constructor sets method_7895 to 100 and method_7894 to field_8904, and method_58404 always
  * returns 0. method_7851 appends the ability and text keys plus a works-from-inventory line.
  * method_7888 runs CrownOfNosajEffectEvents for a class_1657 holder, but only in a class_3218
- * level. How many times it runs depends on the slot that InventoryTickSlot reports for the stack.
+ * level. It runs once per call, whichever slot InventoryTickSlot reports for the stack.
  */
 package net.valronia.theabyss.item;
 
@@ -56,13 +56,13 @@ public class CrownOfNosajItem extends class_1792 {
 
 			if (!(entity instanceof class_1657)) return;
 
-			// When the slot is class_1304.field_6173, the effect runs here and again on the next
-			// line, so it runs twice per method_7888 call. Any other slot, including null, gets
-			// only the unconditional call below.
+			// When the slot is class_1304.field_6173, the effect runs here. Any other slot,
+			// including null, gets the call in the else branch, so it runs once per
+			// method_7888 call.
 			if (slot == class_1304.field_6173)
 				CrownOfNosajEffectEvents.execute(entity);
-
-			CrownOfNosajEffectEvents.execute(entity);
+			else
+				CrownOfNosajEffectEvents.execute(entity);
 		}
 	}
 }
