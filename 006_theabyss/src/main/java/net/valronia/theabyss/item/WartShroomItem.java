@@ -16,10 +16,10 @@ public class WartShroomItem extends Item {
 	}
 
 	/**
-	 * Always 0, whatever the stack or block state; nothing is checked.
+	 * Same as the default item value, whatever the stack or block state; nothing is checked.
 	 */
 	@Override
 	public float m_8102_(ItemStack itemstack, BlockState blockstate) {
-		return 0;
+		return super.m_8102_(itemstack, blockstate);
 	}
 }
