@@ -43,11 +43,11 @@ public class class_2509 implements DynamicOps<class_2520> {
     public DataResult<Stream<class_2520>> getStream(class_2520 input) {
         return input instanceof class_2499 l ? DataResult.success(l.stream()) : DataResult.error(() -> "Not a list: " + input);
     }
-    public DataResult<Map<String, class_2520>> getMap(class_2520 input) {
+    public DataResult<com.mojang.serialization.MapLike<class_2520>> getMap(class_2520 input) {
         if (!(input instanceof class_2487 tag)) return DataResult.error(() -> "Not a map: " + input);
         Map<String, class_2520> map = new LinkedHashMap<>();
         for (String key : tag.method_10541()) map.put(key, tag.method_10580(key));
-        return DataResult.success(map);
+        return DataResult.success(com.mojang.serialization.MapLike.forMap(map));
     }
     @Override public String toString() { return "NBT"; }
 }

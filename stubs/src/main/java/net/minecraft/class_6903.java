@@ -38,5 +38,5 @@ public class class_6903<T> implements DynamicOps<T> {
     public DataResult<Boolean> getBooleanValue(T input) { return delegate.getBooleanValue(input); }
     public DataResult<String> getStringValue(T input) { return delegate.getStringValue(input); }
     public DataResult<Stream<T>> getStream(T input) { return delegate.getStream(input); }
-    public DataResult<Map<String, T>> getMap(T input) { return delegate.getMap(input); }
+    public DataResult<com.mojang.serialization.MapLike<T>> getMap(T input) { return delegate.getMap(input); }
 }

@@ -38,7 +38,7 @@ public final class class_9279 {
         var map = ops.getMap(value).result();
         if (map.isPresent()) {
             class_2487 compound = new class_2487();
-            map.get().forEach((key, element) -> compound.method_10566(key, read(ops, element)));
+            map.get().toMap().forEach((key, element) -> compound.method_10566(key, read(ops, element)));
             return compound;
         }
         var list = ops.getStream(value).result();

@@ -28,7 +28,7 @@ public final class class_9288 {
             return ops.getStream(input).flatMap(entries -> {
                 List<class_1799> stacks = new ArrayList<>();
                 for (T entry : entries.toList()) {
-                    var fields = ops.getMap(entry).result().orElse(java.util.Map.of());
+                    var fields = ops.getMap(entry).result().map(com.mojang.serialization.MapLike::toMap).orElse(java.util.Map.<String, T>of());
                     var slot = fields.containsKey("slot") ? ops.getNumberValue(fields.get("slot")).result() : java.util.Optional.<Number>empty();
                     var item = fields.containsKey("item") ? class_1799.field_24671.parse(ops, fields.get("item")).result() : java.util.Optional.<class_1799>empty();
                     if (slot.isEmpty() || item.isEmpty() || slot.get().intValue() < 0 || slot.get().intValue() > 255)

@@ -41,7 +41,7 @@ public class class_9331<T> {
         public <T> com.mojang.serialization.DataResult<com.mojang.datafixers.util.Pair<java.util.Map<class_9331<?>, Object>, T>> decode(com.mojang.serialization.DynamicOps<T> ops, T input) {
             return ops.getMap(input).flatMap(map -> {
                 java.util.Map<class_9331<?>, Object> out = new java.util.LinkedHashMap<>();
-                for (java.util.Map.Entry<String, T> e : map.entrySet()) {
+                for (java.util.Map.Entry<String, T> e : map.toMap().entrySet()) {
                     class_9331<?> type = SAVED.get(e.getKey());
                     com.mojang.serialization.DataResult<?> value = type == null ? null : type.codec.parse(ops, e.getValue());
                     if (value == null || value.isError()) return com.mojang.serialization.DataResult.error(() -> "Cannot read component " + e.getKey());

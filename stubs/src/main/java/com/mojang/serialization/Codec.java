@@ -97,7 +97,7 @@ public interface Codec<A> {
             public <T> DataResult<Pair<Map<K, V>, T>> decode(DynamicOps<T> ops, T input) {
                 return ops.getMap(input).flatMap(map -> {
                     Map<K, V> out = new LinkedHashMap<>();
-                    for (Map.Entry<String, T> e : map.entrySet()) {
+                    for (Map.Entry<String, T> e : map.toMap().entrySet()) {
                         DataResult<K> key = keyCodec.parse(ops, ops.createString(e.getKey()));
                         DataResult<V> value = valueCodec.parse(ops, e.getValue());
                         if (key.isError() || value.isError()) return DataResult.error(() -> "Cannot decode map entry " + e.getKey());

@@ -16,7 +16,7 @@ public interface DynamicOps<T> {
     DataResult<Number> getNumberValue(T input);
     DataResult<String> getStringValue(T input);
     DataResult<Stream<T>> getStream(T input);
-    DataResult<Map<String, T>> getMap(T input);
+    DataResult<MapLike<T>> getMap(T input);
 
     default DataResult<Boolean> getBooleanValue(T input) { return getNumberValue(input).map(n -> n.byteValue() != 0); }
     default T createByte(byte value) { return createNumeric(value); }
@@ -27,5 +27,6 @@ public interface DynamicOps<T> {
     default T createDouble(double value) { return createNumeric(value); }
     default T createList(List<T> values) { return createList(values.stream()); }
     default T emptyMap() { return createMap(java.util.Map.of()); }
+    default RecordBuilder<T> mapBuilder() { return new RecordBuilder<>(this); }
     default T emptyList() { return createList(java.util.stream.Stream.empty()); }
 }

@@ -48,11 +48,11 @@ public class JsonOps implements DynamicOps<JsonElement> {
         if (input instanceof JsonArray a) return DataResult.success(StreamSupport.stream(a.spliterator(), false));
         return DataResult.error(() -> "Not a json array: " + input);
     }
-    public DataResult<Map<String, JsonElement>> getMap(JsonElement input) {
+    public DataResult<MapLike<JsonElement>> getMap(JsonElement input) {
         if (input instanceof JsonObject o) {
             Map<String, JsonElement> map = new LinkedHashMap<>();
             o.entrySet().forEach(e -> map.put(e.getKey(), e.getValue()));
-            return DataResult.success(map);
+            return DataResult.success(MapLike.forMap(map));
         }
         return DataResult.error(() -> "Not a JSON object: " + input);
     }

@@ -5,6 +5,8 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.MapLike;
+import com.mojang.serialization.RecordBuilder;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
@@ -44,14 +46,14 @@ public final class RecordCodecBuilder<O, F> {
 
     /** The value of a point builder (as made by {@link Instance#stable}). */
     public F constant() {
-        return codec.decode(null, Map.of()).getOrThrow();
+        return codec.decode(null, MapLike.forMap(Map.of())).getOrThrow();
     }
 
     /** Combines the fields: decoding reads each field in order and calls the constructor; encoding writes each getter's value. */
     @SuppressWarnings("unchecked")
     static <O, R> RecordCodecBuilder<O, R> combine(List<RecordCodecBuilder<O, ?>> fields, Function<Object[], R> constructor) {
         MapCodec<R> codec = new MapCodec<>() {
-            public <T> DataResult<R> decode(DynamicOps<T> ops, Map<String, T> input) {
+            public <T> DataResult<R> decode(DynamicOps<T> ops, MapLike<T> input) {
                 Object[] values = new Object[fields.size()];
                 for (int i = 0; i < values.length; i++) {
                     DataResult<?> r = fields.get(i).codec.decode(ops, input);
@@ -60,18 +62,16 @@ public final class RecordCodecBuilder<O, F> {
                 }
                 return DataResult.success(constructor.apply(values));
             }
-            public <T> DataResult<Map<String, T>> encode(R input, DynamicOps<T> ops, Map<String, T> prefix) {
-                for (RecordCodecBuilder<O, ?> field : fields) {
-                    DataResult<Map<String, T>> r = encodeField((RecordCodecBuilder<O, Object>) field, (O) input, ops, prefix);
-                    if (r.isError()) return r;
-                }
-                return DataResult.success(prefix);
+            public <T> RecordBuilder<T> encode(R input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
+                for (RecordCodecBuilder<O, ?> field : fields)
+                    prefix = encodeField((RecordCodecBuilder<O, Object>) field, (O) input, ops, prefix);
+                return prefix;
             }
         };
         return new RecordCodecBuilder<>(o -> (R) o, codec);
     }
 
-    private static <O, T> DataResult<Map<String, T>> encodeField(RecordCodecBuilder<O, Object> field, O input, DynamicOps<T> ops, Map<String, T> prefix) {
+    private static <O, T> RecordBuilder<T> encodeField(RecordCodecBuilder<O, Object> field, O input, DynamicOps<T> ops, RecordBuilder<T> prefix) {
         return field.codec.encode(field.getter.apply(input), ops, prefix);
     }
 

@@ -8,6 +8,7 @@ package net.valronia.theabyss.platform.attachment;
 
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.MapLike;
 import java.util.Map;
 import java.util.function.BiPredicate;
 import java.util.function.Function;
@@ -87,7 +88,7 @@ public final class AttachmentType<T> {
 			this.serializer = new Serializer<>() {
 				@Override
 				public T read(IAttachmentHolder holder, ValueInput input) {
-					DataResult<Map<String, class_2520>> fields = class_2509.field_11560.getMap(input.tag());
+					DataResult<MapLike<class_2520>> fields = class_2509.field_11560.getMap(input.tag());
 					return fields.flatMap(map -> codec.decode(class_2509.field_11560, map)).result()
 							.orElseGet(() -> defaultValue.apply(holder));
 				}
@@ -97,8 +98,9 @@ public final class AttachmentType<T> {
 					if (!shouldSerialize.test(value))
 						return false;
 					class_2487 tag = output.tag();
-					return codec.encode(value, class_2509.field_11560, new java.util.LinkedHashMap<>()).result().map(map -> {
-						map.forEach(tag::method_10566);
+					return codec.encode(value, class_2509.field_11560, class_2509.field_11560.mapBuilder()).build(class_2509.field_11560.empty()).result().map(map -> {
+						class_2487 encoded = (class_2487) map;
+						encoded.method_10541().forEach(key -> tag.method_10566(key, encoded.method_10580(key)));
 						return true;
 					}).orElse(false);
 				}
