@@ -251,7 +251,7 @@ public class PocketChunkGenerator extends class_2794 {
 			// About half the cells get a second pond.
 			boolean two = unit(seed, 2, 0) < 0.5;
 			// a second pond, when present, lies on the opposite side
-			ponds = two ? new double[][] {pond(side, 3), pond((side + 2) % 4, 7)}
+			ponds = two ? new double[][] {pond(side, 3), pond(side ^ 1, 7)}
 					: new double[][] {pond(side, 3)};
 			trees = plantTrees();
 		}
