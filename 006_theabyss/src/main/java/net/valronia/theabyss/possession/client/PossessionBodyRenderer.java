@@ -285,16 +285,16 @@ public class PossessionBodyRenderer extends class_897<PossessionBodyEntity> {
 				class_243 look = body.method_5828(partialTick);
 				class_243 movement = body.getDeltaMovementLerped(partialTick);
 				// Both squared lengths must exceed 1e-5 before normalizing, so near-zero vectors
-				// are never normalized. The cross term's sign picks the roll direction, and min(1,
-				// |dot|) keeps acos inside its domain despite rounding. Because |dot| is used, the
-				// roll never exceeds 90°; movement at right angles to the look gives exactly π/2.
+				// are never normalized. The cross term's sign picks the roll direction, and clamping
+				// dot to [-1, 1] keeps acos inside its domain despite rounding. The roll can reach
+				// 180°; movement at right angles to the look gives exactly π/2.
 				if (movement.method_37268() > 1.0E-5F && look.method_37268() > 1.0E-5F) {
 					class_243 moveFlat = new class_243(movement.field_1352, 0.0D, movement.field_1350).method_1029();
 					class_243 lookFlat = new class_243(look.field_1352, 0.0D, look.field_1350).method_1029();
 					double dot = moveFlat.method_1026(lookFlat);
 					double sign = movement.field_1352 * look.field_1350 - movement.field_1350 * look.field_1352;
 					poseStack.method_22907(class_7833.field_40716.rotation(
-							(float) (Math.signum(sign) * Math.acos(Math.min(1.0, Math.abs(dot))))));
+							(float) (Math.signum(sign) * Math.acos(Math.max(-1.0, Math.min(1.0, dot))))));
 				}
 			} else if (swim > 0.0F) {
 				super.method_4058(body, poseStack, bob, yBodyRot, partialTick, scale);
