@@ -142,4 +142,19 @@ class RingPowersTest {
 		assertEquals(5.0, spot.field_1350, 1e-6);
 		level.method_8501(new net.minecraft.class_2338(0, 65, 5), net.minecraft.class_2246.field_10124.method_9564());
 	}
+
+	@Test
+	void echoVisionFreesTheBodysChunkWhenTheServerStops() {
+		reset(100);
+		class_1799 ring = hold(TheabyssModItems.RING_OF_SILENT_ECHOES.get());
+		SilentEchoes.cast(level, player, ring);
+		long chunk = player.method_31476().method_8324();
+		assertTrue(net.valronia.theabyss.ring.echo.EchoVision.cast(player, ring, vars()));
+		assertTrue(level.method_17984().contains(chunk));
+		net.valronia.theabyss.ring.echo.EchoVision.onStopping(new net.valronia.theabyss.platform.event.server.ServerStoppingEvent(server));
+		assertFalse(level.method_17984().contains(chunk));
+		SilentEchoes.cast(level, player, ring);
+		tick(2);
+		net.valronia.theabyss.platform.PersistentData.get(player).method_10551("theabyss_echo_vision");
+	}
 }

@@ -497,6 +497,7 @@ public final class EchoVision {
 	public static void onStopping(ServerStoppingEvent event) {
 		// These maps are static, so they are emptied here or they would carry over to another
 		// server started in the same process.
+		SESSIONS.values().forEach(session -> session.release().run());
 		SESSIONS.clear();
 		READY.clear();
 		PENDING.clear();
