@@ -157,4 +157,15 @@ class RingPowersTest {
 		tick(2);
 		net.valronia.theabyss.platform.PersistentData.get(player).method_10551("theabyss_echo_vision");
 	}
+
+	@Test
+	void aimedSpotInOpenAirIsTheGroundBelowTheRayEnd() {
+		reset(100);
+		level.method_8501(new net.minecraft.class_2338(0, 60, 20), net.minecraft.class_2246.field_10340.method_9564());
+		player.method_36456(0);
+		player.method_36457(0);
+		class_243 spot = net.valronia.theabyss.ring.secondary.Aim.spot(level, player, 20);
+		assertEquals(61.0, spot.field_1351, 1e-6);
+		level.method_8501(new net.minecraft.class_2338(0, 60, 20), net.minecraft.class_2246.field_10124.method_9564());
+	}
 }

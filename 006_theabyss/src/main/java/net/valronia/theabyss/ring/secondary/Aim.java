@@ -57,7 +57,7 @@ public final class Aim {
 		class_243 from = caster.method_33571();
 		class_243 full = from.method_1019(caster.method_5720().method_1021(range));
 		class_243 to = blockEnd(level, caster, from, range);
-		if (to != full)
+		if (!to.equals(full))
 			return to;
 		return ground(level, to, (int) Math.ceil(range));
 	}
