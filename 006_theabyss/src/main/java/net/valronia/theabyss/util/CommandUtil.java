@@ -26,7 +26,7 @@ public final class CommandUtil {
 		// source.
 		if (entity != null)
 			return new class_2168(source, position, rotation, level, permissionLevel, entity.method_5477().getString(), entity.method_5476(), server, entity);
-		return new class_2168(source, position, rotation, level, permissionLevel, displayName.getString(), displayName, server, null);
+		return new class_2168(source, position, rotation, level, permissionLevel, textName, displayName, server, null);
 	}
 
 	/** Runs {@code command} silently at {@code position} with permission level 4. */
