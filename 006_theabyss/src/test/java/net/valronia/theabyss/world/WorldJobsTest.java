@@ -39,6 +39,7 @@ import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.init.TheabyssModMenus;
 import net.valronia.theabyss.items.ItemsHost;
 import net.valronia.theabyss.world.features.BogTreeFeature;
+import net.valronia.theabyss.world.features.FrostFormation;
 import net.valronia.theabyss.world.features.SpeleothemClusterFeature;
 import net.valronia.theabyss.world.structures.GiantArchMaterials;
 import net.valronia.theabyss.world.structures.GiantArchPiece;
@@ -178,6 +179,33 @@ class WorldJobsTest {
 			if (overworld.method_8320(pos).method_27852(TheabyssModBlocks.BLARU_LOG.get()))
 				logs++;
 		assertTrue(logs > 6, "trunk and roots: " + logs);
+	}
+
+	/** L1: frost formations bear frost crystal ore, tall spikes on their tip and pillars on their top. */
+	@Test
+	void frostFormationsBearCrystalOre() {
+		int tips = 0;
+		int tops = 0;
+		for (int seed = 0; seed < 8; seed++) {
+			tips += frostCrystalOre(new FrostFormation("spike", 18, 20), 40 + 4 * seed, seed);
+			tops += frostCrystalOre(new FrostFormation("foundation", 8, 12), 80 + 4 * seed, seed);
+		}
+		assertTrue(tips > 0, "spike tips: " + tips);
+		assertTrue(tops > 0, "pillar tops: " + tops);
+	}
+
+	/** Places the formation on a stone floor under y = 64 in the middle of cell (cell, 40); counts the frost crystal ore around it. */
+	private static int frostCrystalOre(FrostFormation formation, int cell, long seed) {
+		class_2338 middle = new class_2338(cell * 16 + 8, 64, 40 * 16 + 8);
+		for (int x = -24; x <= 24; x++)
+			for (int z = -24; z <= 24; z++)
+				overworld.method_8652(middle.method_10069(x, -1, z), class_2246.field_10340.method_9564(), 2);
+		formation.place(overworld, null, class_5819.method_43049(seed), middle);
+		int ore = 0;
+		for (class_2338 pos : class_2338.method_10094(middle.method_10263() - 24, 64, middle.method_10260() - 24, middle.method_10263() + 24, 100, middle.method_10260() + 24))
+			if (overworld.method_8320(pos).method_27852(TheabyssModBlocks.FROST_CRYSTAL_ORE.get()))
+				ore++;
+		return ore;
 	}
 
 	/** L3: a giant arch piece sets its rock only inside the chunk being generated. */

@@ -184,8 +184,8 @@ public record FrostFormation(String shape, int minSize, int maxSize) implements 
 
 			for (int dx = -reach - 1; dx <= reach + 1; dx++) {
 				for (int dz = -reach - 1; dz <= reach + 1; dz++) {
-					float px = dx - cx + (Math.round(cx) - cx);
-					float pz = dz - cz + (Math.round(cz) - cz);
+					float px = dx + (Math.round(cx) - cx);
+					float pz = dz + (Math.round(cz) - cz);
 					float d = class_3532.method_15355(px * px + pz * pz);
 					if (d > radius) {
 						continue;
@@ -352,9 +352,12 @@ public record FrostFormation(String shape, int minSize, int maxSize) implements 
 			// at least 4 times and at most 8.
 			for (int i = 0; i < 4 + random.method_43048(5); i++) {
 				double angle = random.method_43058() * Math.PI * 2;
-				// Crystal sites lie at 60% of the radius, one block above slabTop, and are used
-				// only where that spot is air above a solid block.
-				class_2338 site = new class_2338(cx + (int) (Math.cos(angle) * radius * 0.6D), slabTop + 1, cz + (int) (Math.sin(angle) * radius * 0.6D));
+				// Crystal sites lie at 60% of the radius, one block above the trimmed top of their
+				// band, and are used only where that spot is air above a solid block.
+				int ox = (int) (Math.cos(angle) * radius * 0.6D);
+				int oz = (int) (Math.sin(angle) * radius * 0.6D);
+				int band = (int) Math.floor((Math.atan2(oz, ox) + Math.PI) / (Math.PI * 2) * stalactite.length) % stalactite.length;
+				class_2338 site = new class_2338(cx + ox, (int) Math.floor(slabTop - stalactite[band]) + 1, cz + oz);
 				if (level.method_8320(site).method_26215() && solid(level, site.method_10074())) {
 					set(level, site, TheabyssModBlocks.FROST_CRYSTAL_ORE.get().method_9564());
 				}
