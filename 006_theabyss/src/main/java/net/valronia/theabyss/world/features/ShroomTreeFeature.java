@@ -371,7 +371,7 @@ public record ShroomTreeFeature(Variant variant,
                         // The disc test uses the sample's fractional offset from its rounded
                         // centre, and the extra 0.25 keeps thin radii from leaving gaps; ri
                         // searches one block beyond the ceiling radius.
-                        if (sq(dx + (p[0] - cx)) + sq(dz + (p[2] - cz)) <= r * r + 0.25) {
+                        if (sq(dx - (p[0] - cx)) + sq(dz - (p[2] - cz)) <= r * r + 0.25) {
                             put(cx + dx, p[1], cz + dz, STEM, axis, false);
                         }
                     }
