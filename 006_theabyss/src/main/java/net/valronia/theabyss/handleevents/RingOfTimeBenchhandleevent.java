@@ -17,7 +17,7 @@ public class RingOfTimeBenchhandleevent {
 	public static void execute(Entity entity) {
 		if (entity == null)
 			return;
-		// All nine checks must pass: slot 0 holds RING_OF_FREEZE, slots 1, 3, 5 and 7 hold
+		// All checks must pass: slot 9 is empty, slot 0 holds RING_OF_FREEZE, slots 1, 3, 5 and 7 hold
 		// HOLLOW_POWDER, and slots 2, 4, 6 and 8 hold INCORYTHE_GEM. Item types are compared, and
 		// each powder slot must hold at least 8. For a non-ServerPlayer, or an f_36096_ that is not a Supplier of a
 		// Map, each check compares ItemStack.f_41583_ instead.
@@ -48,7 +48,9 @@ public class RingOfTimeBenchhandleevent {
 				&& (entity instanceof ServerPlayer _plrSlotChk9 && _plrSlotChk9.f_36096_ instanceof Supplier _slotSet
 						&& _slotSet.get() instanceof Map _slots ? ((Slot) _slots.get(8)).m_7993_() : ItemStack.f_41583_)
 								.m_41720_() == TheabyssModItems.INCORYTHE_GEM.get()
-				&& hasPowderCounts(entity)) {
+				&& hasPowderCounts(entity)
+				&& (entity instanceof ServerPlayer _plrSlotChk10 && _plrSlotChk10.f_36096_ instanceof Supplier _slotSet
+						&& _slotSet.get() instanceof Map _slots ? ((Slot) _slots.get(9)).m_7993_() : ItemStack.f_41583_).m_41619_()) {
 			// Consume the ingredients in slots 0-8 and put the result into slot 9
 			if (entity instanceof ServerPlayer _plr) {
 				// Slots are looked up by boxed Integer keys 0 to 9, so the map must hold a Slot
@@ -119,7 +121,7 @@ public class RingOfTimeBenchhandleevent {
 			}
 			if (entity instanceof ServerPlayer _plr) {
 				if (_plr.f_36096_ instanceof Supplier _slotSet && _slotSet.get() instanceof Map _slots) {
-					// Runs only after all nine removals; whatever slot 9 held is replaced by this
+					// Runs only after all nine removals; slot 9 was empty, so it now holds this
 					// single ring.
 					ItemStack _setstack = new ItemStack(TheabyssModItems.RING_OF_TIME.get());
 					_setstack.m_41764_(1);
