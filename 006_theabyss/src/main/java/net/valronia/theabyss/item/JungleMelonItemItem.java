@@ -21,8 +21,8 @@ public class JungleMelonItemItem extends Item {
 
 	@Override
 	public float m_8102_(ItemStack par1ItemStack, BlockState par2Block) {
-		// Returns 0.0f for every stack and block state.
-		return 0.0f;
+		// Returns the default item value for every stack and block state.
+		return super.m_8102_(par1ItemStack, par2Block);
 	}
 
 	@Override
