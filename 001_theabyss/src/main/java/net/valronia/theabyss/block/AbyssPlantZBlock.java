@@ -99,7 +99,7 @@ public class AbyssPlantZBlock extends TheabyssModElements.ModElement {
 			}
 
 			@Override
-			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random rand, BlockPos pos, IFeatureConfig config) {
+			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random rand, BlockPos pos, BlockClusterFeatureConfig config) {
 				// The cast throws ClassCastException for any other config type. The registration
 				// below always passes a BlockClusterFeatureConfig.
 				return this.place(world, generator, rand, pos, (BlockClusterFeatureConfig) config);
