@@ -101,7 +101,7 @@ public class MiniStoneBlock extends TheabyssModElements.ModElement {
 			}
 			// The cast throws ClassCastException if a config of another type is passed in.
 			@Override
-			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random random, BlockPos pos, IFeatureConfig config) {
+			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random random, BlockPos pos, BlockClusterFeatureConfig config) {
 				return place(world, generator, random, pos, (BlockClusterFeatureConfig) config);
 			}
 		};
