@@ -98,7 +98,7 @@ public class AgaveRedFlowerBlock extends TheabyssModElements.ModElement {
 			}
 
 			@Override
-			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random random, BlockPos pos, IFeatureConfig config) {
+			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random random, BlockPos pos, BlockClusterFeatureConfig config) {
 				// The cast throws ClassCastException if a config of another type is passed.
 				return place(world, generator, random, pos, (BlockClusterFeatureConfig) config);
 			}
