@@ -100,7 +100,7 @@ public class LoranGrassBlock extends TheabyssModElements.ModElement {
 			// Routes generation through the dimension check above
 			@Override
 			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random random, BlockPos pos,
-					IFeatureConfig config) {
+					BlockClusterFeatureConfig config) {
 				// The cast holds only for BlockClusterFeatureConfig, and any other config throws
 				// ClassCastException. The configured feature built below always supplies one.
 				return place(world, generator, random, pos, (BlockClusterFeatureConfig) config);
