@@ -100,7 +100,7 @@ public class AgaveFlowerBlock extends TheabyssModElements.ModElement {
 			}
 
 			@Override
-			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random random, BlockPos pos, IFeatureConfig config) {
+			public boolean func_212245_a(IWorld world, ChunkGenerator generator, Random random, BlockPos pos, BlockClusterFeatureConfig config) {
 				// Any config that is not a BlockClusterFeatureConfig fails here with a
 				// ClassCastException.
 				return place(world, generator, random, pos, (BlockClusterFeatureConfig) config);
