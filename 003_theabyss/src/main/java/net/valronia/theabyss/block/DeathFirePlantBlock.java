@@ -110,7 +110,7 @@ public class DeathFirePlantBlock extends TheabyssModElements.ModElement {
 			}
 
 			@Override
-			public boolean func_241855_a(ISeedReader reader, ChunkGenerator generator, Random random, BlockPos pos, IFeatureConfig config) {
+			public boolean func_241855_a(ISeedReader reader, ChunkGenerator generator, Random random, BlockPos pos, BlockClusterFeatureConfig config) {
 				// The cast holds because this feature is only configured with
 				// BlockClusterFeatureConfig.
 				return this.generate(reader, generator, random, pos, (BlockClusterFeatureConfig) config);
