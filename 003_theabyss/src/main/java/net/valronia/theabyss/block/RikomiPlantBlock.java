@@ -116,7 +116,7 @@ public class RikomiPlantBlock extends TheabyssModElements.ModElement {
 			// Generation enters here and is sent through generate, so the dimension check always
 			// runs first. A config of any other type fails the cast with ClassCastException.
 			@Override
-			public boolean func_241855_a(ISeedReader reader, ChunkGenerator generator, Random random, BlockPos pos, IFeatureConfig config) {
+			public boolean func_241855_a(ISeedReader reader, ChunkGenerator generator, Random random, BlockPos pos, BlockClusterFeatureConfig config) {
 				return this.generate(reader, generator, random, pos, (BlockClusterFeatureConfig) config);
 			}
 		};
