@@ -124,7 +124,7 @@ public class AbyssPlantFBlock extends TheabyssModElements.ModElement {
 
 			@Override
 			public boolean func_241855_a(ISeedReader se, ChunkGenerator cg, Random rand, BlockPos pos,
-					IFeatureConfig cfg) {
+					BlockClusterFeatureConfig cfg) {
 				return this.generate(se, cg, rand, pos, (BlockClusterFeatureConfig) cfg);
 			}
 		};
