@@ -131,7 +131,7 @@ public class LoranGrass2Block extends TheabyssModElements.ModElement {
 			}
 			@Override
 			public boolean func_241855_a(ISeedReader reader, ChunkGenerator generator, Random random, BlockPos pos,
-					IFeatureConfig config) {
+					BlockClusterFeatureConfig config) {
 				// The cast holds because the feature is configured below with a
 				// BlockClusterFeatureConfig. Any other config type would throw a
 				// ClassCastException.
