@@ -114,6 +114,8 @@ import net.valronia.theabyss.procedures.FireFlowerDIM2MobplayerCollidesWithPlant
 						int k = 1 + random.nextInt(random.nextInt(14) + 1);
 						k = Math.min(14, k);
 						for (int l = 0; l < k; ++l) {
+							if (!world.func_175623_d(blockpos.func_177981_b(l)))
+								break;
 							// Survival is tested at the base position. Each pass places one block
 							// l above it, and flag 2 sends the change to clients.
 							if (block.func_176223_P().func_196955_c(world, blockpos)) {
