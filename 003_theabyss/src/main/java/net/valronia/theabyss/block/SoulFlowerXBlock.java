@@ -141,6 +141,8 @@ public class SoulFlowerXBlock extends TheabyssModElements.ModElement {
 						int k = 1 + random.nextInt(random.nextInt(13) + 1);
 						k = Math.min(13, k);
 						for (int l = 0; l < k; l++) {
+							if (!world.func_175623_d(blockpos.func_177981_b(l)))
+								break;
 							// The check is made at blockpos for every layer, so it passes or fails
 							// for the whole column at once.
 							if (block.func_176223_P().func_196955_c(world, blockpos)) {
