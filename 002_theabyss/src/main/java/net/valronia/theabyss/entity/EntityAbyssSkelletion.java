@@ -166,6 +166,11 @@ public class EntityAbyssSkelletion extends ElementsTheAbyssPreAlpha.ModElement {
 
 		}
 
+		@Override
+		protected ResourceLocation func_184647_J() {
+			return null;
+		}
+
 		public SoundEvent func_184639_G() {
 
 			return (SoundEvent) SoundEvent.field_187505_a.func_82594_a(new ResourceLocation("entity.skeleton.ambient"));
