@@ -168,6 +168,11 @@ public class EntityAbyssSpider extends ElementsTheAbyssPreAlpha.ModElement {
 
 		}
 
+		@Override
+		protected ResourceLocation func_184647_J() {
+			return null;
+		}
+
 		public SoundEvent func_184639_G() {
 
 			return (SoundEvent) SoundEvent.field_187505_a.func_82594_a(new ResourceLocation("entity.spider.ambient"));
