@@ -51,9 +51,9 @@ public class Modelfish3<T extends class_1297> extends class_5597<T> {
 	@Override
 	public void method_2819(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
 		this.root.method_32088().forEach(class_630::method_41923);
-		// The tail beats side to side; faster and wider while swimming.
-		float speed = 1.0F + limbSwingAmount * 2.0F;
-		this.tail.field_3675 = -0.45F * class_3532.method_15374(0.6F * ageInTicks * speed);
-		this.body.field_3675 = 0.05F * class_3532.method_15374(0.6F * ageInTicks * speed);
+		// The tail beats side to side; faster while swimming.
+		float phase = 0.6F * (ageInTicks + limbSwing * 2.0F);
+		this.tail.field_3675 = -0.45F * class_3532.method_15374(phase);
+		this.body.field_3675 = 0.05F * class_3532.method_15374(phase);
 	}
 }
