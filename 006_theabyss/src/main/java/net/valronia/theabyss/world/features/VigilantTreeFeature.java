@@ -292,7 +292,7 @@ public record VigilantTreeFeature(Variant variant, class_2680 logState, class_26
 						// Cells are measured from the sample's exact xz, not its rounded centre.
 						// With r 0.4 the limit is 0.41, so only the centre cell passes; with r
 						// 0.96 it is about 1.17, adding the four side cells but not the diagonals.
-						if (sq(dx + (p[0] - cx)) + sq(dz + (p[2] - cz)) <= r * r + 0.25) {
+						if (sq(dx - (p[0] - cx)) + sq(dz - (p[2] - cz)) <= r * r + 0.25) {
 							put(cx + dx, p[1], cz + dz, LOG, axis);
 						}
 					}
