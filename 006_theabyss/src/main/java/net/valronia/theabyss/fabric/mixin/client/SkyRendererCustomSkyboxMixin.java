@@ -7,7 +7,7 @@ package net.valronia.theabyss.fabric.mixin.client;
 
 import com.llamalad7.mixinextras.injector.wrapmethod.WrapMethod;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
-import com.mojang.renderpearl.api.buffers.GpuBufferSlice;
+import com.mojang.blaze3d.buffers.GpuBufferSlice;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.SkyRenderer;

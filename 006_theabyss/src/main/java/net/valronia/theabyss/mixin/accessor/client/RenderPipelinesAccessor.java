@@ -5,7 +5,7 @@
  */
 package net.valronia.theabyss.mixin.accessor.client;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import java.util.Map;
 
@@ -32,22 +32,22 @@ public interface RenderPipelinesAccessor {
 
 	// Vanilla core snippets reused by our custom shaders
 	@Accessor("MATRICES_FOG_SNIPPET")
-	static com.mojang.renderpearl.api.pipeline.RenderPipeline.Snippet theabyss$matricesFogSnippet() {
+	static com.mojang.blaze3d.pipeline.RenderPipeline.Snippet theabyss$matricesFogSnippet() {
 		throw new AssertionError();
 	}
 
 	@Accessor("PARTICLE_SNIPPET")
-	static com.mojang.renderpearl.api.pipeline.RenderPipeline.Snippet theabyss$particleSnippet() {
+	static com.mojang.blaze3d.pipeline.RenderPipeline.Snippet theabyss$particleSnippet() {
 		throw new AssertionError();
 	}
 
 	@Accessor("ENERGY_SWIRL_SNIPPET")
-	static com.mojang.renderpearl.api.pipeline.RenderPipeline.Snippet theabyss$energySwirlSnippet() {
+	static com.mojang.blaze3d.pipeline.RenderPipeline.Snippet theabyss$energySwirlSnippet() {
 		throw new AssertionError();
 	}
 
 	@Accessor("GUI_TEXTURED_SNIPPET")
-	static com.mojang.renderpearl.api.pipeline.RenderPipeline.Snippet theabyss$guiTexturedSnippet() {
+	static com.mojang.blaze3d.pipeline.RenderPipeline.Snippet theabyss$guiTexturedSnippet() {
 		throw new AssertionError();
 	}
 }

@@ -4,7 +4,7 @@
  */
 package net.valronia.theabyss.platform.client.event;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import net.valronia.theabyss.platform.event.Event;
 
