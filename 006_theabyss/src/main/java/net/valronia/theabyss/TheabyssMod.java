@@ -56,7 +56,7 @@ public final class TheabyssMod {
 		registers.addAll(List.of(net.valronia.theabyss.gravity.Gravity.ATTACHMENTS, net.valronia.theabyss.possession.PossessionData.ATTACHMENTS, net.valronia.theabyss.astral.AstralData.ATTACHMENTS, net.valronia.theabyss.lore.ChronicleData.ATTACHMENTS, net.valronia.theabyss.pocket.PocketChunkGenerator.REGISTRY));
 		registers.add(net.valronia.theabyss.network.TheabyssModVariables.ATTACHMENTS); // events part: the player variables attachment
 		registers.add(net.valronia.theabyss.world.dimension.SolidTerrainRule.REGISTRY); // world part: the solid terrain surface rule
-		net.valronia.theabyss.init.NightgroveAliases.register(); // retired jungle ids resolve to their nightgrove replacements (A6)
+		net.valronia.theabyss.init.NightgroveAliases.register(); // retired jungle ids resolve to their nightgrove replacements
 		LOGGER.info("The Abyss: {} deferred registers", registers.size());
 		return registers;
 	}

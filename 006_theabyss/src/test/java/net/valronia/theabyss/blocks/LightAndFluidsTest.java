@@ -17,7 +17,7 @@ import net.valronia.theabyss.init.TheabyssModFluids;
 
 import org.junit.jupiter.api.Test;
 
-/** M12 and M13: lanterns and camp fires, and the two fluids. */
+/** Lanterns and camp fires, and the two fluids. */
 class LightAndFluidsTest {
 	@Test
 	void lanternsGiveLightAndFallWithTheirSupport() {

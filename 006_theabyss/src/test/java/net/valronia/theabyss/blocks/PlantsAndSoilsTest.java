@@ -28,7 +28,7 @@ import net.valronia.theabyss.init.TheabyssModItems;
 
 import org.junit.jupiter.api.Test;
 
-/** M8-M11: plants, ores, soils and the lush cave blocks. */
+/** Plants, ores, soils and the lush cave blocks. */
 class PlantsAndSoilsTest {
 	@Test
 	void triplePlantStandsThreeHighAndFallsWithItsBase() {

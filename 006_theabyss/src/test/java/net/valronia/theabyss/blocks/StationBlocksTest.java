@@ -25,7 +25,7 @@ import net.valronia.theabyss.world.inventory.GauntletStationMenu;
 
 import org.junit.jupiter.api.Test;
 
-/** M1-M4: the Arcane Workbench and its pedestals, the machines, the mortar and the research table. */
+/** The Arcane Workbench and its pedestals, the machines, the mortar and the research table. */
 class StationBlocksTest {
 	@Test
 	void fourChargedPedestalsPowerTheWorkbench() {

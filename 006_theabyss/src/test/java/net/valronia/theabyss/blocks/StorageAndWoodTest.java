@@ -31,7 +31,7 @@ import net.valronia.theabyss.init.TheabyssModWoodSets;
 
 import org.junit.jupiter.api.Test;
 
-/** M6 and M7: Abyss chests join into double chests; every wood gets its family. */
+/** Abyss chests join into double chests; every wood gets its family. */
 class StorageAndWoodTest {
 	@Test
 	void twoChestsSideBySideOpenAsOneSixRowChest() {

@@ -17,7 +17,7 @@ import net.valronia.theabyss.platform.event.AbyssEventBus;
 
 import org.junit.jupiter.api.Test;
 
-/** T5: in The Abyss the client tick lays pixel smoke over the ground and builds the coloured light volume; R2: its option switches it. */
+/** In The Abyss the client tick lays pixel smoke over the ground and builds the coloured light volume; its option switches it. */
 class AtmosphereTest {
 	@Test
 	void theAmbientSmokeOptionSwitchesTheSmokeOff() {

@@ -28,7 +28,7 @@ import net.valronia.theabyss.rift.RiftOfSins;
 
 import org.junit.jupiter.api.Test;
 
-/** T6: the Rift beats like a heart, and a noted chronicle page turns with a sound, then is narrated with subtitles. */
+/** The Rift beats like a heart, and a noted chronicle page turns with a sound, then is narrated with subtitles. */
 class AudioTest {
 	private static long count(class_310 mc, Object id) {
 		return mc.method_1483().playing().stream().map(class_1113::method_4775).filter(id::equals).count();

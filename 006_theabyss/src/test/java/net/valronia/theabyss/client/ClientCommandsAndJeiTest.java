@@ -40,7 +40,7 @@ import net.valronia.theabyss.init.TheabyssModJeiPlugin;
 
 import org.junit.jupiter.api.Test;
 
-/** B4: the client debug commands run through the client dispatcher. S1: the JEI plugin's categories and catalysts. */
+/** The client debug commands run through the client dispatcher. The JEI plugin's categories and catalysts. */
 class ClientCommandsAndJeiTest {
 	private static FabricClientCommandSource source(class_310 mc, List<class_2561> feedback) {
 		return new FabricClientCommandSource() {

@@ -31,7 +31,7 @@ import net.valronia.theabyss.platform.event.AbyssEventBus;
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
 
-/** K4: The Abyss has its own sky effects, fog range, brightness and loading cover. */
+/** The Abyss has its own sky effects, fog range, brightness and loading cover. */
 class DimensionLookTest {
 	@Test
 	void theAbyssLooksLikeTheAbyss() {

@@ -27,7 +27,7 @@ import net.valronia.theabyss.platform.event.AbyssEventBus;
 
 import org.junit.jupiter.api.Test;
 
-/** J4: a Nightblade near the player brings its phase music, its own boss bar and the phase-change shockwave. */
+/** A Nightblade near the player brings its phase music, its own boss bar and the phase-change shockwave. */
 class FightPresentationTest {
 	private static List<String> playing(class_310 mc) {
 		return mc.method_1483().playing().stream().map(class_1113::method_4775).map(Object::toString).toList();

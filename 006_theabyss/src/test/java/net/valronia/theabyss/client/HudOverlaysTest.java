@@ -20,7 +20,7 @@ import net.valronia.theabyss.platform.event.tick.PlayerTickEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** T7: every HUD overlay the mod registers runs around each vanilla HUD layer on a stand-in frame. */
+/** Every HUD overlay the mod registers runs around each vanilla HUD layer on a stand-in frame. */
 class HudOverlaysTest {
 	@Test
 	void everyOverlayRunsOnAFrame() throws IllegalAccessException {
@@ -36,7 +36,7 @@ class HudOverlaysTest {
 		}
 	}
 
-	/** T7: the Somnium bar moves by the SomniumBar options, which the player's tick copies in. */
+	/** The Somnium bar moves by the SomniumBar options, which the player's tick copies in. */
 	@Test
 	void somniumBarMovesByItsConfiguredOffset() {
 		class_310 mc = ClientHost.boot();

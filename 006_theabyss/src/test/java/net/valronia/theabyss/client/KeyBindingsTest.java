@@ -41,7 +41,7 @@ import net.minecraft.class_3675;
 import org.junit.jupiter.api.Test;
 
 /**
- * C1, C3, C4, C5, C6, C7: a key pressed through the stand-in key binding sends its payload on the next client tick,
+ * A key pressed through the stand-in key binding sends its payload on the next client tick,
  * posted on the mod's bus as the client start's tick hook posts it.
  */
 class KeyBindingsTest {

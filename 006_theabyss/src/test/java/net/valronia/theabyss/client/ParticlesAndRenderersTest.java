@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
-/** T1/T2: the particle providers and entity renderers are registered, and they run on a stand-in frame. */
+/** The particle providers and entity renderers are registered, and they run on a stand-in frame. */
 class ParticlesAndRenderersTest {
 	@Test
 	void aSwordTrailParticleLivesItsTwentyTicks() {

@@ -21,7 +21,7 @@ import net.valronia.theabyss.platform.event.AbyssEventBus;
 
 import org.junit.jupiter.api.Test;
 
-/** T4: a dream shift, an impact frame and a magic light switch their post chains on, and the impact shakes the camera. */
+/** A dream shift, an impact frame and a magic light switch their post chains on, and the impact shakes the camera. */
 class ScreenEffectsTest {
 	@Test
 	void transitionsAndImpactsDriveThePostChainsAndTheCamera() throws InterruptedException {

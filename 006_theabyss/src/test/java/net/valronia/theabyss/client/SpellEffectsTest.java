@@ -14,7 +14,7 @@ import net.valronia.theabyss.platform.client.event.ClientTickEvent;
 
 import org.junit.jupiter.api.Test;
 
-/** T3: spell-effect messages from the server become client effects that tick on the client level. */
+/** Spell-effect messages from the server become client effects that tick on the client level. */
 class SpellEffectsTest {
 	@Test
 	void hexMarkAndIcePrisonMessagesBecomeTheirEffects() {

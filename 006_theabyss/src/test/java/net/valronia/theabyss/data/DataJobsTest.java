@@ -37,7 +37,7 @@ import net.valronia.theabyss.world.inventory.MortarMenu;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The shipped data through the jobs that load it: the station recipes (M1-M3), the repair tags and the ore advancements (M9). */
+/** The shipped data through the jobs that load it: the station recipes, the repair tags and the ore advancements. */
 class DataJobsTest {
 	@BeforeAll
 	static void boot() throws Exception {

@@ -41,7 +41,7 @@ class DimensionAndEnchantmentDataTest {
 		ItemsHost.boot();
 	}
 
-	/** K1: the server starts with a level per dimension file, and the lit Abyss portal leads into its own Abyss level. */
+	/** The server starts with a level per dimension file, and the lit Abyss portal leads into its own Abyss level. */
 	@Test
 	void abyssPortalLeadsIntoTheLevelTheServerStartedWith() {
 		var server = ItemsHost.server;
@@ -66,7 +66,7 @@ class DimensionAndEnchantmentDataTest {
 		assertSame(server.method_3847(TheAbyssDimPortalBlock.DESTINATION), there.comp_2820());
 	}
 
-	/** Q2: the enchantments are resolved from the registry filled at start (Crystal Shatter's blast: HostCombatTest). */
+	/** The enchantments are resolved from the registry filled at start (Crystal Shatter's blast: HostCombatTest). */
 	@Test
 	void crystalShatterResolvesFromTheEnchantmentsLoadedAtStart() {
 		class_6880<class_1887> shatter = AbyssEnchantments.holder(ItemsHost.level, AbyssEnchantments.CRYSTAL_SHATTER).orElseThrow();

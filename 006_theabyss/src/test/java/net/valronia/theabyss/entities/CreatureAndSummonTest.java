@@ -19,7 +19,7 @@ import net.valronia.theabyss.init.TheabyssModMobEffects;
 
 import org.junit.jupiter.api.Test;
 
-/** O3: a jellyfish stings the player who touches it; a versa whale turns away from a wall. O4: a summoned seeker hunts monsters. */
+/** A jellyfish stings the player who touches it; a versa whale turns away from a wall. A summoned seeker hunts monsters. */
 class CreatureAndSummonTest {
 	@Test
 	void jellyfishStingsOnTouch() {

@@ -34,7 +34,7 @@ import net.valronia.theabyss.platform.registries.DeferredHolder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** O6: the start registers every entity type, their attributes and their spawn rules; mini-boss housekeeping on join. */
+/** The start registers every entity type, their attributes and their spawn rules; mini-boss housekeeping on join. */
 class EntityStartTest {
 	@BeforeAll
 	static void boot() {

@@ -15,7 +15,7 @@ import net.valronia.theabyss.platform.registries.DeferredHolder;
 
 import org.junit.jupiter.api.Test;
 
-/** O1-O5: every registered entity can be built, spawned next to a player, ticked and hurt on the server. */
+/** Every registered entity can be built, spawned next to a player, ticked and hurt on the server. */
 class EveryEntityTicksTest {
 	@Test
 	void everyTypeSpawnsAndTicks() {

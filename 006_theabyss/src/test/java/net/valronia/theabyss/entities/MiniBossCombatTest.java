@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animation.AnimationController;
 
-/** O1: the mini-bosses find the player, pick a move of their state machine, play it and land hits. */
+/** The mini-bosses find the player, pick a move of their state machine, play it and land hits. */
 class MiniBossCombatTest {
 	/** Ticks the fight until the player is hurt; returns the last move the boss triggered. */
 	private static String fight(class_3218 level, class_1308 boss, class_3222 player) {

@@ -21,7 +21,7 @@ import net.valronia.theabyss.init.TheabyssModItems;
 
 import org.junit.jupiter.api.Test;
 
-/** O2: the Abyss monsters hunt players, filter damage, add their drops; the End Spider blinks behind its target. */
+/** The Abyss monsters hunt players, filter damage, add their drops; the End Spider blinks behind its target. */
 class MonsterTest {
 	@Test
 	void infectedZombieHuntsThePlayer() {

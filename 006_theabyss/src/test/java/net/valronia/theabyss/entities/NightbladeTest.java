@@ -30,7 +30,7 @@ import net.valronia.theabyss.init.TheabyssModEntities;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 phases and damage routing, J2 the duel arena, J3 the parry booking. */
+/** Phases and damage routing, the duel arena, the parry booking. */
 class NightbladeTest {
 	private static Object field(Object owner, String name) throws ReflectiveOperationException {
 		Field f = owner.getClass().getDeclaredField(name);

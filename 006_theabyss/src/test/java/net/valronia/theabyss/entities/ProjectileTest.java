@@ -16,7 +16,7 @@ import net.valronia.theabyss.init.TheabyssModEntities;
 
 import org.junit.jupiter.api.Test;
 
-/** O5: a thrown shuriken flies, hits the first entity on its path by ray-cast, hurts it and is used up. */
+/** A thrown shuriken flies, hits the first entity on its path by ray-cast, hurts it and is used up. */
 class ProjectileTest {
 	@Test
 	void shurikenHitsTheMonsterInFront() {

@@ -16,7 +16,7 @@ import net.valronia.theabyss.skill.Skills;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** B1-B3: the mod's commands typed through the server's Brigadier dispatcher. */
+/** The mod's commands typed through the server's Brigadier dispatcher. */
 class CommandsTest {
 	@BeforeAll
 	static void boot() throws Exception {

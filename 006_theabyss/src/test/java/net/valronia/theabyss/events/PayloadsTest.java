@@ -28,14 +28,14 @@ import net.valronia.theabyss.skill.Skills;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** D1-D7: each payload group sent over the loopback connection, checked on the receiving side. */
+/** Each payload group sent over the loopback connection, checked on the receiving side. */
 class PayloadsTest {
 	@BeforeAll
 	static void boot() throws Exception {
 		EventsHost.boot();
 	}
 
-	/** D1: the player's variables reach the client's copy. */
+	/** The player's variables reach the client's copy. */
 	@Test
 	void playerVariablesSync() {
 		TheabyssModVariables.PlayerVariables server = TheabyssModVariables.getPlayerVariables(EventsHost.player);
@@ -49,7 +49,7 @@ class PayloadsTest {
 		assertTrue(client.FriendMode);
 	}
 
-	/** D2: the friendly-fire keys switch FriendMode on the server, and only a press counts. */
+	/** The friendly-fire keys switch FriendMode on the server, and only a press counts. */
 	@Test
 	void friendlyFireKeys() {
 		TheabyssModVariables.PlayerVariables server = TheabyssModVariables.getPlayerVariables(EventsHost.player);
@@ -65,7 +65,7 @@ class PayloadsTest {
 		assertFalse(server.FriendMode);
 	}
 
-	/** D3: an effect broadcast (Echo Vision) starts on the client. */
+	/** An effect broadcast (Echo Vision) starts on the client. */
 	@Test
 	void echoVisionBroadcast() {
 		class_243 eye = EventsHost.player.method_19538();
@@ -76,7 +76,7 @@ class PayloadsTest {
 		assertFalse(EchoVisionClient.active());
 	}
 
-	/** D4: the Nightblade's arena and impact cues reach the client. */
+	/** The Nightblade's arena and impact cues reach the client. */
 	@Test
 	void nightbladeCues() {
 		NightbladeArenaMessage.around(EventsHost.player.method_51469(), EventsHost.player.method_19538(), 8F, 200, false);
@@ -85,14 +85,14 @@ class PayloadsTest {
 		assertEquals(1F, ImpactFrame.tint());
 	}
 
-	/** D5: a chronicle page queues its narration on the client. */
+	/** A chronicle page queues its narration on the client. */
 	@Test
 	void chroniclePage() {
 		ChronicleMessage.send(EventsHost.player, 2);
 		assertTrue(ChronicleVoice.speaking());
 	}
 
-	/** D6: the learned skills reach the client, and a forget request from the client clears them on the server. */
+	/** The learned skills reach the client, and a forget request from the client clears them on the server. */
 	@Test
 	void skillSyncAndRequest() {
 		Skills.unlockAll(EventsHost.player);
@@ -103,7 +103,7 @@ class PayloadsTest {
 		assertFalse(Skills.has(EventsHost.player, Skill.CLEAR_EYES));
 	}
 
-	/** D7: an implausible gravity flip from the client is answered with the server's truth. */
+	/** An implausible gravity flip from the client is answered with the server's truth. */
 	@Test
 	void gravityCorrection() {
 		EventsHost.clientPlayer.method_33574(new class_243(100, 100, 100));

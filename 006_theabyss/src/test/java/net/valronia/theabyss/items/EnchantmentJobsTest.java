@@ -44,7 +44,7 @@ class EnchantmentJobsTest {
 		return stack;
 	}
 
-	/** Q3: an arrow shot from a bow with Seeker Shot and Piercing Light is marked for both when it enters the level. */
+	/** An arrow shot from a bow with Seeker Shot and Piercing Light is marked for both when it enters the level. */
 	@Test
 	void bowEnchantmentsMarkTheArrow() {
 		class_1799 bow = ItemsHost.hold(TheabyssModItems.NIGHTGROVE_LONGBOW.get());

@@ -51,7 +51,7 @@ class ItemJobsTest {
 		ItemsHost.player.method_31549().field_7480 = false;
 	}
 
-	/** G1: using the Abyss Sword dashes along the look and puts the sword on cooldown. */
+	/** Using the Abyss Sword dashes along the look and puts the sword on cooldown. */
 	@Test
 	void abyssSwordDashes() {
 		ItemsHost.player.method_36456(0.0F);
@@ -64,7 +64,7 @@ class ItemJobsTest {
 		assertTrue(ItemsHost.player.method_6059(TheabyssModMobEffects.DASH.getDelegate()));
 	}
 
-	/** H1: a draught is drunk over 1.5 s and leaves its effect. */
+	/** A draught is drunk over 1.5 s and leaves its effect. */
 	@Test
 	void draughtOfStillnessIsDrunk() {
 		class_1799 stack = ItemsHost.hold(TheabyssModItems.DRAUGHT_OF_STILLNESS.get());
@@ -75,7 +75,7 @@ class ItemJobsTest {
 		assertEquals(0, stack.method_7947());
 	}
 
-	/** H2: the anti-fear essence is food that always can be drunk and grants ANTI_FEAR_POTION. */
+	/** The anti-fear essence is food that always can be drunk and grants ANTI_FEAR_POTION. */
 	@Test
 	void antiFearEssenceGrantsItsEffect() {
 		ItemsHost.hold(TheabyssModItems.ANTI_FEAR_ESSENCE.get());
@@ -84,7 +84,7 @@ class ItemJobsTest {
 		assertTrue(ItemsHost.player.method_6059(TheabyssModMobEffects.ANTI_FEAR_POTION.getDelegate()));
 	}
 
-	/** N1: a tool of a material carries the material's durability and attack modifiers. */
+	/** A tool of a material carries the material's durability and attack modifiers. */
 	@Test
 	void knightAxeHasItsMaterialStats() {
 		class_1799 axe = new class_1799(TheabyssModItems.KNIGHT_AXE.get());
@@ -94,7 +94,7 @@ class ItemJobsTest {
 		assertEquals(List.of(17.0, -2.5), amounts);
 	}
 
-	/** N2: Unorithe leggings worn (and only worn) give Speed while the inventory ticks, and their armour. */
+	/** Unorithe leggings worn (and only worn) give Speed while the inventory ticks, and their armour. */
 	@Test
 	void unoritheLeggingsGiveSpeedWhenWorn() {
 		class_1792 leggings = TheabyssModItems.UNORITHE_ARMOR_LEGGINGS.get();
@@ -109,7 +109,7 @@ class ItemJobsTest {
 		assertEquals(((class_1738) leggings).method_7687(), ItemsHost.player.method_6096());
 	}
 
-	/** N4: crafting materials carry their rarity and two tooltip lines. */
+	/** Crafting materials carry their rarity and two tooltip lines. */
 	@Test
 	void gemTooltipAndRarity() {
 		class_1799 gem = new class_1799(TheabyssModItems.ABERYTHE_GEM.get());
@@ -119,7 +119,7 @@ class ItemJobsTest {
 		assertEquals(class_1814.field_8907, gem.method_57824(class_9334.field_50073));
 	}
 
-	/** G9: a drawn Abyss bow shoots an arrow whose speed is scaled by the bow's range factor. */
+	/** A drawn Abyss bow shoots an arrow whose speed is scaled by the bow's range factor. */
 	@Test
 	void crystalBowScalesArrowSpeed() {
 		class_1799 bow = ItemsHost.hold(TheabyssModItems.CRYSTAL_BOW.get());
@@ -137,7 +137,7 @@ class ItemJobsTest {
 		ItemsHost.player.method_6122(class_1268.field_5808, class_1799.field_8037);
 	}
 
-	/** G4: the Dream Shifter moves the player to the Abyss 25 ticks after use, at the rounded spot. */
+	/** The Dream Shifter moves the player to the Abyss 25 ticks after use, at the rounded spot. */
 	@Test
 	void dreamShifterSwitchesReality() {
 		class_3218 abyss = ItemsHost.server.method_3847(net.valronia.theabyss.block.TheAbyssDimPortalBlock.DESTINATION);
@@ -156,7 +156,7 @@ class ItemJobsTest {
 		net.valronia.theabyss.util.AbyssTeleport.level(ItemsHost.player, ItemsHost.level, 0.5, 64.0, 0.5, 0.0F, 0.0F);
 	}
 
-	/** P1: Electricity hurts its bearer every server tick by 1 + amplifier, less armour. */
+	/** Electricity hurts its bearer every server tick by 1 + amplifier, less armour. */
 	@Test
 	void electricityHurtsEachTick() {
 		float before = ItemsHost.player.method_6032();
@@ -167,7 +167,7 @@ class ItemJobsTest {
 		assertTrue(ItemsHost.player.method_6059(class_1294.field_5909), "the shock also slows");
 	}
 
-	/** P2: Immortal makes the player invulnerable while it lasts, and only then. */
+	/** Immortal makes the player invulnerable while it lasts, and only then. */
 	@Test
 	void immortalSetsInvulnerability() {
 		ItemsHost.player.method_6092(new class_1293(TheabyssModMobEffects.IMMORTAL.getDelegate(), 5, 0));
@@ -177,7 +177,7 @@ class ItemJobsTest {
 		assertFalse(ItemsHost.player.method_31549().field_7480);
 	}
 
-	/** S2: the main tab opens with the Abyss Guide and lists the items in its fixed order. */
+	/** The main tab opens with the Abyss Guide and lists the items in its fixed order. */
 	@Test
 	void mainTabListsItemsInOrder() {
 		class_1761 tab = TheabyssModTabs.THE_ABYSS.get();
@@ -191,7 +191,7 @@ class ItemJobsTest {
 		assertEquals(46, eggs.method_47306().size());
 	}
 
-	/** G8: a held shuriken is thrown on the next tick of use, wearing the stack down. */
+	/** A held shuriken is thrown on the next tick of use, wearing the stack down. */
 	@Test
 	void shurikenIsThrown() {
 		class_1799 stack = ItemsHost.hold(TheabyssModItems.SHURIKEN.get());
@@ -203,7 +203,7 @@ class ItemJobsTest {
 		assertFalse(ItemsHost.player.method_6115(), "one throw per use");
 	}
 
-	/** G7: the Artifact of Phantoms fires on release when the player has the Somnium for it, wearing by one. */
+	/** The Artifact of Phantoms fires on release when the player has the Somnium for it, wearing by one. */
 	@Test
 	void artifactOfPhantomsFiresOnRelease() {
 		net.valronia.theabyss.network.TheabyssModVariables.getPlayerVariables(ItemsHost.player).Mana = 0;
@@ -216,7 +216,7 @@ class ItemJobsTest {
 		assertEquals(500, staff.method_7936());
 	}
 
-	/** G7: the Amuled of Nosaj, carried in the inventory, keeps a regeneration going that heals. */
+	/** The Amuled of Nosaj, carried in the inventory, keeps a regeneration going that heals. */
 	@Test
 	void amuledOfNosajHealsFromTheInventory() {
 		ItemsHost.player.method_31548().method_5447(9, new class_1799(TheabyssModItems.AMULED_OF_NOSAJ.get()));
@@ -225,7 +225,7 @@ class ItemJobsTest {
 		assertTrue(ItemsHost.player.method_6032() > 10.0F, "the regeneration never healed");
 	}
 
-	/** G3: the Clock of Time marks a moment on first use; the second use costs 50 Somnium and rewinds to it. */
+	/** The Clock of Time marks a moment on first use; the second use costs 50 Somnium and rewinds to it. */
 	@Test
 	void clockOfTimeRewinds() {
 		var vars = net.valronia.theabyss.network.TheabyssModVariables.getPlayerVariables(ItemsHost.player);
@@ -251,7 +251,7 @@ class ItemJobsTest {
 		ItemsHost.player.method_5814(0.5, 64.0, 0.5);
 	}
 
-	/** N3: the player's melee hit with a sword runs the item's hit hooks, which wear the sword by one. */
+	/** The player's melee hit with a sword runs the item's hit hooks, which wear the sword by one. */
 	@Test
 	void swordHitWearsTheSword() {
 		class_1799 sword = ItemsHost.hold(TheabyssModItems.KNIGHT_SWORD.get());
@@ -282,7 +282,7 @@ class ItemJobsTest {
 		return 100.0F - target.method_6032();
 	}
 
-	/** H2: the Apple of Immortality is eaten only when hungry; eating feeds and grants Immortal II. */
+	/** The Apple of Immortality is eaten only when hungry; eating feeds and grants Immortal II. */
 	@Test
 	void appleOfImmortalityIsEatenWhenHungry() {
 		ItemsHost.player.method_7344().method_7580(20);

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A2: the Fabric client start, after the common one, registers every client subscriber. */
+/** The Fabric client start, after the common one, registers every client subscriber. */
 class FabricClientStartTest {
     @TempDir
     static Path gameDir;
@@ -40,7 +40,7 @@ class FabricClientStartTest {
 
     @Test
     void jeiLoadsTheModsPluginsFromTheirEntrypoint() {
-        // S1: JEI's Fabric client start runs each plugin's registrations: four categories, each with its workstation.
+        // JEI's Fabric client start runs each plugin's registrations: four categories, each with its workstation.
         assertEquals(java.util.List.of("theabyss:jei_plugin", "theabyss:brewing_recipes"),
                 mezz.jei.fabric.JeiClient.PLUGINS.stream().map(plugin -> plugin.getPluginUid().toString()).toList());
         assertEquals(4, mezz.jei.fabric.JeiClient.CATEGORIES.size());

@@ -42,7 +42,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A1 and R1 under Fabric: the start submits every register, installs the platform and reads the config file. */
+/** Under Fabric: the start submits every register, installs the platform and reads the config file. */
 class FabricStartTest {
     @TempDir
     static Path gameDir;
@@ -112,7 +112,7 @@ class FabricStartTest {
 
     @Test
     void obscureSkillsStaysOffWithoutTheMod() {
-        // U1: the optional mod is found by the loader's mod list; absent, every entry point is a no-op.
+        // The optional mod is found by the loader's mod list; absent, every entry point is a no-op.
         MinecraftServer server = new MinecraftServer(gameDir);
         class_3218 level = server.addLevel(new class_3218(server, class_1937.field_25179));
         class_3222 player = new class_3222(server, level, "caster", UUID.randomUUID());

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A4: on a NeoForge client the mod registers its client subscribers and NeoForge's config screen. */
+/** On a NeoForge client the mod registers its client subscribers and NeoForge's config screen. */
 class NeoForgeClientStartTest {
     @TempDir
     static Path gameDir;

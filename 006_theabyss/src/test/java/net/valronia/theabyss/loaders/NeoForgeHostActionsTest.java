@@ -62,7 +62,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 17: under the NeoForge (client) start, the host's own actions post the NeoForge events the mod subscribes to. */
+/** Under the NeoForge (client) start, the host's own actions post the NeoForge events the mod subscribes to. */
 class NeoForgeHostActionsTest {
 	@TempDir
 	static Path gameDir;

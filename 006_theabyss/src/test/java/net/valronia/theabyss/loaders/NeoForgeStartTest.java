@@ -30,7 +30,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A3 and R1 under NeoForge: the @Mod constructor submits every register, the config is read, the bridges feed the mod. */
+/** Under NeoForge: the @Mod constructor submits every register, the config is read, the bridges feed the mod. */
 class NeoForgeStartTest {
     @TempDir
     static Path gameDir;

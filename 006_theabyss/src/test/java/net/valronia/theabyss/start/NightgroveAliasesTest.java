@@ -15,7 +15,7 @@ import net.valronia.theabyss.neoforge.TheabyssNeoForge;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A6: after the NeoForge start, retired jungle ids resolve to their nightgrove replacements. */
+/** After the NeoForge start, retired jungle ids resolve to their nightgrove replacements. */
 class NightgroveAliasesTest {
     @TempDir
     static Path gameDir;

@@ -18,7 +18,7 @@ import net.valronia.theabyss.util.AbyssSavedData;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A6: saved data lives under data/theabyss, and a legacy file is read once, then the new file wins. */
+/** Saved data lives under data/theabyss, and a legacy file is read once, then the new file wins. */
 class SavedDataTest {
 	static final class Counter extends class_18 {
 		int value;

@@ -19,7 +19,7 @@ import net.valronia.theabyss.weather.AbyssStorm;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Projectile rings (F4), restoration oil (F1), Inverted Sky (F15), fear (I2) and the kept guide (I9). */
+/** Projectile rings, restoration oil, Inverted Sky, fear and the kept guide. */
 class MoreRingsAndLoreTest {
 	@BeforeAll
 	static void start() throws Exception {

@@ -25,7 +25,7 @@ import net.valronia.theabyss.util.RingMode;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Ring casting (F1-F6, F14, F15): a player holding a ring casts it through the item's use. */
+/** Ring casting: a player holding a ring casts it through the item's use. */
 class RingCastingTest {
 	@BeforeAll
 	static void start() throws Exception {

@@ -21,7 +21,7 @@ import net.valronia.theabyss.timestop.TimeStop;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The rings with lasting powers (F7-F13). */
+/** The rings with lasting powers. */
 class RingPowersTest {
 	@BeforeAll
 	static void start() throws Exception {

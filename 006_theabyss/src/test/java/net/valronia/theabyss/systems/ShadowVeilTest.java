@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Shadow Veil (G2): sneaking in the Abyss hides the player from far mobs until it breaks. */
+/** Shadow Veil: sneaking in the Abyss hides the player from far mobs until it breaks. */
 class ShadowVeilTest {
 	private final List<ShadowVeilMessage> sent = new ArrayList<>();
 

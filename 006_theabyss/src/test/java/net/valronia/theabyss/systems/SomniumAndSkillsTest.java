@@ -15,7 +15,7 @@ import net.valronia.theabyss.skill.WraithForm;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Somnium pool, upgrades and skills (E1-E5). */
+/** Somnium pool, upgrades and skills. */
 class SomniumAndSkillsTest {
 	@BeforeAll
 	static void start() throws Exception {

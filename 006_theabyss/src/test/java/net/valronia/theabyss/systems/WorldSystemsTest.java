@@ -24,7 +24,7 @@ import net.valronia.theabyss.weather.AbyssStorm;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** World systems (I1, I3-I8) and the cross-dimension teleport (K3). */
+/** World systems and the cross-dimension teleport. */
 class WorldSystemsTest {
 	@BeforeAll
 	static void start() throws Exception {

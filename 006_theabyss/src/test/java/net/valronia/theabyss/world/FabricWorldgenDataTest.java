@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * L6: the NeoForge-format biome modifiers and monster-room table, served from the test resources as
+ * The NeoForge-format biome modifiers and monster-room table, served from the test resources as
  * an extra root of the mod (the first commit ships none).
  */
 class FabricWorldgenDataTest {

@@ -84,7 +84,7 @@ class WorldJobsTest {
 				new class_3965(class_243.method_24953(floor), class_2350.field_11036, floor, false)));
 	}
 
-	/** K1: the igniter fills a dark stone frame with Abyss portal blocks, which lead to the Abyss and back. */
+	/** The igniter fills a dark stone frame with Abyss portal blocks, which lead to the Abyss and back. */
 	@Test
 	void abyssPortalLightsAndLeadsToTheAbyss() {
 		class_2338 corner = new class_2338(20, 70, 20);
@@ -112,7 +112,7 @@ class WorldJobsTest {
 		assertTrue(overworld.method_8320(class_2338.method_49638(back.comp_2821())).method_27852(portal), "lands in the first portal");
 	}
 
-	/** K1 rule: breaking the frame breaks the portal. */
+	/** Breaking the frame breaks the portal. */
 	@Test
 	void brokenFrameRemovesPortal() {
 		class_2338 corner = new class_2338(40, 70, 40);
@@ -126,7 +126,7 @@ class WorldJobsTest {
 				assertTrue(overworld.method_8320(corner.method_10069(dx, dy, 0)).method_26215());
 	}
 
-	/** K2: the Frost World igniter fills the same kind of frame with frost portal blocks. */
+	/** The Frost World igniter fills the same kind of frame with frost portal blocks. */
 	@Test
 	void frostPortalLights() {
 		class_2338 corner = new class_2338(60, 70, 60);
@@ -137,7 +137,7 @@ class WorldJobsTest {
 		assertEquals(TheabyssdimiceworldPortalBlock.DESTINATION, there.comp_2820().method_27983());
 	}
 
-	/** L1: a speleothem hangs from the ceiling above the origin, as long as drawn and stopping at rock. */
+	/** A speleothem hangs from the ceiling above the origin, as long as drawn and stopping at rock. */
 	@Test
 	void speleothemHangsFromCeiling() {
 		class_2338 origin = new class_2338(-30, 80, -30);
@@ -165,7 +165,7 @@ class WorldJobsTest {
 		assertSame(TheabyssModMenus.ABYSS_CHEST.get(), menu.method_17358());
 	}
 
-	/** L2: a bog tree grows its trunk of the configured log from the ground up. */
+	/** A bog tree grows its trunk of the configured log from the ground up. */
 	@Test
 	void bogTreeGrowsFromTheGround() {
 		class_2338 base = new class_2338(-90, 64, 30);
@@ -181,7 +181,7 @@ class WorldJobsTest {
 		assertTrue(logs > 6, "trunk and roots: " + logs);
 	}
 
-	/** L1: frost formations bear frost crystal ore, tall spikes on their tip and pillars on their top. */
+	/** Frost formations bear frost crystal ore, tall spikes on their tip and pillars on their top. */
 	@Test
 	void frostFormationsBearCrystalOre() {
 		int tips = 0;
@@ -208,7 +208,7 @@ class WorldJobsTest {
 		return ore;
 	}
 
-	/** L3: a giant arch piece sets its rock only inside the chunk being generated. */
+	/** A giant arch piece sets its rock only inside the chunk being generated. */
 	@Test
 	void giantArchFillsOnlyItsChunk() {
 		GiantArchShape shape = new GiantArchShape(7L, 200, 60, 0, 240, 60, 0, 30.0F, 5.0F, 10.0F, 1.3F, 0.0F, 1.0F, 2.0F, 1.0F, 1.0F, 0.0F, 20.0F);
@@ -228,7 +228,7 @@ class WorldJobsTest {
 			assertTrue(overworld.method_8320(new class_2338(chunkBox.method_35415() - 1, y, 0)).method_26215(), "nothing outside the chunk");
 	}
 
-	/** L4: the ring biome source puts the ring biome where the base biome meets another one. */
+	/** The ring biome source puts the ring biome where the base biome meets another one. */
 	@Test
 	void ringBiomeSourceRingsTheBorder() throws Exception {
 		class_6880<class_1959> inner = biome("inner");
@@ -283,7 +283,7 @@ class WorldJobsTest {
 		assertTrue(ItemsHost.player.method_31548().method_7379(new class_1799(class_1802.field_8477)));
 	}
 
-	/** L5: the pocket generator makes land at water level inside a cell and void outside every cell. */
+	/** The pocket generator makes land at water level inside a cell and void outside every cell. */
 	@Test
 	void pocketGeneratorBuildsCellsInTheVoid() {
 		var generator = new net.valronia.theabyss.pocket.PocketChunkGenerator(new net.minecraft.class_2088(biome("pocket")));
@@ -296,7 +296,7 @@ class WorldJobsTest {
 		assertEquals(overworld.method_31607(), generator.method_16397(x - 300, z - 300, net.minecraft.class_2902.class_2903.field_13194, overworld, null));
 	}
 
-	/** L4: surface rule data names the solid terrain rule by its type; it reads the density and keeps the inner rule. */
+	/** Surface rule data names the solid terrain rule by its type; it reads the density and keeps the inner rule. */
 	@Test
 	void surfaceRuleDataNamesTheSolidTerrainRule() {
 		var json = com.google.gson.JsonParser.parseString("{\"type\": \"theabyss:solid_terrain\", \"density\": 0.5, \"rule\": "
