@@ -164,8 +164,8 @@ public class ApplyRingOfCrystalsEvents {
             return class_1268.field_5808;
         if (player.method_6079() == ring)
             return class_1268.field_5810;
-        // A displaced ring is still armed by whichever hand the gauntlet
-        // has left free; that arm swings.
+        // A displaced ring, such as one cast from a gauntlet, swings the gauntlet's arm: the off
+        // hand when only it holds a gauntlet, otherwise the main hand.
         return Gauntlet.is(player.method_6079()) && !Gauntlet.is(player.method_6047())
                 ? class_1268.field_5810
                 : class_1268.field_5808;
