@@ -101,7 +101,7 @@ public final class RingCast {
 	/** Put the ring item on cooldown for {@code base} ticks, scaled by the player's cooldown upgrade. */
 	public RingCast cooldown(int base) {
 		if (caster instanceof class_1657 player)
-			player.method_7357().method_7906(stack.method_7909(), (int) ((double) base * vars.ManaCooldown));
+			player.method_7357().method_7906(stack.method_7909(), (int) (base * vars.ManaCooldown));
 		return this;
 	}
 

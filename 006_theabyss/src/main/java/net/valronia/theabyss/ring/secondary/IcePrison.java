@@ -163,7 +163,7 @@ public final class IcePrison {
 			double r = t.method_17681() * 0.5 + 0.9;
 			class_243 sp = Aim.ground(level,
 					t.method_19538().method_1031(Math.cos(a) * r, 1.5, Math.sin(a) * r), 4);
-			NightbladeSpikeEntity spike = (NightbladeSpikeEntity) TheabyssModEntities.NIGHTBLADE_SPIKE
+			NightbladeSpikeEntity spike = TheabyssModEntities.NIGHTBLADE_SPIKE
 					.get().method_5883(level);
 			// method_5883 may return null, and that spike is then skipped.
 			if (spike != null) {
@@ -181,7 +181,7 @@ public final class IcePrison {
 				class_3417.field_14843, 1.2f, 0.6f);
 		// The mod's own sound is looked up in the registry by id and played only if it is
 		// registered.
-		class_3414 freeze = (class_3414) class_7923.field_41172
+		class_3414 freeze = class_7923.field_41172
 				.method_10223(class_2960.method_60654("theabyss:spell_of_freeze"));
 		if (freeze != null)
 			RingVisuals.sound(level, t.method_19538(), freeze, 1f, 1.2f);

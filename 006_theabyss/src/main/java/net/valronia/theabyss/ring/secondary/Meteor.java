@@ -143,7 +143,7 @@ public final class Meteor {
 					at.field_1350, 90, 1.6, 0.3, 1.6, 0.45);
 		level.method_14199(class_2398.field_11239, at.field_1352, at.field_1351 + 0.4, at.field_1350,
 				26, 1.4, 0.3, 1.4, 0);
-		RingVisuals.sound(level, at, (class_3414) class_3417.field_15152.comp_349(), 3f, 0.6f);
+		RingVisuals.sound(level, at, class_3417.field_15152.comp_349(), 3f, 0.6f);
 		RingVisuals.sound(level, at, class_3417.field_14803, 2f, 0.7f);
 		RingVisuals.sound(level, at, class_3417.field_49924, 2f, 0.6f);
 		RingVisuals.sound(level, at, class_3417.field_14576, 1.5f, 0.6f);
