@@ -202,7 +202,7 @@ public final class RiftOfSins {
 		RiftShiftMessage.send(player);
 		player.method_37908().method_8396(null, player.method_24515(), TheabyssModSounds.WARP_ENTERING.get(),
 				class_3419.field_15248, 1f, 0.55f);
-		player.method_37908().method_8396(null, player.method_24515(), (class_3414) class_3417.field_23060.comp_349(),
+		player.method_37908().method_8396(null, player.method_24515(), class_3417.field_23060.comp_349(),
 				class_3419.field_15248, 1.4f, 0.5f);
 		TheabyssMod.queueServerWork(SHIFT_DELAY, () -> {
 			// The entry is cleared and the cooldown is set before the liveness check, so a player
@@ -407,7 +407,7 @@ public final class RiftOfSins {
 		// A player who fell into the void is put back at the landing spot
 		ensureStructure(rift);
 		arriveInRift(player, rift);
-		rift.method_8396(null, player.method_24515(), (class_3414) class_3417.field_23060.comp_349(),
+		rift.method_8396(null, player.method_24515(), class_3417.field_23060.comp_349(),
 				class_3419.field_15248, 1f, 0.6f);
 		RiftStory.onVoid(player);
 	}
