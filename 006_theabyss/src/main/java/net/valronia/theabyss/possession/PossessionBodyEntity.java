@@ -169,7 +169,7 @@ public class PossessionBodyEntity extends class_1309 {
      * with the same instance reuse the cached profile.
      */
     public class_9296 getProfile() {
-        class_2487 tag = (class_2487) this.field_6011.method_12789(DATA_PROFILE);
+        class_2487 tag = this.field_6011.method_12789(DATA_PROFILE);
         if (tag != profileTag) {
             this.profileTag = tag;
             profile = decodeProfile(this.profileTag);
@@ -184,7 +184,7 @@ public class PossessionBodyEntity extends class_1309 {
     public void setProfile(class_9296 newProfile) {
         class_2487 tag = encodeProfile(newProfile);
         this.field_6011.method_12778(DATA_PROFILE, tag);
-        this.profileTag = (class_2487) this.field_6011.method_12789(DATA_PROFILE);
+        this.profileTag = this.field_6011.method_12789(DATA_PROFILE);
         this.profile = decodeProfile(this.profileTag);
     }
 
@@ -404,7 +404,7 @@ public class PossessionBodyEntity extends class_1309 {
         for (class_1799 itemstackHand : this.handItems)
             listhand.add(itemstackHand.method_57375(this.method_56673()));
         compound.method_10566("HandItems", listhand);
-        compound.method_10566("profile", ((class_2487) this.field_6011.method_12789(DATA_PROFILE)).method_10553());
+        compound.method_10566("profile", this.field_6011.method_12789(DATA_PROFILE).method_10553());
         // Hidden layers are saved by name, so loading can start from all shown and clear only the
         // named ones.
         class_2499 listHidden = new class_2499();
