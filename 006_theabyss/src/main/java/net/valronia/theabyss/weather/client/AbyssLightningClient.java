@@ -43,7 +43,7 @@ public final class AbyssLightningClient {
 	public static void onRenderFrame(RenderFrameEvent.Pre event) {
 		class_310 mc = class_310.method_1551();
 		class_638 level = mc.field_1687;
-		if (level == null || !level.method_27983().equals(AbyssStorm.THE_ABYSS) || (Boolean) mc.field_1690.method_41784().method_41753() || skyFlashTime(level) <= 0) {
+		if (level == null || !level.method_27983().equals(AbyssStorm.THE_ABYSS) || mc.field_1690.method_41784().method_41753() || skyFlashTime(level) <= 0) {
 			flash = 0.0F;
 			return;
 		}

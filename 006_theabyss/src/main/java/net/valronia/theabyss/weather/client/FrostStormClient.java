@@ -242,7 +242,7 @@ public final class FrostStormClient {
 	}
 
 	private static void flakes(class_310 mc, class_638 level, class_243 eye) {
-		class_4066 status = (class_4066) mc.field_1690.method_42475().method_41753();
+		class_4066 status = mc.field_1690.method_42475().method_41753();
 		// Scales particle count by the particles option: full, half, or one fifth. For example,
 		// gust 0.5 at full setting gives round(70*1*0.85) = 60 flakes per tick.
 		float budget = status == class_4066.field_18197 ? 1.0F : status == class_4066.field_18198 ? 0.5F : 0.2F;
