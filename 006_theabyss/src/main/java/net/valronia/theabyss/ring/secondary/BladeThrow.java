@@ -59,7 +59,7 @@ public final class BladeThrow {
 		level.method_8649(blade);
 		SpellCircle.on(level, SpellCircle.SLASH, player, 0x4FF0C8, 1.4F, PASS);
 		// Trail effect keyed to the blade's id, with both colours widened to doubles.
-		SpellFxMessage.around(level, start, 14, List.of(blade.method_5628()), List.of(0x4FF0C8 * 1.0, 0xDFFFF6 * 1.0), 30);
+		SpellFxMessage.around(level, start, 14, List.of(blade.method_5628()), List.of((double) 0x4FF0C8, (double) 0xDFFFF6), 30);
 		RingVisuals.sound(level, start, class_3417.field_15001.comp_349(), 1.4F, 0.8F);
 		RingVisuals.sound(level, start, class_3417.field_14706, 1.2F, 0.6F);
 		// The caller learns that the cast went through; this method itself checks no mana or
