@@ -84,7 +84,7 @@ public final class Chronicles {
     public static final int END = 20;
 
     /** Pages that are noted down in black ink. */
-    private static final int[] BLACK_INK = {3, 6, 9, 13, 15, 17};
+    private static final int[] BLACK_INK = {FIRST_RETURN, WOLF, DEATH, PILLARS, SOUL_HEART, FALLEN};
 
     /**
      * Linear scan over six entries. It decides whether the announcement uses the "noted_black"
