@@ -151,7 +151,7 @@ public final class IcePrison {
 		SpellFxMessage.around(level, t.method_19538(), 19,
 				List.of(Integer.valueOf(t.method_5628())),
 				SpellFxMessage.points(
-						RingVisuals.hand(player)), 100);
+						RingVisuals.hand(player)), HOLD);
 		RingVisuals.freezeBurst(level, player.method_19538());
 		RingVisuals.freezeBurst(level, t.method_19538());
 		// Five spikes evenly spaced around the target. Spike i sits at i·72° plus up to 0.4 rad of

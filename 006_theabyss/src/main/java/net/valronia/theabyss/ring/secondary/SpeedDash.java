@@ -43,7 +43,7 @@ public final class SpeedDash {
 		class_243 dir = Dash.ahead(player);
 		// Effect 16 gets only the colour, tied to the caster's entity id.
 		SpellFxMessage.around(level, player.method_19538(), 16, List.of(player.method_5628()),
-				List.of((double) 0xFF4FD8), 4);
+				List.of((double) 0xFF4FD8), TICKS);
 		/* Wind up and go: a bright burst at the feet, then the launch sounds. */
 		RingFx.burst(level, RingVisuals.zap(0xFF4FD8, 0.3f, 6), player.method_19538().method_1031(0, 0.3, 0), 8, 0.4, 0.08);
 		RingVisuals.sound(level, player.method_19538(), class_3417.field_47196, 1.4f, 1.4f);
