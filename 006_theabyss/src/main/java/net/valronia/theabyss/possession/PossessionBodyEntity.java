@@ -182,8 +182,7 @@ public class PossessionBodyEntity extends class_1309 {
      * the stored instance and getProfile will not decode it again.
      */
     public void setProfile(class_9296 newProfile) {
-        class_2487 tag = encodeProfile(newProfile);
-        this.field_6011.method_12778(DATA_PROFILE, tag);
+        this.field_6011.method_12778(DATA_PROFILE, encodeProfile(newProfile));
         this.profileTag = this.field_6011.method_12789(DATA_PROFILE);
         this.profile = decodeProfile(this.profileTag);
     }

@@ -170,8 +170,7 @@ public final class Telekinesis {
 	/** Starts a telekinesis on {@code targets}, in the given order. */
 	public static void start(class_3218 level, class_1309 caster, List<class_1309> targets, float damage) {
 		// The new cast sits at age 0 and does nothing until the next server tick.
-		Cast cast = new Cast(level, caster, targets, damage);
-		CASTS.add(cast);
+		CASTS.add(new Cast(level, caster, targets, damage));
 
 		TelekinesisMessage.around(level, caster.method_19538(), new TelekinesisMessage(0, caster.method_5628(), targets.stream().map(class_1297::method_5628).toList()));
 		class_243 c = caster.method_19538();

@@ -136,8 +136,7 @@ public final class IcePrison {
 				return false; // already caged
 		// Damage is fixed now from the caster's ManaDamage, so a later upgrade does not change
 		// this tomb's shatter.
-		Prison prison = new Prison(level, player, t, (float) damage(vars.ManaDamage));
-		PRISONS.add(prison);
+		PRISONS.add(new Prison(level, player, t, (float) damage(vars.ManaDamage)));
 		// FROZEN lasts HOLD ticks, the same span as the tomb; release removes it anyway in case
 		// the tomb ends early.
 		t.method_6092(new class_1293(TheabyssModMobEffects.FROZEN.getDelegate(), HOLD, 0, false, false));
