@@ -129,7 +129,7 @@ public final class AccentFx extends Effect {
                 // `second` is built from data entries 3 and 4 with a zero middle component and
                 // passed through `method_1029`; `tidal` advances its wave along it.
                 case 2 -> new AccentFx(46, SpellFx.vec(m, 0),
-                        new class_243((Double) m.data().get(3), 0.0, (Double) m.data().get(4)).method_1029(),
+                        new class_243(m.data().get(3), 0.0, m.data().get(4)).method_1029(),
                         m.ids(), m.ticks(), 0, 0, null);
                 // Life is at least 40, so the `t < 30` mote loop in `heal` and its tick 6 target
                 // markers always run in full.
@@ -142,18 +142,18 @@ public final class AccentFx extends Effect {
                 // Same horizontal `second` construction as the tidal case; `wall`, `curtain` and
                 // the wall streaks in `stepField` all lay points along it.
                 case 10 -> new AccentFx(48, SpellFx.vec(m, 0),
-                        new class_243((Double) m.data().get(3), 0.0, (Double) m.data().get(4)).method_1029(),
+                        new class_243(m.data().get(3), 0.0, m.data().get(4)).method_1029(),
                         m.ids(), m.ticks(), 0, 0, null);
                 // The first data entry acts as a gate: zero or a negative value produces no effect
                 // at all.
-                case 11 -> ((Double) m.data().get(0)).intValue() > 0
+                case 11 -> m.data().get(0).intValue() > 0
                         ? new AccentFx(52, class_243.field_1353, null, m.ids(), 30.0F, 0, 0, null) : null;
                 case 12 -> new AccentFx(53, class_243.field_1353, null, m.ids(), 12.0F, 0, 0, null);
                 case 13 -> new AccentFx(40, SpellFx.vec(m, 0), SpellFx.vec(m, 3), m.ids(), m.ticks() + 80, m.ticks(), 0, null);
                 // Only two colour values are accepted, and `trail` shows crescents for one of them
                 // and flame orbs for the other; any other colour yields null.
                 case 14 -> {
-                    int colour = ((Double) m.data().get(0)).intValue();
+                    int colour = m.data().get(0).intValue();
                     yield colour != 16734780 && colour != 5238984 ? null
                             : new AccentFx(42, class_243.field_1353, null, m.ids(), m.ticks(), 0, colour, null);
                 }
@@ -163,7 +163,7 @@ public final class AccentFx extends Effect {
                 // The extra 10 ticks match the `t < life - 10` window in `dash`, so particles run
                 // for exactly the message ticks while the speed lines fade over the tail.
                 case 16 -> new AccentFx(54, class_243.field_1353, null, m.ids(), m.ticks() + 10, 0,
-                        ((Double) m.data().get(0)).intValue(), null);
+                        m.data().get(0).intValue(), null);
                 // Flame path points start at data index 0.
                 case 18 -> new AccentFx(55, class_243.field_1353, null, m.ids(), m.ticks(), 0, 0, points(m, 0));
                 case 19 -> new AccentFx(56, SpellFx.vec(m, 0), null, m.ids(), m.ticks(), 0, 0, null);

@@ -30,8 +30,8 @@ public final class DashFx extends Effect {
 	DashFx(SpellFxMessage m) {
 		// ids(0) must be an Integer and data(0) a Double; an empty list or another type throws
 		// here.
-		this.player = (Integer) m.ids().get(0);
-		this.colour = ((Double) m.data().get(0)).intValue();
+		this.player = m.ids().get(0);
+		this.colour = m.data().get(0).intValue();
 		this.ticks = m.ticks();
 		class_310 mc = class_310.method_1551();
 

@@ -110,10 +110,10 @@ final class EchoFx {
 		Summon(SpellFxMessage m) {
 			this.to = SpellFx.vec(m, 3);
 			// The target comes from SpellFx.vec starting at data index 3, and yaw from index 6.
-			this.yaw = ((Double) m.data().get(6)).floatValue();
+			this.yaw = m.data().get(6).floatValue();
 			this.life = m.ticks();
 			// With no ids, skinOf receives -1.
-			class_8685 skin = GhostFx.skinOf(m.ids().isEmpty() ? -1 : ((Integer) m.ids().get(0)).intValue());
+			class_8685 skin = GhostFx.skinOf(m.ids().isEmpty() ? -1 : m.ids().get(0).intValue());
 			this.skin = skin.comp_1626();
 			this.slim = skin.comp_1629() == class_8685.class_7920.field_41122;
 		}
@@ -172,9 +172,9 @@ final class EchoFx {
 
 		Dissolve(SpellFxMessage m) {
 			this.at = SpellFx.vec(m, 0);
-			this.yaw = ((Double) m.data().get(3)).floatValue();
+			this.yaw = m.data().get(3).floatValue();
 			this.life = m.ticks();
-			class_8685 skin = GhostFx.skinOf(m.ids().isEmpty() ? -1 : ((Integer) m.ids().get(0)).intValue());
+			class_8685 skin = GhostFx.skinOf(m.ids().isEmpty() ? -1 : m.ids().get(0).intValue());
 			this.skin = skin.comp_1626();
 			this.slim = skin.comp_1629() == class_8685.class_7920.field_41122;
 		}

@@ -51,7 +51,7 @@ final class GhostFx extends Effect {
     GhostFx(SpellFxMessage m) {
         // The data holds numbers as Double: index 0 is the colour, then blocks of four entries (x,
         // y, z, yaw). The casts throw if an entry has another type.
-        colour = ((Double) m.data().get(0)).intValue();
+        colour = m.data().get(0).intValue();
         // Integer division drops a leftover partial block; e.g. 13 entries give (13 - 1) / 4 = 3
         // blocks, of which 2 become ghosts. With fewer than 5 entries trail is 0, count is -1, and
         // the loop adds nothing.
@@ -62,10 +62,10 @@ final class GhostFx extends Effect {
             // k points at the x of block i: 1, 5, 9 and so on.
             int k = 1 + i * 4;
             ghosts.add(new Ghost(
-                    new class_243(((Double) m.data().get(k)).doubleValue(),
-                            ((Double) m.data().get(k + 1)).doubleValue(),
-                            ((Double) m.data().get(k + 2)).doubleValue()),
-                    ((Double) m.data().get(k + 3)).floatValue()));
+                    new class_243(m.data().get(k).doubleValue(),
+                            m.data().get(k + 1).doubleValue(),
+                            m.data().get(k + 2).doubleValue()),
+                    m.data().get(k + 3).floatValue()));
         }
         life = m.ticks();
 

@@ -44,7 +44,7 @@ final class PhantomFx {
     // Stops the matching bolt where it hit; a tick count of 1 marks a fizzle.
     static Effect splash(SpellFxMessage m) {
         // The first id names the bolt to stop, and vector slot 0 gives the impact point.
-        int id = (Integer) m.ids().get(0);
+        int id = m.ids().get(0);
         class_243 at = SpellFx.vec(m, 0);
         // Every live Bolt with the same id freezes its head here. stop ignores later calls, so a
         // repeated splash keeps the first impact point.
@@ -108,7 +108,7 @@ final class PhantomFx {
         private class_243 hand;
 
         Charge(SpellFxMessage m) {
-            phantom = (Integer) m.ids().get(0);
+            phantom = m.ids().get(0);
             ticks = m.ticks();
         }
 
@@ -211,7 +211,7 @@ final class PhantomFx {
         private class_243 stopAt;
 
         Bolt(SpellFxMessage m) {
-            id = (Integer) m.ids().get(0);
+            id = m.ids().get(0);
             // The start point comes from vector slot 0, and the velocity per tick from slot 3.
             from = SpellFx.vec(m, 0);
             velocity = SpellFx.vec(m, 3);
@@ -390,9 +390,9 @@ final class PhantomFx {
         private class_243 ground;
 
         Gather(SpellFxMessage m) {
-            phantom = (Integer) m.ids().get(0);
+            phantom = m.ids().get(0);
             // The radius comes from data slot 0.
-            radius = (Double) m.data().get(0);
+            radius = m.data().get(0);
             ticks = m.ticks();
         }
 
@@ -498,7 +498,7 @@ final class PhantomFx {
             ground = SpellFx.vec(m, 3).method_1031(0, 0.06, 0);
             // The radius comes from data slot 6, and the cloud duration is the message's tick
             // count.
-            radius = (Double) m.data().get(6);
+            radius = m.data().get(6);
             cloud = m.ticks();
         }
 
@@ -608,8 +608,8 @@ final class PhantomFx {
         private class_243 riftGround;
 
         Rend(SpellFxMessage m) {
-            phantom = (Integer) m.ids().get(0);
-            target = (Integer) m.ids().get(1);
+            phantom = m.ids().get(0);
+            target = m.ids().get(1);
             origin = SpellFx.vec(m, 0);
             // The rift is drawn one block above the point given in slot 3, and riftGround is cast
             // down from that original point.

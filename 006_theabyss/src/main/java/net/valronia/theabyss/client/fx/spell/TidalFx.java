@@ -80,7 +80,7 @@ final class TidalFx extends Effect {
     this.origin = SpellFx.vec(m, 0);
     // Data values 3 and 4 give the heading with y forced to zero, then scaled to unit length so
     // front distances are in blocks.
-    this.dir = new class_243((Double) m.data().get(3), 0, (Double) m.data().get(4)).method_1029();
+    this.dir = new class_243(m.data().get(3), 0, m.data().get(4)).method_1029();
     // (-z, 0, x) turns dir a quarter turn in the horizontal plane, giving the across-the-wave
     // axis.
     this.side = new class_243(-dir.field_1350, 0, dir.field_1352);

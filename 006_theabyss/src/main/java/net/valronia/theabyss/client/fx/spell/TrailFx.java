@@ -52,8 +52,8 @@ final class TrailFx extends Effect {
   }
 
   TrailFx(SpellFxMessage m) {
-    this.glow = ((Double) m.data().get(0)).intValue();
-    this.core = m.data().size() > 1 ? ((Double) m.data().get(1)).intValue() : 0xFFFFFF;
+    this.glow = m.data().get(0).intValue();
+    this.core = m.data().size() > 1 ? m.data().get(1).intValue() : 0xFFFFFF;
     this.ticks = m.ticks();
     for (int id : m.ids()) tracks.add(new Track(id));
   }

@@ -29,7 +29,7 @@ final class WallFx extends Effect {
       this.centre = SpellFx.vec(m, 0);
       // Elements 3 and 4 of the data give the direction; y is set to 0 before normalising, so
       // along is a unit vector in the ground plane.
-      double dx = (Double) m.data().get(3), dz = (Double) m.data().get(4);
+      double dx = m.data().get(3), dz = m.data().get(4);
       this.along  = new class_243(dx, 0, dz).method_1029();
       this.life   = m.ticks();
    }
