@@ -112,7 +112,7 @@ public final class AfterLifeClient {
 		// Only the births are cleared, which marks every slot free. spawnWave resets strength and
 		// the passed flag when it takes a slot.
 		Arrays.fill(waveBirth, Float.NaN);
-		mc.method_1483().method_4873(class_1109.method_4757((class_3414) class_3417.field_23060.comp_349(), 0.5F, 1.0F));
+		mc.method_1483().method_4873(class_1109.method_4757(class_3417.field_23060.comp_349(), 0.5F, 1.0F));
 		mc.method_1483().method_4873(class_1109.method_4757(class_3417.field_19344, 0.45F, 0.8F));
 	}
 

@@ -17,7 +17,6 @@ import net.minecraft.class_1109;
 import net.minecraft.class_1937;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3532;
 import net.minecraft.class_4184;
@@ -294,7 +293,7 @@ public final class ClockRewindClient {
 			// k is phase progress, not smoothed: at t = 0.375 s, k = 0.5, so the pitch is 1.6 and
 			// the next tick comes 0.0775 s later.
 			float k = class_3532.method_15363(t / REWIND, 0F, 1F);
-			mc.method_1483().method_4873(class_1109.method_4757((class_3414) class_3417.field_15204.comp_349(),
+			mc.method_1483().method_4873(class_1109.method_4757(class_3417.field_15204.comp_349(),
 					1.2F + 0.8F * k, 0.35F));
 			// At most one sound per frame, so on slow frames the spacing stretches to the frame
 			// time.

@@ -75,7 +75,7 @@ public final class ColoredLight {
 		// The config value throws IllegalStateException until it is registered, which is reported
 		// here as disabled.
 		try {
-			return (Boolean) ConfigConfiguration.COLORED_LIGHT_ENGINE.get();
+			return ConfigConfiguration.COLORED_LIGHT_ENGINE.get();
 		} catch (IllegalStateException beforeRegistration) {
 			return false;
 		}
@@ -394,14 +394,14 @@ public final class ColoredLight {
 				}
 			}
 		}
-		int spreadMin = ((Integer) ConfigConfiguration.LIGHT_SPREAD_MIN.get());
+		int spreadMin = ConfigConfiguration.LIGHT_SPREAD_MIN.get();
 		// The maximum is raised to at least the minimum so the reach clamp in build always has a
 		// valid range.
 		int spreadMax = Math.max(spreadMin,
-				((Integer) ConfigConfiguration.LIGHT_SPREAD_MAX.get()));
+				ConfigConfiguration.LIGHT_SPREAD_MAX.get());
 		return new Snapshot(level, origin, sections, minSectionX, minSectionY, minSectionZ,
 				sectionsY, sectionsZ, tops, colourTable(),
-				((Integer) ConfigConfiguration.LIGHT_SPREAD.get()) / 100f, spreadMin, spreadMax);
+				ConfigConfiguration.LIGHT_SPREAD.get() / 100f, spreadMin, spreadMax);
 	}
 
 	@SubscribeEvent

@@ -469,7 +469,7 @@ public final class FearClient {
         // Four equally likely choices; the last starts a footstep sequence instead of playing one
         // sound.
         switch (RANDOM.method_43048(4)) {
-            case 0 -> play(((class_3414) class_3417.field_14564.comp_349()).method_14833(), behind, 0.70f,
+            case 0 -> play(class_3417.field_14564.comp_349().method_14833(), behind, 0.70f,
                     0.80f + RANDOM.method_43057() * 0.30f, true);
             case 1 -> play(WHISPER_SOUND, behind, 0.35f, 0.50f + RANDOM.method_43057() * 0.15f, true);
             case 2 -> play(class_3417.field_38078.method_14833(), behind, 0.60f, 0.70f, true);
@@ -582,7 +582,7 @@ public final class FearClient {
         // The current shade is reused unless it sits in another level or has been removed;
         // otherwise a fresh entity is created.
         if (shade == null || shade.method_37908() != mc.field_1687 || shade.method_31481()) {
-            shade = (FearShadeEntity) TheabyssModEntities.FEAR_SHADE.get().method_5883(mc.field_1687);
+            shade = TheabyssModEntities.FEAR_SHADE.get().method_5883(mc.field_1687);
             // With no entity created, shade stays null and the stage logic later treats the shade
             // as gone.
             if (shade == null) return;

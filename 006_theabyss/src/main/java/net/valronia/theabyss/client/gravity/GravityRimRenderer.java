@@ -76,7 +76,7 @@ public final class GravityRimRenderer {
 		// nothing to draw without the stone look or any gravity field
 		if (level == null || !GravityStoneLook.installed() || !GravityIndex.any(level)) return;
 
-		class_1058 sprite = (class_1058) mc.method_1549(class_1059.field_5275).apply(SPRITE);
+		class_1058 sprite = mc.method_1549(class_1059.field_5275).apply(SPRITE);
 
 		class_243 camera = event.getCamera().method_19326();
 		class_4604 frustum = event.getFrustum();

@@ -155,7 +155,7 @@ final class TidalFx extends Effect {
     }
     // The wave fades in over three ticks and fades out linearly over BREAK; for example, four
     // ticks into the break alpha is 1 - 4/12 ≈ 0.67.
-    float alpha = (float) Math.min(1.0, age / 3.0) * (float) (age < duration ? 1 : 1 - (age - duration) / BREAK);
+    float alpha = (float) Math.min(1.0, age / 3.0) * (age < duration ? 1 : 1 - (age - duration) / BREAK);
     // Animation frame of the water texture (32 frames, two ticks each).
     int frame = (int) (age / 2) % 32;
     class_243 cam = f.camera;
