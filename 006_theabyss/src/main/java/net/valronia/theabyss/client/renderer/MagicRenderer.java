@@ -20,7 +20,7 @@ public class MagicRenderer extends class_927<MagicEntity, Modelmagic<MagicEntity
     public MagicRenderer(class_5617.class_5618 context) {
         // The 0.6 shadow radius is set here and is not touched by the scaling in method_4042.
         super(context, new Modelmagic<>(context.method_32167(Modelmagic.LAYER_LOCATION)),
-                (float) 0.6);
+                0.6F);
         this.method_4046(new class_4606<MagicEntity, Modelmagic<MagicEntity>>(this) {
             public class_1921 method_23193() {
                 return MagicRenderer.GLOW;

@@ -21,7 +21,7 @@ public class MagicianRenderer extends class_927<MagicianEntity, Modelmagician<Ma
 
     public MagicianRenderer(class_5617.class_5618 context) {
         super(context, new Modelmagician<>(context.method_32167(Modelmagician.LAYER_LOCATION)),
-                (float) 0.5);
+                0.5F);
         this.method_4046(new class_4606<MagicianEntity, Modelmagician<MagicianEntity>>(this) {
             public class_1921 method_23193() {
                 // Returned to the layer each frame; all magicians share this one render type.

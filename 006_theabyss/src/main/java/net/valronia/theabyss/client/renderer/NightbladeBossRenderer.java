@@ -40,7 +40,7 @@ public class NightbladeBossRenderer extends GeoEntityRenderer<NightbladeBossEnti
 
 	public NightbladeBossRenderer(class_5617.class_5618 context) {
 		super(context, new NightbladeModel());
-		this.field_4673 = (float) 0.7;
+		this.field_4673 = 0.7F;
 		this.addRenderLayer(new HandItems(this));
 		this.addRenderLayer(new GlowGeoLayer<>(this, GLOW));
 	}
