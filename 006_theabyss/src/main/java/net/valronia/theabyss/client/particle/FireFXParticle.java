@@ -65,7 +65,7 @@ public class FireFXParticle extends class_4003 {
 		this.angularVelocity = this.angularVelocity + this.angularAcceleration;
 		if (!this.field_3843) {
 			// The counter modulo 8, plus 1, cycles frames 1 to 8. A counter of 9 selects frame 2.
-			this.method_18141(this.spriteSet.method_18138((this.field_3866 / 1) % 8 + 1, 8));
+			this.method_18141(this.spriteSet.method_18138(this.field_3866 % 8 + 1, 8));
 		}
 	}
 

@@ -63,7 +63,7 @@ final class EchoFx {
 				class_243 at = rel.get(i);
 				// figures fade out as they come close to the camera
 				double surfU = at.method_1031(0, 1.0, 0).method_1033();
-				float near = (float) Math.max(0, Math.min(1, (surfU - 1.0) / 1.0));
+				float near = (float) Math.max(0, Math.min(1, surfU - 1.0));
 				int alpha = Math.round(shape.alpha * near);
 
 				// Nearly invisible figures are skipped rather than drawn.

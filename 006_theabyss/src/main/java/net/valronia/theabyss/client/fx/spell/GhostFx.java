@@ -175,7 +175,7 @@ final class GhostFx extends Effect {
                 float age = n == 1 ? 1f : 0.35f + 0.65f * i / (n - 1);
                 class_243 at = rel.get(i);
                 // fade out ghosts that are close to the camera
-                float near = (float) Math.max(0.0, Math.min(1.0, (at.method_1031(0.0, 1.0, 0.0).method_1033() - 1.0) / 1.0));
+                float near = (float) Math.max(0.0, Math.min(1.0, at.method_1031(0.0, 1.0, 0.0).method_1033() - 1.0));
                 // Alpha peaks at 140; e.g. fade 1, age 0.35 and near 1 give 49. near is 0 when the
                 // point one block above the ghost is within 1 block of the camera, and 1 from 2
                 // blocks away.
