@@ -230,8 +230,7 @@ public final class RootCrackPattern {
             int steps = lobe == 0 ? 4 + (int) (r.next() * 3.0) : 2 + (int) (r.next() * 4.0);
             branch(segs, r, ax, az, a, steps, 0.85, 1.3, w0, strength, 0);
         }
-        Segment[] arr = segs.toArray(NONE);
-        return arr;
+        return segs.toArray(NONE);
     }
 
     /**
