@@ -139,7 +139,7 @@ public class InfuserScreen extends class_465<InfuserMenu> {
                 int b = Math.max(seg[0], end);
                 // A three-row band around FEED_Y, overdrawn by a one-row LIGHT strip in its
                 // middle.
-                graphics.method_25294(x0 + a, y0 + FEED_Y - 1, x0 + b + 1, y0 + FEED_Y + 2, 0xFF6FF3FF);
+                graphics.method_25294(x0 + a, y0 + FEED_Y - 1, x0 + b + 1, y0 + FEED_Y + 2, SOMNIUM);
                 graphics.method_25294(x0 + a, y0 + FEED_Y,     x0 + b + 1, y0 + FEED_Y + 1, LIGHT);
                 left -= step;
             }
@@ -213,7 +213,7 @@ public class InfuserScreen extends class_465<InfuserMenu> {
         int y = mouseY - field_2800;
         // The box from x 58 to 73 and y 13 to 30 encloses the coil pixels, with a small margin on
         // each side.
-        if (!itemTooltip && x >= 58 && x <= 73 && y >= 13 && y <= 30) {
+        if (!itemTooltip && x >= 58 && x <= 73 && y >= COIL_TOP && y <= COIL_BOTTOM) {
             graphics.method_51438(this.field_22793, class_2561.method_43469("gui.theabyss.station.uses", field_2797.usesLeft()), mouseX, mouseY);
         }
     }

@@ -123,7 +123,7 @@ public final class InfectedHand {
       renderRightHand(renderer, poseStack, buffers, light, texture(type, "_skin"), sleeve);
       // Fixed full light instead of light keeps the glow bright in darkness; it comes last so it
       // lies over the two earlier passes.
-      renderRightHand(renderer, poseStack, buffers, 15728880, texture(type, "_skin_glow"), sleeve);
+      renderRightHand(renderer, poseStack, buffers, FULL_BRIGHT, texture(type, "_skin_glow"), sleeve);
    }
 
    private static @Nullable class_1007 rendererOf(class_742 player) {

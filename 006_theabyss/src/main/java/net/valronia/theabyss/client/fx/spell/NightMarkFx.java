@@ -141,7 +141,7 @@ public final class NightMarkFx extends Effect {
                     new class_243(
                         Math.cos(a) * 0.22, RANDOM.method_43058() * 0.15, Math.sin(a) * 0.22));
             }
-            emit(level, groundRing(OUTLINE_DARK, 2.6f, 14),
+            emit(level, groundRing(OUTLINE_DARK, 2.6f, BURST_TICKS),
                 entity.method_19538().method_1031(0, 0.05, 0), class_243.field_1353);
         }
     }
