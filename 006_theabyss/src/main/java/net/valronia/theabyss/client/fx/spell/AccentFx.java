@@ -605,7 +605,7 @@ public final class AccentFx extends Effect {
                 sprite(loop(TheabyssModParticleTypes.SP_CLOCK_MARK, 0.75F, 60),
                         c.method_1031(Math.cos(a) * 2.4, 1.3, Math.sin(a) * 2.4), class_243.field_1353);
             }
-            burstMotes(c.method_1031(0.0, 1.0, 0.0), 22, 1.2, 0.05, 0.08F, 60, 16765802, -0.001F);
+            burstMotes(c.method_1031(0.0, 1.0, 0.0), 22, 1.2, 0.05, 0.08F, 60, GOLD, -0.001F);
             eachTarget(p -> sprite(loop(TheabyssModParticleTypes.SP_CLOCK_MARK, 0.5F, 50), p.method_1031(0.0, 1.0, 0.0),
                     class_243.field_1353));
         }
@@ -642,7 +642,7 @@ public final class AccentFx extends Effect {
                         c.method_1031(Math.cos(a) * 1.6, 0.5 + i % 3 * 0.6, Math.sin(a) * 1.6),
                         new class_243(0.0, 0.02, 0.0));
             }
-            burstMotes(c.method_1031(0.0, 1.0, 0.0), 16, 0.6, 0.1, 0.07F, 32, 15261951, -0.002F);
+            burstMotes(c.method_1031(0.0, 1.0, 0.0), 16, 0.6, 0.1, 0.07F, 32, PEARL, -0.002F);
         }
     }
 
@@ -782,7 +782,7 @@ public final class AccentFx extends Effect {
         if (t % 2 == 0) {
             // A random path point on even ticks, with the tint alternating every 4 ticks.
             class_243 p = path[random.method_43048(path.length)].method_1031(0.0, 0.8, 0.0);
-            mote(p.method_1019(spread(0.5)), new class_243(0.0, 0.02, 0.0), 0.08F, 26, t % 4 == 0 ? 16765802 : 8382719, 0.0F);
+            mote(p.method_1019(spread(0.5)), new class_243(0.0, 0.02, 0.0), 0.08F, 26, t % 4 == 0 ? GOLD : 8382719, 0.0F);
         }
         if (t % 10 == 0) {
             class_243 p = path[random.method_43048(path.length)].method_1031(0.0, 1.0, 0.0);
@@ -999,18 +999,18 @@ public final class AccentFx extends Effect {
         if (t == 0) {
             // The pearl marks `at`, while the burst marks `second`.
             sprite(loop(TheabyssModParticleTypes.SP_SOUL_PEARL, 0.4F, 26), at.method_1031(0.0, 1.0, 0.0), class_243.field_1353);
-            burstMotes(second.method_1031(0.0, 1.0, 0.0), 16, 0.4, 0.12, 0.07F, 24, 15261951, 0.0F);
+            burstMotes(second.method_1031(0.0, 1.0, 0.0), 16, 0.4, 0.12, 0.07F, 24, PEARL, 0.0F);
         }
     }
 
     private void echoSummon(int t) {
         // Delayed burst at tick 28 of the 50-tick life; the code 61 field runs until tick 30.
-        if (t == 28) burstMotes(at.method_1031(0.0, 1.0, 0.0), 18, 0.3, 0.2, 0.08F, 20, 15261951, 0.0F);
+        if (t == 28) burstMotes(at.method_1031(0.0, 1.0, 0.0), 18, 0.3, 0.2, 0.08F, 20, PEARL, 0.0F);
     }
 
     private void echoDissolve(int t) {
         // A single burst at tick 0.
-        if (t == 0) burstMotes(at.method_1031(0.0, 1.0, 0.0), 20, 0.5, 0.1, 0.07F, 30, 15261951, -0.003F);
+        if (t == 0) burstMotes(at.method_1031(0.0, 1.0, 0.0), 20, 0.5, 0.1, 0.07F, 30, PEARL, -0.003F);
     }
 
     @Override
@@ -1040,7 +1040,7 @@ public final class AccentFx extends Effect {
                     // partial tick, so the tether follows them between ticks.
                     helix(f, a.method_30950(f.pt).method_1031(0.0, 1.0, 0.0),
                             b.method_30950(f.pt).method_1031(0.0, 1.0, 0.0), age, 0.14F, fade(2.0F, 6.0F) * 0.7F,
-                            16751164, 16765802);
+                            16751164, GOLD);
                 }
             }
             case 48 -> curtain(f, age);
@@ -1098,9 +1098,9 @@ public final class AccentFx extends Effect {
             case 18 -> 14221162;
             case 20 -> 5238984;
             case 21 -> 8185962;
-            case 24 -> 16765802;
+            case 24 -> GOLD;
             case 25, 28, 58, 59 -> 5953535;
-            case 29 -> 15261951;
+            case 29 -> PEARL;
             case 61 -> 11836671;
             default -> 16777215;
         };
