@@ -110,9 +110,9 @@ final class RecallFx extends Effect {
                 frame.line(foot.method_1019(dir.method_1021(0.95)), foot.method_1019(dir.method_1021(1.55)), 0.08f, 0.8f * k, ABYSS);
             }
             // The light bobbing above it.
-            class_243 motte = at.method_1031(0, 2.2 + Math.sin(age * 0.08) * 0.15, 0);
-            frame.flare(motte, 1.6f * b, ABYSS, k);
-            frame.flare(motte, 0.6f, 0xFFFFFF, k);
+            class_243 mote = at.method_1031(0, 2.2 + Math.sin(age * 0.08) * 0.15, 0);
+            frame.flare(mote, 1.6f * b, ABYSS, k);
+            frame.flare(mote, 0.6f, 0xFFFFFF, k);
         }
 
         @Override
