@@ -109,7 +109,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
     public AbyssShelfBlock(class_4970.class_2251 properties) {
         super(properties);
         // Default state: facing field_11043, unpowered, unlinked and dry.
-        method_9590((class_2680)((class_2680)((class_2680)((class_2680) ((class_2680)this.field_10647.method_11664()) .method_11657(FACING, class_2350.field_11043)) .method_11657(POWERED, false)).method_11657(SIDE_CHAIN_PART, ShelfChainPart.UNCONNECTED)).method_11657(WATERLOGGED, false));
+        method_9590(this.field_10647.method_11664() .method_11657(FACING, class_2350.field_11043) .method_11657(POWERED, false).method_11657(SIDE_CHAIN_PART, ShelfChainPart.UNCONNECTED).method_11657(WATERLOGGED, false));
     }
 
     /**
@@ -194,10 +194,10 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
     protected void method_9612(class_2680 state, class_1937 level, class_2338 pos, class_2248 block, class_2338 fromPos, boolean movedByPiston) {
         if (!level.method_8608()) {
             boolean signal = level.method_49803(pos);
-            if ((Boolean)state.method_11654(POWERED) != signal) {
-                class_2680 newState = (class_2680)state.method_11657(POWERED, signal);
+            if (state.method_11654(POWERED) != signal) {
+                class_2680 newState = state.method_11657(POWERED, signal);
                 if (!signal) {
-                    newState = (class_2680)newState.method_11657(SIDE_CHAIN_PART, ShelfChainPart.UNCONNECTED);
+                    newState = newState.method_11657(SIDE_CHAIN_PART, ShelfChainPart.UNCONNECTED);
                 }
 
                 level.method_8501(pos, newState);
@@ -215,17 +215,17 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
      */
     public class_2680 method_9605(class_1750 context) {
         class_3610 replacedFluidState = context.method_8045().method_8316(context.method_8037());
-        return (class_2680)((class_2680)((class_2680)this.method_9564().method_11657(FACING, context.method_8042().method_10153()))
-            .method_11657(POWERED, context.method_8045().method_49803(context.method_8037())))
+        return this.method_9564().method_11657(FACING, context.method_8042().method_10153())
+            .method_11657(POWERED, context.method_8045().method_49803(context.method_8037()))
             .method_11657(WATERLOGGED, replacedFluidState.method_39360(class_3612.field_15910));
     }
 
     protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
-        return (class_2680)state.method_11657(FACING, rotation.method_10503((class_2350)state.method_11654(FACING)));
+        return state.method_11657(FACING, rotation.method_10503(state.method_11654(FACING)));
     }
 
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        return state.method_26186(mirror.method_10345((class_2350)state.method_11654(FACING)));
+        return state.method_26186(mirror.method_10345(state.method_11654(FACING)));
     }
 
     /**
@@ -233,7 +233,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
      */
     protected class_9062 method_55765(class_1799 itemStack, class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hitResult) {
         if (level.method_8321(pos) instanceof AbyssShelfBlockEntity shelf && !hand.equals(class_1268.field_5810)) {
-            OptionalInt hitSlot = getHitSlot(hitResult, (class_2350)state.method_11654(FACING));
+            OptionalInt hitSlot = getHitSlot(hitResult, state.method_11654(FACING));
             if (hitSlot.isEmpty()) {
                 return class_9062.field_47732;
             } else {
@@ -242,7 +242,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
                 // only on whether the selected stack is empty.
                 if (level.method_8608()) {
                     return inventory.method_7391().method_7960() ? class_9062.field_47732 : class_9062.field_47729;
-                } else if (!(Boolean)state.method_11654(POWERED)) {
+                } else if (!state.method_11654(POWERED)) {
                     boolean itemRemoved = swapSingleItem(itemStack, player, shelf, hitSlot.getAsInt(), inventory);
                     if (itemRemoved) {
                         this.playSound(level, pos, itemStack.method_7960() ? SOUND_TAKE_ITEM : SOUND_SINGLE_SWAP);
@@ -294,7 +294,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
             boolean anySwapped = false;
 
             for (int shelfPartIndex = 0; shelfPartIndex < connectedBlocks.size(); ++shelfPartIndex) {
-                if (level.method_8321((class_2338)connectedBlocks.get(shelfPartIndex)) instanceof AbyssShelfBlockEntity shelfPart) {
+                if (level.method_8321(connectedBlocks.get(shelfPartIndex)) instanceof AbyssShelfBlockEntity shelfPart) {
                     for (int slot = 0; slot < shelfPart.method_5439(); ++slot) {
                         // The chain maps onto the right end of the hotbar
                         int inventorySlot = 9 - (connectedBlocks.size() - shelfPartIndex) * shelfPart.method_5439() + slot;
@@ -328,7 +328,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
     public boolean isConnectable(class_2680 state) {
         return (state.method_26204() instanceof AbyssShelfBlock || state.method_26164(WOODEN_SHELVES))
             && state.method_28498(POWERED)
-            && (Boolean)state.method_11654(POWERED);
+            && state.method_11654(POWERED);
     }
 
     /**
@@ -336,7 +336,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
      * neighbors to drop their links toward this position.
      */
     protected void method_9615(class_2680 state, class_1937 level, class_2338 pos, class_2680 oldState, boolean movedByPiston) {
-        if ((Boolean)state.method_11654(POWERED)) {
+        if (state.method_11654(POWERED)) {
             updateSelfAndNeighborsOnPoweringUp(level, pos, state, oldState);
         } else {
             updateNeighborsAfterPoweringDown(level, pos, state);
@@ -351,11 +351,11 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
 
     protected class_3610 method_9545(class_2680 state) {
         // A waterlogged shelf reports a water fluid state; otherwise it defers to super.
-        return (Boolean)state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
+        return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
     }
 
     protected class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 level, class_2338 pos, class_2338 neighborPos) {
-        if ((Boolean)state.method_11654(WATERLOGGED)) {
+        if (state.method_11654(WATERLOGGED)) {
             // Schedules a water tick at this position, with the delay taken from the fluid,
             // whenever a neighbor changes while the shelf is waterlogged.
             level.method_39281(pos, class_3612.field_15910, class_3612.field_15910.method_15789(level));
@@ -371,7 +371,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
     public int getAnalogOutputSignal(class_2680 state, class_1937 level, class_2338 pos, class_2350 direction) {
         // Emits a value only toward the side opposite FACING, and only where level.method_8608()
         // is false. Every other direction reads 0.
-        if (!level.method_8608() && direction == ((class_2350)state.method_11654(FACING)).method_10153()) {
+        if (!level.method_8608() && direction == state.method_11654(FACING).method_10153()) {
             return this.method_9572(state, level, pos);
         } else {
             return 0;
@@ -423,7 +423,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
             // in-face axes relative to the shelf block. Only the axis along the face normal
             // changes.
             class_2338 hitBlockPos = hitResult.method_17777().method_10093(hitDirection);
-            class_243 relativeHit = hitResult.method_17784().method_1023((double)hitBlockPos.method_10263(), (double)hitBlockPos.method_10264(), (double)hitBlockPos.method_10260());
+            class_243 relativeHit = hitResult.method_17784().method_1023(hitBlockPos.method_10263(), hitBlockPos.method_10264(), hitBlockPos.method_10260());
             double relativeX = relativeHit.method_10216();
             double relativeY = relativeHit.method_10214();
             double relativeZ = relativeHit.method_10215();
@@ -449,7 +449,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
                     optional = Optional.empty();
                     break;
                 default:
-                    throw new MatchException((String)null, (Throwable)null);
+                    throw new MatchException(null, null);
             }
 
             return optional;
@@ -458,7 +458,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
 
     private static int section(float relativeCoordinate, int maxSections) {
         float targetedPixel = relativeCoordinate * 16.0F;
-        float sectionSize = 16.0F / (float)maxSections;
+        float sectionSize = 16.0F / maxSections;
         // The clamp keeps edge hits in range. A coordinate of exactly 1.0 gives 16/5.33 = 3, which
         // is clamped to 2 when there are three sections.
         return class_3532.method_15340(class_3532.method_15375(targetedPixel / sectionSize), 0, maxSections - 1);
@@ -474,7 +474,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
         if (!this.isConnectable(state)) {
             return List.of();
         } else {
-            Neighbors neighbors = new Neighbors(this, level, (class_2350)state.method_11654(FACING), pos, new HashMap());
+            Neighbors neighbors = new Neighbors(this, level, state.method_11654(FACING), pos, new HashMap());
             LinkedList<class_2338> results = new LinkedList();
             results.add(pos);
             this.addBlocksConnectingTowards(neighbors::left, ShelfChainPart.LEFT, results::addFirst);
@@ -487,7 +487,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
         // Looks at most two steps each way, so a row of three can always be found from any of its
         // members.
         for(int steps = 1; steps < 3; ++steps) {
-            Neighbor neighbor = (Neighbor)getNeighbor.apply(steps);
+            Neighbor neighbor = getNeighbor.apply(steps);
             // A neighbor is added only if its part links toward endPart. The walk then stops at
             // the first EmptyNeighbor or chain end, so it never goes past the end of a row.
             if (neighbor.connectsTowards(endPart)) {
@@ -506,7 +506,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
      * so missing, unpowered or differently facing neighbors are left alone.
      */
     private void updateNeighborsAfterPoweringDown(class_1936 level, class_2338 pos, class_2680 state) {
-        Neighbors neighbors = new Neighbors(this, level, (class_2350)state.method_11654(FACING), pos, new HashMap());
+        Neighbors neighbors = new Neighbors(this, level, state.method_11654(FACING), pos, new HashMap());
         neighbors.left(1).disconnectFromRight();
         neighbors.right(1).disconnectFromLeft();
     }
@@ -515,7 +515,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
         // Skips the update when the state change was caused by a neighbor writing this shelf's
         // part; this stops linking from running again inside setPart.
         if (this.isConnectable(state) && !this.isBeingUpdatedByNeighbor(state, oldState)) {
-            Neighbors neighbors = new Neighbors(this, level, (class_2350)state.method_11654(FACING), pos, new HashMap());
+            Neighbors neighbors = new Neighbors(this, level, state.method_11654(FACING), pos, new HashMap());
             ShelfChainPart newPartForSelf = ShelfChainPart.UNCONNECTED;
             // Each side's current row length is measured from the adjacent shelf, and is 0 when
             // that shelf cannot connect.
@@ -552,8 +552,8 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
      * Either means the change did not come from a fresh power-up.
      */
     private boolean isBeingUpdatedByNeighbor(class_2680 state, class_2680 oldState) {
-        boolean isGettingConnected = ((ShelfChainPart)state.method_11654(SIDE_CHAIN_PART)).isConnected();
-        boolean hasBeenConnectedBefore = this.isConnectable(oldState) && ((ShelfChainPart)oldState.method_11654(SIDE_CHAIN_PART)).isConnected();
+        boolean isGettingConnected = state.method_11654(SIDE_CHAIN_PART).isConnected();
+        boolean hasBeenConnectedBefore = this.isConnectable(oldState) && oldState.method_11654(SIDE_CHAIN_PART).isConnected();
         return isGettingConnected || hasBeenConnectedBefore;
     }
 
@@ -564,7 +564,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
     private static void setPart(class_1936 level, class_2338 pos, ShelfChainPart newPart) {
         class_2680 state = level.method_8320(pos);
         if (state.method_11654(SIDE_CHAIN_PART) != newPart) {
-            level.method_8652(pos, (class_2680)state.method_11657(SIDE_CHAIN_PART, newPart), 3);
+            level.method_8652(pos, state.method_11657(SIDE_CHAIN_PART, newPart), 3);
         }
 
     }
@@ -654,7 +654,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
     private static record Neighbors(AbyssShelfBlock block, class_1936 level, class_2350 facing, class_2338 center, Map<class_2338, Neighbor> cache) {
         private boolean isConnectableToThisBlock(class_2680 neighbor) {
             // A neighbor must also face the same way as the center block to join its row.
-            return this.block.isConnectable(neighbor) && neighbor.method_28498(AbyssShelfBlock.FACING) && (class_2350)neighbor.method_11654(AbyssShelfBlock.FACING) == this.facing;
+            return this.block.isConnectable(neighbor) && neighbor.method_28498(AbyssShelfBlock.FACING) && neighbor.method_11654(AbyssShelfBlock.FACING) == this.facing;
         }
 
         private Neighbor createNewNeighbor(class_2338 pos) {
@@ -662,14 +662,14 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
             // The SIDE_CHAIN_PART check is needed because tagged blocks may pass isConnectable
             // without having that property.
             if (this.isConnectableToThisBlock(neighbor) && neighbor.method_28498(AbyssShelfBlock.SIDE_CHAIN_PART)) {
-                return new ChainNeighbor(this.level, pos, (ShelfChainPart)neighbor.method_11654(AbyssShelfBlock.SIDE_CHAIN_PART));
+                return new ChainNeighbor(this.level, pos, neighbor.method_11654(AbyssShelfBlock.SIDE_CHAIN_PART));
             } else {
                 return new EmptyNeighbor(pos);
             }
         }
 
         private Neighbor getOrCreateNeighbor(class_2350 direction, int steps) {
-            return (Neighbor)this.cache.computeIfAbsent(this.center.method_10079(direction, steps), this::createNewNeighbor);
+            return this.cache.computeIfAbsent(this.center.method_10079(direction, steps), this::createNewNeighbor);
         }
 
         /**

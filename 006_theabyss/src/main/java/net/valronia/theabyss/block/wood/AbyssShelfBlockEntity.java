@@ -78,7 +78,7 @@ public class AbyssShelfBlockEntity extends class_2586 implements class_1263 {
     }
 
     @Override
-    public class_2596 method_38235() { return (class_2596) getUpdatePacket(); }
+    public class_2596 method_38235() { return getUpdatePacket(); }
 
     public class_2371<class_1799> getItems() {
         return this.items;
