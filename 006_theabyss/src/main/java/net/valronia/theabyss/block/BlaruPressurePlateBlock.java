@@ -32,6 +32,6 @@ public class BlaruPressurePlateBlock extends class_2440 {
 	protected List<class_1799> method_9560(class_2680 state, class_8567.class_8568 builder) {
 		// Only an empty list from the superclass triggers the one-item fallback.
 		List<class_1799> dropsOriginal = super.method_9560(state, builder);
-		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, (int) (1)));
+		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, 1));
 	}
 }

@@ -39,6 +39,6 @@ public class BlaruSlabBlock extends class_2482 {
 		// class_2771.field_12682 and 1 for any other value, so a field_12682 state with no loot
 		// yields one stack of 2.
 		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections
-				.singletonList(new class_1799(this, (int) ((state.method_11654(class_2482.field_11501) == class_2771.field_12682) ? 2 : 1)));
+				.singletonList(new class_1799(this, (state.method_11654(class_2482.field_11501) == class_2771.field_12682) ? 2 : 1));
 	}
 }

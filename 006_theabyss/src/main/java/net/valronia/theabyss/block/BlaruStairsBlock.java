@@ -46,6 +46,6 @@ public class BlaruStairsBlock extends class_2510 {
 		List<class_1799> dropsOriginal = super.method_9560(state, builder);
 		// Only an empty inherited list produces the single stack; anything else passes through
 		// unchanged.
-		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, (int) (1)));
+		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, 1));
 	}
 }

@@ -26,6 +26,6 @@ public class BlueShroomlightBlock extends class_2248 {
 	protected List<class_1799> method_9560(class_2680 state, class_8567.class_8568 builder) {
 		List<class_1799> dropsOriginal = super.method_9560(state, builder);
 		// Only an empty list is replaced.
-		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, (int) (1)));
+		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, 1));
 	}
 }

@@ -34,6 +34,6 @@ public class BogDoorBlock extends class_2323 {
 		if (!(state.method_11654(class_2741.field_12533) == class_2756.field_12607))
 			return Collections.emptyList();
 		List<class_1799> dropsOriginal = super.method_9560(state, builder);
-		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, (int) (1)));
+		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, 1));
 	}
 }

@@ -36,6 +36,6 @@ public class SalFenceBlock extends class_2354 {
 	protected List<class_1799> method_9560(class_2680 state, class_8567.class_8568 builder) {
 		// The fallback count is always 1.
 		List<class_1799> dropsOriginal = super.method_9560(state, builder);
-		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, (int) (1)));
+		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, 1));
 	}
 }

@@ -31,6 +31,6 @@ public class SalFenceGateBlock extends class_2349 {
 		List<class_1799> dropsOriginal = super.method_9560(state, builder);
 		// Any non-empty list from the superclass passes through unchanged, and the fallback count
 		// is always 1.
-		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, (int) (1)));
+		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, 1));
 	}
 }

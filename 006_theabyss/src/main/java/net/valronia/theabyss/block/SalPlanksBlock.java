@@ -28,6 +28,6 @@ public class SalPlanksBlock extends class_2248 {
 	protected List<class_1799> method_9560(class_2680 state, class_8567.class_8568 builder) {
 		List<class_1799> dropsOriginal = super.method_9560(state, builder);
 		// Non-empty inherited drops are returned unchanged.
-		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, (int) (1)));
+		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, 1));
 	}
 }

@@ -38,6 +38,6 @@ public class SalSlabBlock extends class_2482 {
 		// Used only when the inherited list is empty: a field_11501 of class_2771.field_12682
 		// gives a stack of 2, and any other value gives a stack of 1.
 		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections
-				.singletonList(new class_1799(this, (int) ((state.method_11654(class_2482.field_11501) == class_2771.field_12682) ? 2 : 1)));
+				.singletonList(new class_1799(this, (state.method_11654(class_2482.field_11501) == class_2771.field_12682) ? 2 : 1));
 	}
 }

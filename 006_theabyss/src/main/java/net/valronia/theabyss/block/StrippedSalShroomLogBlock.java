@@ -35,7 +35,7 @@ public class StrippedSalShroomLogBlock extends class_2248 {
 		);
 
 		// The default AXIS is field_11052, which every rotation leaves unchanged.
-		method_9590((class_2680) ((class_2680) this.field_10647.method_11664()).method_11657(AXIS, class_2350.class_2351.field_11052));
+		method_9590(this.field_10647.method_11664().method_11657(AXIS, class_2350.class_2351.field_11052));
 	}
 
 	@Override
@@ -65,6 +65,6 @@ public class StrippedSalShroomLogBlock extends class_2248 {
 	@Override
 	protected List<class_1799> method_9560(class_2680 state, class_8567.class_8568 builder) {
 		List<class_1799> dropsOriginal = super.method_9560(state, builder);
-		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, (int) (1)));
+		return (!dropsOriginal.isEmpty()) ? dropsOriginal : Collections.singletonList(new class_1799(this, 1));
 	}
 }
