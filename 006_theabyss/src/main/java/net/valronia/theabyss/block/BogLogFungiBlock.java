@@ -45,7 +45,7 @@ public class BogLogFungiBlock extends class_2248 implements FlammableBlock, Clim
 
 		// The default state has FACING at field_11043, so a state built without a placement
 		// context gets the field_11043 box.
-		method_9590((class_2680) ((class_2680) this.field_10647.method_11664()).method_11657(FACING, class_2350.field_11043));
+		method_9590(this.field_10647.method_11664().method_11657(FACING, class_2350.field_11043));
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class BogLogFungiBlock extends class_2248 implements FlammableBlock, Clim
 		class_265 shape;
 		// Boxes are given to method_9541 as x1, y1, z1, x2, y2, z2 in 0 to 16 units, and all span
 		// the full height; for field_11043 the box covers x 3.2 to 16 and z 10 to 16.
-		switch ((class_2350) state.method_11654(FACING)) {
+		switch (state.method_11654(FACING)) {
 			case field_11043 -> {
 				shape = method_9541(3.2, 0, 10, 16, 16, 16);
 			}

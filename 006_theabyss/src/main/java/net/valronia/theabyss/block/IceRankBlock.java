@@ -55,7 +55,7 @@ public class IceRankBlock extends class_2523 {
         // Growth is allowed while i < 14, so a 13-block column gains a fourteenth block and a
         // 14-block column stops; the maximum height is 14.
         if (i < 14) {
-            int j = (Integer) blockstate.method_11654(field_11610);
+            int j = blockstate.method_11654(field_11610);
             // The hook is passed true as its last argument; when it refuses, the stored value is
             // left unchanged and the tick does nothing.
             if (CommonHooks.canCropGrow(world, blockpos, blockstate, true)) {
@@ -67,9 +67,9 @@ public class IceRankBlock extends class_2523 {
                     world.method_8501(blockpos.method_10084(), this.method_9564());
                     // This block is reset to 0 after placing, so it starts counting again toward
                     // the next growth.
-                    world.method_8652(blockpos, (class_2680) blockstate.method_11657(field_11610, 0), 4);
+                    world.method_8652(blockpos, blockstate.method_11657(field_11610, 0), 4);
                 } else {
-                    world.method_8652(blockpos, (class_2680) blockstate.method_11657(field_11610, j + 1), 4);
+                    world.method_8652(blockpos, blockstate.method_11657(field_11610, j + 1), 4);
                 }
             }
         }

@@ -37,7 +37,7 @@ public class RenaLogBlock extends class_2248 implements PlantSoilBlock {
 		super(properties.method_50013().method_51368(class_2766.field_12651).method_9626(class_2498.field_22152).method_9629(2f, 9.5f));
 		// The parent constructor has already built the state manager, including AXIS, so the
 		// default can be set here to the vertical Y axis.
-		method_9590((class_2680) ((class_2680) field_10647.method_11664()).method_11657(AXIS, class_2350.class_2351.field_11052));
+		method_9590(field_10647.method_11664().method_11657(AXIS, class_2350.class_2351.field_11052));
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class RenaLogBlock extends class_2248 implements PlantSoilBlock {
 	public class_2680 method_9605(class_1750 context) {
 		// The log takes the axis of the face that was clicked. Clicking a top or bottom face gives
 		// a vertical log; clicking the east face gives an X-axis log.
-		return (class_2680) this.method_9564().method_11657(AXIS, context.method_8038().method_10166());
+		return this.method_9564().method_11657(AXIS, context.method_8038().method_10166());
 	}
 
 	@Override
@@ -58,10 +58,10 @@ public class RenaLogBlock extends class_2248 implements PlantSoilBlock {
 		// lying along the same line, and Y is never affected.
 		if (rot == class_2470.field_11463 || rot == class_2470.field_11465) {
 			if (state.method_11654(AXIS) == class_2350.class_2351.field_11048) {
-				return (class_2680) state.method_11657(AXIS, class_2350.class_2351.field_11051);
+				return state.method_11657(AXIS, class_2350.class_2351.field_11051);
 			}
 			if (state.method_11654(AXIS) == class_2350.class_2351.field_11051) {
-				return (class_2680) state.method_11657(AXIS, class_2350.class_2351.field_11048);
+				return state.method_11657(AXIS, class_2350.class_2351.field_11048);
 			}
 		}
 		return state;

@@ -40,7 +40,7 @@ public class StrippedNightgroveLogBlock extends class_2248 implements PlantSoilB
 		super(properties.method_50013().method_51368(class_2766.field_12651).method_9626(class_2498.field_11547).method_9629(2.0f, 9.5f));
 		// This relies on super having already built field_10647 with AXIS through method_9515. If
 		// that registration is removed, this line has no property to set.
-		method_9590((class_2680) field_10647.method_11664().method_11657(AXIS, class_2350.class_2351.field_11052));
+		method_9590(field_10647.method_11664().method_11657(AXIS, class_2350.class_2351.field_11052));
 	}
 
 	protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
@@ -51,7 +51,7 @@ public class StrippedNightgroveLogBlock extends class_2248 implements PlantSoilB
 	public class_2680 method_9605(class_1750 context) {
 		// Starts from method_9564 and replaces only AXIS, so the default's other values carry over
 		// untouched.
-		return (class_2680) this.method_9564().method_11657(AXIS, context.method_8038().method_10166());
+		return this.method_9564().method_11657(AXIS, context.method_8038().method_10166());
 	}
 
 	protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
@@ -59,11 +59,11 @@ public class StrippedNightgroveLogBlock extends class_2248 implements PlantSoilB
 		// unchanged.
 		if (rotation == class_2470.field_11463 || rotation == class_2470.field_11465) {
 			if (state.method_11654(AXIS) == class_2350.class_2351.field_11048) {
-				return (class_2680) state.method_11657(AXIS, class_2350.class_2351.field_11051);
+				return state.method_11657(AXIS, class_2350.class_2351.field_11051);
 			} else {
 				// field_11048 becomes field_11051, and the reverse. field_11052 passes through: a
 				// field_11052 log under field_11463 keeps its axis.
-				return state.method_11654(AXIS) == class_2350.class_2351.field_11051 ? (class_2680) state.method_11657(AXIS, class_2350.class_2351.field_11048) : state;
+				return state.method_11654(AXIS) == class_2350.class_2351.field_11051 ? state.method_11657(AXIS, class_2350.class_2351.field_11048) : state;
 			}
 		} else {
 			return state;
