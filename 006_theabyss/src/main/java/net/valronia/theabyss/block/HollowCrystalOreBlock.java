@@ -19,7 +19,6 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2356;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
-import net.minecraft.class_3414;
 import net.minecraft.class_3619;
 import net.minecraft.class_3620;
 import net.minecraft.class_4538;
@@ -37,7 +36,7 @@ public class HollowCrystalOreBlock extends class_2356 implements FlammableBlock,
 		// Each supplier parses its id and queries class_7923.field_41172 at call time, and both
 		// numeric arguments are 1; the ids are ordered break, step, place, hit, fall.
 		super(class_1294.field_5922, 0f,
-				properties.method_31710(class_3620.field_16004).method_9626(new DeferredSoundType(1f, 1f, () -> (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:crystal_break")), () -> (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("block.stone.step")), () -> (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("block.stone.place")), () -> (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("block.stone.hit")), () -> (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("block.snow.fall")))).method_9618().method_26247((bs, br, bp) -> true).method_26249((bs, br, bp) -> true).method_9631(s -> 15).method_9634().method_49229(class_4970.class_2250.field_10657).method_50012(class_3619.field_15971));
+				properties.method_31710(class_3620.field_16004).method_9626(new DeferredSoundType(1f, 1f, () -> class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:crystal_break")), () -> class_7923.field_41172.method_10223(class_2960.method_60654("block.stone.step")), () -> class_7923.field_41172.method_10223(class_2960.method_60654("block.stone.place")), () -> class_7923.field_41172.method_10223(class_2960.method_60654("block.stone.hit")), () -> class_7923.field_41172.method_10223(class_2960.method_60654("block.snow.fall")))).method_9618().method_26247((bs, br, bp) -> true).method_26249((bs, br, bp) -> true).method_9631(s -> 15).method_9634().method_49229(class_4970.class_2250.field_10657).method_50012(class_3619.field_15971));
 	}
 
 	@Override

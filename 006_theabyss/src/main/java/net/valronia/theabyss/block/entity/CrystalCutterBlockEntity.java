@@ -111,7 +111,7 @@ public class CrystalCutterBlockEntity extends StationMachineBlockEntity {
 
     @Override
     protected void onFinished(class_3218 level) {
-        class_3414 sound = (class_3414) class_7923.field_41172
+        class_3414 sound = class_7923.field_41172
                 .method_10223(class_2960.method_60654("theabyss:crystal_break"));
         // The null check skips playback when the registry returns no sound for this id.
         if (sound != null) {

@@ -133,7 +133,7 @@ public class SomniumInfuserBlockEntity extends class_2621 implements class_1278 
                 be.stacks.set(RESULT, result.method_7972());
             else
                 out.method_7933(result.method_7947());
-            class_3414 sound = (class_3414) class_7923.field_41172
+            class_3414 sound = class_7923.field_41172
                     .method_10223(class_2960.method_60654("theabyss:somnium_infuser_bubble"));
             if (sound != null)
                 level.method_43128(null, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5,
