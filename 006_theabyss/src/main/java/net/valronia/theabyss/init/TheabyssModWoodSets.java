@@ -89,7 +89,7 @@ public final class TheabyssModWoodSets {
 	public static class_2248[] shelves() {
 		// This calls get() on each shelf handle, so it only works after the blocks are built; it
 		// returns nine blocks in WOODS order.
-		return ALL.stream().map(set -> (class_2248) set.shelf().get()).toArray(class_2248[]::new);
+		return ALL.stream().map(set -> set.shelf().get()).toArray(class_2248[]::new);
 	}
 
 	private static WoodSet create(String wood) {
@@ -127,9 +127,9 @@ public final class TheabyssModWoodSets {
 		// Each entity factory captures the array and reads slot 0 (boat) or 1 (chest boat) through
 		// a supplier, only when an entity asks for its item. The lambda parameter is called type2
 		// because a lambda may not redeclare the enclosing local type.
-		DeferredHolder<class_1299<?>, class_1299<AbyssBoat>> boat = TheabyssModEntities.REGISTRY.registerEntityType(wood + "_boat", (type2, level) -> new AbyssBoat(type2, level, () -> (class_1792) boatItemRef[0].get()),
+		DeferredHolder<class_1299<?>, class_1299<AbyssBoat>> boat = TheabyssModEntities.REGISTRY.registerEntityType(wood + "_boat", (type2, level) -> new AbyssBoat(type2, level, () -> boatItemRef[0].get()),
 				class_1311.field_17715, b -> b.method_17687(1.375F, 0.5625F).method_55687(0.5625F).method_27299(10));
-		DeferredHolder<class_1299<?>, class_1299<AbyssChestBoat>> chestBoat = TheabyssModEntities.REGISTRY.registerEntityType(wood + "_chest_boat", (type2, level) -> new AbyssChestBoat(type2, level, () -> (class_1792) boatItemRef[1].get()),
+		DeferredHolder<class_1299<?>, class_1299<AbyssChestBoat>> chestBoat = TheabyssModEntities.REGISTRY.registerEntityType(wood + "_chest_boat", (type2, level) -> new AbyssChestBoat(type2, level, () -> boatItemRef[1].get()),
 				class_1311.field_17715, b -> b.method_17687(1.375F, 0.5625F).method_55687(0.5625F).method_27299(10));
 		// The boat items are registered after the entity types because their factories capture the
 		// boat and chestBoat handles.
