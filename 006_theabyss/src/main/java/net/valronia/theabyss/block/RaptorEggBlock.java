@@ -31,7 +31,7 @@ import net.valronia.theabyss.events.RaptorEggEventEvents;
 
 public class RaptorEggBlock extends class_2356 implements FlammableBlock, FireSpreadingBlock, PlayerDestroyListener {
 	public RaptorEggBlock(class_4970.class_2251 properties) {
-		super(class_1294.field_5922, (float) 0,
+		super(class_1294.field_5922, 0,
 				properties.method_31710(class_3620.field_16004).method_9626(class_2498.field_11544).method_9618().method_9634().method_49229(class_4970.class_2250.field_10657).method_50012(class_3619.field_15971));
 	}
 

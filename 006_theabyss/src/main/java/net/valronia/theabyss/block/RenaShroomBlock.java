@@ -24,7 +24,7 @@ import net.minecraft.class_8567;
 
 public class RenaShroomBlock extends class_2356 implements HoverTextBlock {
 	public RenaShroomBlock(class_4970.class_2251 properties) {
-		super(class_1294.field_5922, (float) 0,
+		super(class_1294.field_5922, 0,
 				properties.method_31710(class_3620.field_16004).method_9626(class_2498.field_11535).method_9618().method_26247((state, reader, pos) -> true).method_26249((state, reader, pos) -> true).method_9631(s -> 4).method_9634().method_49229(class_4970.class_2250.field_10657).method_50012(class_3619.field_15971));
 	}
 
