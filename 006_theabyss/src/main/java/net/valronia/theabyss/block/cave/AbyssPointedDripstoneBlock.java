@@ -328,7 +328,7 @@ public class AbyssPointedDripstoneBlock extends class_5689 {
 			class_1540 speleothem = class_1540.method_40005(level, mutablePos, currentState);
 			if (isSpeleothemTip(currentState, true)) {
 				int dripstoneSize = Math.max(1 + pos.method_10264() - mutablePos.method_10264(), 6);
-				float baseDamage = (float) (1.0 * dripstoneSize);
+				float baseDamage = (float) dripstoneSize;
 				speleothem.method_6965(baseDamage, 40);
 				break;
 			}
