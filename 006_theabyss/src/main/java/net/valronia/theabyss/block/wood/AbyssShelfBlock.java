@@ -404,9 +404,9 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
      */
     private static OptionalInt getHitSlot(class_3965 hitResult, class_2350 blockFacing) {
         return relativeHitCoordinates(hitResult, blockFacing).map(hitCoords -> {
-            int row = section(1.0F - hitCoords.field_1342, 1);
-            int column = section(hitCoords.field_1343, 3);
-            return OptionalInt.of(column + (row * 3));
+            int row = section(1.0F - hitCoords.field_1342, ROWS);
+            int column = section(hitCoords.field_1343, COLUMNS);
+            return OptionalInt.of(column + (row * COLUMNS));
         }).orElseGet(OptionalInt::empty);
     }
 
@@ -544,7 +544,7 @@ public class AbyssShelfBlock extends class_2237 implements class_3737 {
      * Needs at least one block to join, and a combined length of no more than 3.
      */
     private static boolean canConnect(int newBlocksToConnectTo, int currentChainLength) {
-        return newBlocksToConnectTo > 0 && currentChainLength + newBlocksToConnectTo <= 3;
+        return newBlocksToConnectTo > 0 && currentChainLength + newBlocksToConnectTo <= MAX_CHAIN_LENGTH;
     }
 
     /**
