@@ -116,14 +116,14 @@ public class TheabyssdimiceworldPortalShape {
         int i = this.getDistanceUntilEdgeAboveFrame(this.bottomLeft, this.rightDir);
         // Measured from bottomLeft, the step index of the right frame equals the interior width.
         // For example, frame at step 4 gives width 4.
-        return i >= 2 && i <= 21 ? i : 0;
+        return i >= MIN_WIDTH && i <= MAX_WIDTH ? i : 0;
     }
 
     private int getDistanceUntilEdgeAboveFrame(class_2338 pPos, class_2350 pDirection) {
         class_2338.class_2339 mutablePos = new class_2338.class_2339();
         // Each step must be empty and stand on frame. The scan returns 0 on a non-frame obstacle,
         // a gap in the floor, or when no frame appears within 22 steps.
-        for (int i = 0; i <= 21; ++i) {
+        for (int i = 0; i <= MAX_WIDTH; ++i) {
             mutablePos.method_10101(pPos).method_10104(pDirection, i);
             class_2680 blockstate = this.level.method_8320(mutablePos);
             if (!isEmpty(blockstate)) {
@@ -146,7 +146,7 @@ public class TheabyssdimiceworldPortalShape {
         int i = this.getDistanceUntilTop(mutablePos);
         // Example: rows 0 to 4 pass and row 5 fails, so i = 5; this is accepted only if row 5 is
         // frame across the whole width.
-        return i >= 3 && i <= 21 && this.hasTopFrame(mutablePos, i) ? i : 0;
+        return i >= MIN_HEIGHT && i <= MAX_HEIGHT && this.hasTopFrame(mutablePos, i) ? i : 0;
     }
 
     private boolean hasTopFrame(class_2338.class_2339 pMutablePos, int pHeight) {
@@ -161,7 +161,7 @@ public class TheabyssdimiceworldPortalShape {
     }
 
     private int getDistanceUntilTop(class_2338.class_2339 pMutablePos) {
-        for (int i = 0; i < 21; ++i) {
+        for (int i = 0; i < MAX_HEIGHT; ++i) {
             // Each row first checks the column just outside each side for frame, then checks the
             // interior cells; the first failing row index becomes the height.
             pMutablePos.method_10101(this.bottomLeft).method_10104(class_2350.field_11036, i).method_10104(this.rightDir, -1);
@@ -190,7 +190,7 @@ public class TheabyssdimiceworldPortalShape {
         }
 
         // Reached only when all 21 rows pass; calculateHeight still needs frame at row 21.
-        return 21;
+        return MAX_HEIGHT;
     }
 
     private boolean isEmpty(class_2680 pState) {
@@ -198,7 +198,7 @@ public class TheabyssdimiceworldPortalShape {
     }
 
     public boolean isValid() {
-        return this.bottomLeft == null ? false : this.width >= 2 && this.width <= 21 && this.height >= 3 && this.height <= 21;
+        return this.bottomLeft == null ? false : this.width >= MIN_WIDTH && this.width <= MAX_WIDTH && this.height >= MIN_HEIGHT && this.height <= MAX_HEIGHT;
     }
 
     public void createPortalBlocks(class_1936 level) {
