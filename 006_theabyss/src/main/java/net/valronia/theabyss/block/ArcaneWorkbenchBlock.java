@@ -58,9 +58,9 @@ public class ArcaneWorkbenchBlock extends class_2248 {
     }
 
     @Override
-    public class_1269 method_55766(class_2680 level, class_1937 pos, class_2338 blockPos, class_1657 entity, class_3965 blockHitResult) {
-        // The menu is opened only when m_5776_ is false on the level.
-        if (!pos.method_8608()) {
+    public class_1269 method_55766(class_2680 state, class_1937 level, class_2338 blockPos, class_1657 entity, class_3965 blockHitResult) {
+        // The menu is opened only when method_8608 is false on the level.
+        if (!level.method_8608()) {
             entity.method_17355(new class_3908() {
 
                 @Override
@@ -76,6 +76,6 @@ public class ArcaneWorkbenchBlock extends class_2248 {
             });
         }
         // Returns success (consume on the server) in every case, so the held item is not also used.
-        return class_1269.method_29236(pos.method_8608());
+        return class_1269.method_29236(level.method_8608());
     }
 }
