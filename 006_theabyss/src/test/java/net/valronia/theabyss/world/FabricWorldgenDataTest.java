@@ -29,7 +29,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The NeoForge-format biome modifiers and monster-room table, served from the test resources as
- * an extra root of the mod (the first commit ships none).
+ * an extra root of the mod (the mod ships none).
  */
 class FabricWorldgenDataTest {
 	@BeforeAll
