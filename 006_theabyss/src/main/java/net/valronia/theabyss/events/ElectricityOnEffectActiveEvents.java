@@ -43,7 +43,7 @@ public class ElectricityOnEffectActiveEvents {
 		int armor = entity instanceof class_1309 livingEntity ? livingEntity.method_6096() : 0;
 		// Worked example: amplifier 1 with 13 armor gives 2 - 13 / 6.5 = 0. Armor 20 at amplifier
 		// 0 gives about 1 - 3.08 = -2.08.
-		entity.method_5643(new class_1282(world.method_30349().method_46762(class_7924.field_42534).method_46747(class_8111.field_42349)), (float) ((double) (1 + amplifier) - (double) armor / 6.5));
+		entity.method_5643(new class_1282(world.method_30349().method_46762(class_7924.field_42534).method_46747(class_8111.field_42349)), (float) (1 + amplifier - armor / 6.5));
 		if (Math.random() < 0.05 && world instanceof class_1937 level) {
 			class_3414 sound = class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:spell_of_elec"));
 			// The server call passes no player to leave out, so nearby players hear it; the client

@@ -16,7 +16,7 @@ public class IgnisitheArmorBodyAbilityEvents {
 		// Refreshed for 60 ticks on every tick the piece is worn, so the fire resistance lapses soon after
 		// the piece comes off; the amplifier follows ArmorPotionLevel like the other armor pieces.
 		if (entity instanceof class_1309 _entity && !_entity.method_37908().method_8608()) {
-			_entity.method_6092(new class_1293(class_1294.field_5918, 60, (int) (0 + (TheabyssModVariables.getPlayerVariables(entity).ArmorPotionLevel)), false, false));
+			_entity.method_6092(new class_1293(class_1294.field_5918, 60, (int) TheabyssModVariables.getPlayerVariables(entity).ArmorPotionLevel, false, false));
 		}
 	}
 }

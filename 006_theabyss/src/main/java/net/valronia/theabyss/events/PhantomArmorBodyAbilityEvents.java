@@ -15,7 +15,7 @@ public class PhantomArmorBodyAbilityEvents {
 		if (entity == null)
 			return;
 		if (entity instanceof class_1309 _entity && !_entity.method_37908().method_8608()) {
-			_entity.method_6092(new class_1293(class_1294.field_5926, 60, (int) (0 + (TheabyssModVariables.getPlayerVariables(entity).ArmorPotionLevel)), false, false));
+			_entity.method_6092(new class_1293(class_1294.field_5926, 60, (int) TheabyssModVariables.getPlayerVariables(entity).ArmorPotionLevel, false, false));
 		}
 	}
 }

@@ -17,6 +17,6 @@ public class UnoritheArmorBootsAbilityEvents {
 			return;
 		if (entity instanceof class_1309 _entity && !_entity.method_37908().method_8608())
 			_entity.method_6092(new class_1293(class_1294.field_5913, 60,
-					(int) (0 + (TheabyssModVariables.getPlayerVariables(entity).ArmorPotionLevel)), false, false));
+					(int) TheabyssModVariables.getPlayerVariables(entity).ArmorPotionLevel, false, false));
 	}
 }
