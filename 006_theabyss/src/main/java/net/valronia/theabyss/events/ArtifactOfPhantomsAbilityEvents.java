@@ -11,7 +11,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1936;
-import net.minecraft.class_2400;
 import net.minecraft.class_3218;
 import net.valronia.theabyss.init.TheabyssModItems;
 import net.valronia.theabyss.init.TheabyssModParticleTypes;
@@ -24,8 +23,8 @@ public class ArtifactOfPhantomsAbilityEvents {
 			player.method_7357().method_7906(TheabyssModItems.ARTIFACT_OF_PHANTOMS.get(), 30);
 		if (world instanceof class_3218 level) {
 			// Two bursts at the same point: four particles at speed 0.1, then two at speed 0.2.
-			level.method_14199((class_2400) TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 4, 0.005, 0.005, 0.005, 0.1);
-			level.method_14199((class_2400) TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 2, 0.002, 0.002, 0.002, 0.2);
+			level.method_14199(TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 4, 0.005, 0.005, 0.005, 0.1);
+			level.method_14199(TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 2, 0.002, 0.002, 0.002, 0.2);
 		}
 		// Every roll is separate, so several effects can land at once; the chances are 20, 10, 3,
 		// 20 and 3 percent, all at amplifier 1 with particles hidden.

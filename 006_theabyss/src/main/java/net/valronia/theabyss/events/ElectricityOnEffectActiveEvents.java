@@ -14,7 +14,6 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1936;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
-import net.minecraft.class_2400;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
@@ -34,7 +33,7 @@ public class ElectricityOnEffectActiveEvents {
 		if (entity == null)
 			return;
 		if (world instanceof class_3218 serverLevel) {
-			serverLevel.method_14199((class_2400) TheabyssModParticleTypes.SHOCK_FX.get(), x, y, z, 2, 0.1, 1.0, 0.1, 0.02);
+			serverLevel.method_14199(TheabyssModParticleTypes.SHOCK_FX.get(), x, y, z, 2, 0.1, 1.0, 0.1, 0.02);
 		}
 		if (entity instanceof class_1309 livingEntity && !livingEntity.method_37908().method_8608()) {
 			livingEntity.method_6092(new class_1293(class_1294.field_5909, 30, 1, false, false));

@@ -7,7 +7,6 @@ package net.valronia.theabyss.events;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1936;
-import net.minecraft.class_2400;
 import net.minecraft.class_3218;
 import net.valronia.theabyss.init.TheabyssModParticleTypes;
 
@@ -16,10 +15,10 @@ public class GlowingBlaruMossParticleEvents {
 		if (entity == null)
 			return;
 		if (world instanceof class_3218 _level)
-			_level.method_14199((class_2400) TheabyssModParticleTypes.RENDER_CYAN.get(), entity.method_23317(), y, entity.method_23321(), 1, 1, 0.01, 1, 0.01);
+			_level.method_14199(TheabyssModParticleTypes.RENDER_CYAN.get(), entity.method_23317(), y, entity.method_23321(), 1, 1, 0.01, 1, 0.01);
 		if (world instanceof class_3218 _level)
-			_level.method_14199((class_2400) TheabyssModParticleTypes.RENDER_BRIGHT_CYAN.get(), entity.method_23317(), y, entity.method_23321(), 1, 1, 0.01, 1, 0.01);
+			_level.method_14199(TheabyssModParticleTypes.RENDER_BRIGHT_CYAN.get(), entity.method_23317(), y, entity.method_23321(), 1, 1, 0.01, 1, 0.01);
 		if (world instanceof class_3218 _level)
-			_level.method_14199((class_2400) TheabyssModParticleTypes.RENDER_LIGHT_CYAN.get(), entity.method_23317(), y, entity.method_23321(), 1, 1, 0.01, 1, 0.01);
+			_level.method_14199(TheabyssModParticleTypes.RENDER_LIGHT_CYAN.get(), entity.method_23317(), y, entity.method_23321(), 1, 1, 0.01, 1, 0.01);
 	}
 }

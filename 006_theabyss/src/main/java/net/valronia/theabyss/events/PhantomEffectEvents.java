@@ -11,7 +11,6 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1936;
-import net.minecraft.class_2400;
 import net.minecraft.class_3218;
 import net.valronia.theabyss.init.TheabyssModParticleTypes;
 
@@ -21,10 +20,10 @@ public class PhantomEffectEvents {
 			if (world instanceof class_3218 serverLevel) {
 				// Particle arguments are count, x/y/z spread and speed: four particles with a
 				// tight 0.005 spread, then two with 0.002 spread and a faster 0.2 speed.
-				serverLevel.method_14199((class_2400) TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 4, 0.005, 0.005, 0.005, 0.1);
+				serverLevel.method_14199(TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 4, 0.005, 0.005, 0.005, 0.1);
 			}
 			if (world instanceof class_3218 serverLevel) {
-				serverLevel.method_14199((class_2400) TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 2, 0.002, 0.002, 0.002, 0.2);
+				serverLevel.method_14199(TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 2, 0.002, 0.002, 0.002, 0.2);
 			}
 
 			// each effect is rolled independently on the server side

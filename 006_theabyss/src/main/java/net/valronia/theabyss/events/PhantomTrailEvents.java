@@ -5,7 +5,6 @@
 package net.valronia.theabyss.events;
 
 import net.minecraft.class_1936;
-import net.minecraft.class_2400;
 import net.minecraft.class_3218;
 import net.valronia.theabyss.init.TheabyssModParticleTypes;
 
@@ -15,10 +14,10 @@ import net.valronia.theabyss.init.TheabyssModParticleTypes;
 public class PhantomTrailEvents {
     public static void execute(class_1936 world, double x, double y, double z) {
         if (world instanceof class_3218 serverLevel) {
-            serverLevel.method_14199((class_2400) TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 4, 0.005, 0.005, 0.005, 0.1);
+            serverLevel.method_14199(TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 4, 0.005, 0.005, 0.005, 0.1);
         }
         if (world instanceof class_3218 serverLevel) {
-            serverLevel.method_14199((class_2400) TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 2, 0.002, 0.002, 0.002, 0.2);
+            serverLevel.method_14199(TheabyssModParticleTypes.PHANTOM_FX.get(), x, y, z, 2, 0.002, 0.002, 0.002, 0.2);
         }
     }
 }

@@ -6,7 +6,6 @@ package net.valronia.theabyss.events;
 
 import net.minecraft.class_1936;
 import net.minecraft.class_2398;
-import net.minecraft.class_2400;
 import net.minecraft.class_3218;
 import net.valronia.theabyss.init.TheabyssModParticleTypes;
 
@@ -15,7 +14,7 @@ public class SwordParticleEvents {
     public static void execute(class_1936 world, double x, double y, double z) {
         // On a client world both checks fail and nothing spawns.
         if (world instanceof class_3218 _level)
-            _level.method_14199((class_2400) (TheabyssModParticleTypes.END_SWORD_PT.get()), x, y, z, 40, 15.0, 15.0, 15.0, 0.01);
+            _level.method_14199(TheabyssModParticleTypes.END_SWORD_PT.get(), x, y, z, 40, 15.0, 15.0, 15.0, 0.01);
         if (world instanceof class_3218 _level)
             _level.method_14199(class_2398.field_11237, x, y, z, 5, 15.0, 15.0, 15.0, 0.01);
     }

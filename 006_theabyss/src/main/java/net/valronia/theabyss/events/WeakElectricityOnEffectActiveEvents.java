@@ -10,7 +10,6 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1936;
-import net.minecraft.class_2400;
 import net.minecraft.class_3218;
 import net.valronia.theabyss.init.TheabyssModParticleTypes;
 
@@ -19,7 +18,7 @@ public class WeakElectricityOnEffectActiveEvents {
 		if (entity == null)
 			return;
 		if (world instanceof class_3218 _level)
-			_level.method_14199((class_2400) (TheabyssModParticleTypes.SHOCK_FX.get()), x, y, z, 10, 0.1, 1, 0.1, 0.02);
+			_level.method_14199(TheabyssModParticleTypes.SHOCK_FX.get(), x, y, z, 10, 0.1, 1, 0.1, 0.02);
 		if (entity instanceof class_1309 _entity && !_entity.method_37908().method_8608())
 			_entity.method_6092(new class_1293(class_1294.field_5909, 30, 1, false, false));
 	}
