@@ -130,7 +130,7 @@ public final class AfterLifeHandlerEvents {
         AbyssTeleport.to(player, x, deathAt.field_1351, z);
 
         // The spawn can return null, so later steps fall back to deathAt.
-        PlayerBodyEntity body = (PlayerBodyEntity) TheabyssModEntities.PLAYER_BODY.get().method_47821(player.method_51469(),
+        PlayerBodyEntity body = TheabyssModEntities.PLAYER_BODY.get().method_47821(player.method_51469(),
                 class_2338.method_49638(deathAt), class_3730.field_16471);
         // Gives the body a random facing, a random factor scaled to 360 degrees.
         if (body != null)

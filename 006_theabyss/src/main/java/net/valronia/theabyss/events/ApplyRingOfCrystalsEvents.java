@@ -130,7 +130,7 @@ public class ApplyRingOfCrystalsEvents {
             SpellCircle.on(level, 4, player, 0xB49CFF, 1.2f, 12);
             // If method_5883 returns null, only the projectile is skipped; the swing, both sounds
             // and the charge still go ahead.
-            CrystalSlashEntity slash = (CrystalSlashEntity) TheabyssModEntities.CRYSTAL_SLASH.get()
+            CrystalSlashEntity slash = TheabyssModEntities.CRYSTAL_SLASH.get()
                     .method_5883(level);
             if (slash != null) {
                 // The start point is 0.25 below the eye and 0.8 along the look vector.
@@ -305,7 +305,7 @@ public class ApplyRingOfCrystalsEvents {
             // Each needle aims from its own origin at the shared target, so the five paths
             // converge. The direction is normalised and then scaled to 2.5.
             class_243 dir = aim.method_1020(origin).method_1029().method_1021(2.5);
-            CrystalNeedleEntity needle = (CrystalNeedleEntity) TheabyssModEntities.CRYSTAL_NEEDLE.get()
+            CrystalNeedleEntity needle = TheabyssModEntities.CRYSTAL_NEEDLE.get()
                     .method_5883(s);
             if (needle != null) {
                 needle.method_33574(origin);

@@ -124,7 +124,7 @@ public final class ApplyRingOfFangsEvents {
 
     private static void summonFang(class_3218 level, double x, double y, double z, class_1309 caster, float perFang) {
         // A null from method_5883 skips that one spike without any message.
-        NightbladeSpikeEntity spike = (NightbladeSpikeEntity) TheabyssModEntities.NIGHTBLADE_SPIKE.get()
+        NightbladeSpikeEntity spike = TheabyssModEntities.NIGHTBLADE_SPIKE.get()
                 .method_5883(level);
         if (spike != null) {
             spike.method_5814(x, y, z);

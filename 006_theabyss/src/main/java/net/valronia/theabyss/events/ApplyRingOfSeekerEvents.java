@@ -63,7 +63,7 @@ public class ApplyRingOfSeekerEvents {
 
 			// All eight spawns target the same block position from class_2338.method_49637.
 			for (int i = 0; i < 8; i++) {
-				SummonedSeekerEntity seeker = (SummonedSeekerEntity) TheabyssModEntities.SUMMONED_SEEKER.get()
+				SummonedSeekerEntity seeker = TheabyssModEntities.SUMMONED_SEEKER.get()
 						.method_47821(level, class_2338.method_49637(x, y, z), class_3730.field_16471);
 				// A spawn that returns null is skipped without stopping the loop or refunding
 				// mana. Otherwise the seeker's attack attribute is overridden with the scaled

@@ -42,7 +42,7 @@ public class TeleportHandlerEvents {
 		RingVisuals.teleportDepart(level, from, entity.method_17682());
 		RingVisuals.teleportArrive(level, new class_243(x, y, z));
 		// Looked up by id on every call; a null result skips the sound instead of failing.
-		class_3414 sound = (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:spell_of_teleport"));
+		class_3414 sound = class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:spell_of_teleport"));
 		if (sound != null)
 			level.method_43128(null, x, y, z, sound, class_3419.field_15254, 1.0F, 1.0F);
 	}
