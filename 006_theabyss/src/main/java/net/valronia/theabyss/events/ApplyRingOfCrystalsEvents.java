@@ -253,16 +253,16 @@ public class ApplyRingOfCrystalsEvents {
      * Aims and spawns the whole volley within one call. damageUpgrade is the raw ManaDamage, not
      * yet converted into damage.
      */
-    private static void fire(class_3218 s, class_1309 p, float damageUpgrade) {
+    private static void fire(class_3218 level, class_1309 caster, float damageUpgrade) {
         // Volley: if the look lands on an enemy, the shards converge on
         // it; otherwise they fly where the gaze points.
-        class_243 eye = p.method_33571();
-        class_243 look = p.method_5720();
+        class_243 eye = caster.method_33571();
+        class_243 look = caster.method_5720();
 
-        // The ray runs from the eyes RANGE blocks along the look, with p passed as the context
+        // The ray runs from the eyes RANGE blocks along the look, with the caster passed as the context
         // entity.
-        class_239 blockHit = s.method_17742(new class_3959(eye, eye.method_1019(look.method_1021(RANGE)),
-                class_3959.class_3960.field_17558, class_3959.class_242.field_1348, p));
+        class_239 blockHit = level.method_17742(new class_3959(eye, eye.method_1019(look.method_1021(RANGE)),
+                class_3959.class_3960.field_17558, class_3959.class_242.field_1348, caster));
         // When the hit type is field_1333, the full-range point is used; any other type uses the
         // hit location. That endpoint also bounds the entity search below.
         class_243 endpoint = blockHit.method_17783() == class_239.class_240.field_1333
@@ -273,8 +273,8 @@ public class ApplyRingOfCrystalsEvents {
         class_243 aim = endpoint;
         double bestDist = Double.MAX_VALUE;
         // Candidates come from the ray's box grown by 1 and are filtered to class_1309 entities
-        // that pass method_5805 and fail method_7325; p itself is excluded.
-        for (class_1297 e : s.method_8333(p, new class_238(eye, endpoint).method_1014(1.0),
+        // that pass method_5805 and fail method_7325; the caster itself is excluded.
+        for (class_1297 e : level.method_8333(caster, new class_238(eye, endpoint).method_1014(1.0),
                 x -> x instanceof class_1309 l && l.method_5805() && !x.method_7325())) {
             // Each box is grown by 0.3 before the segment test, so a near miss still counts.
             // bestDist holds squared distances from method_1025, which order targets the same as
@@ -290,8 +290,8 @@ public class ApplyRingOfCrystalsEvents {
 
         float perDamage = needleDamage(damageUpgrade);
         // Yaw and pitch are converted from degrees to radians for the rotations below.
-        float yaw = p.method_36454() * ((float) Math.PI / 180f);
-        float pitch = p.method_36455() * ((float) Math.PI / 180f);
+        float yaw = caster.method_36454() * ((float) Math.PI / 180f);
+        float pitch = caster.method_36455() * ((float) Math.PI / 180f);
         for (int i = 0; i < NEEDLES; i++) {
             // Needles sit 72° apart on a circle around the look axis.
             float spread = -36f + i * 72f;
@@ -306,18 +306,18 @@ public class ApplyRingOfCrystalsEvents {
             // converge. The direction is normalised and then scaled to 2.5.
             class_243 dir = aim.method_1020(origin).method_1029().method_1021(2.5);
             CrystalNeedleEntity needle = TheabyssModEntities.CRYSTAL_NEEDLE.get()
-                    .method_5883(s);
+                    .method_5883(level);
             if (needle != null) {
                 needle.method_33574(origin);
                 // spread is passed to launch as well as being used to place the origin.
-                needle.launch(p, dir, perDamage, spread);
-                s.method_8649(needle);
+                needle.launch(caster, dir, perDamage, spread);
+                level.method_8649(needle);
             }
         }
 
-        s.method_43128(null, eye.field_1352, eye.field_1351, eye.field_1350, class_3417.field_43154,
+        level.method_43128(null, eye.field_1352, eye.field_1351, eye.field_1350, class_3417.field_43154,
                 class_3419.field_15248, 1.4f, 1.4f);
-        s.method_43128(null, eye.field_1352, eye.field_1351, eye.field_1350, class_3417.field_26945,
+        level.method_43128(null, eye.field_1352, eye.field_1351, eye.field_1350, class_3417.field_26945,
                 class_3419.field_15248, 1.0f, 0.8f);
     }
 }
