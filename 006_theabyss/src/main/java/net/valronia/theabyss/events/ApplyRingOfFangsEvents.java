@@ -74,12 +74,12 @@ public final class ApplyRingOfFangsEvents {
         cast.charge(COST);
 
         if (world instanceof class_3218 serverLevel && entity instanceof class_1309 caster) {
-            class_243 c = new class_243(x, y, z);
+            class_243 centre = new class_243(x, y, z);
             // Worked out once here; every queued wave captures this float, so later waves keep the
             // damage from the moment of casting.
             float perFang = (float) RingDamage.CRYSTAL_FANGS.at(cast.vars().ManaDamage);
 
-            RingVisuals.fangs(serverLevel, c);
+            RingVisuals.fangs(serverLevel, centre);
 
             // The first wave rises at once, the rest are scheduled.
             for (int i = 0; i < WAVES.length; i++) {
@@ -89,19 +89,19 @@ public final class ApplyRingOfFangsEvents {
                 int delay = WAVE_DELAYS[i];
                 // Wave 0 has delay 0 and rises now. Wave 4, RING_E, waits 20 ticks.
                 if (delay <= 0) {
-                    summonRing(serverLevel, c, wave, caster, perFang);
+                    summonRing(serverLevel, centre, wave, caster, perFang);
                 }
                 else {
-                    // The lambda captures serverLevel, c, caster and perFang as they were at
+                    // The lambda captures serverLevel, centre, caster and perFang as they were at
                     // casting.
-                    TheabyssMod.queueServerWork(delay, () -> summonRing(serverLevel, c, wave, caster, perFang));
+                    TheabyssMod.queueServerWork(delay, () -> summonRing(serverLevel, centre, wave, caster, perFang));
                 }
             }
 
             // One immediate spike under every enemy in range.
             for (class_1309 e : serverLevel.method_8390(class_1309.class,
-                    new class_238(c, c).method_1014(RANGE),
-                    x1 -> x1 != caster && !RingMode.spares(caster, x1))) {
+                    new class_238(centre, centre).method_1014(RANGE),
+                    target -> target != caster && !RingMode.spares(caster, target))) {
                 // The spike goes at the target's own coordinates, y included, unlike the waves,
                 // which use the cast point's height. The search box is grown by 17.5 per side, a
                 // 35-wide cube.
@@ -114,11 +114,11 @@ public final class ApplyRingOfFangsEvents {
      * One wave. The offsets are x/z offsets from the centre, at the
      * centre's height.
      */
-    private static void summonRing(class_3218 level, class_243 c, double[][] wave, class_1309 caster, float perFang) {
+    private static void summonRing(class_3218 level, class_243 centre, double[][] wave, class_1309 caster, float perFang) {
         // With centre (10, 64, 10), RING_A puts spikes at (12, 64, 10), (8, 64, 10), (10, 64, 12)
         // and (10, 64, 8).
         for (double[] o : wave) {
-            summonFang(level, c.field_1352 + o[0], c.field_1351, c.field_1350 + o[1], caster, perFang);
+            summonFang(level, centre.field_1352 + o[0], centre.field_1351, centre.field_1350 + o[1], caster, perFang);
         }
     }
 
