@@ -56,7 +56,7 @@ public final class ApplyRingOfFirestrikeEvents {
 			bolt.method_7432(entity);
 			// The projectile gets one third of the curve value, less 0.001. For example, a curve
 			// value of 30 gives 9.999.
-			bolt.method_7438(damage(ring.vars().ManaDamage) / 3 - 0.001);
+			bolt.method_7438(damage(ring.vars().ManaDamage) / SPEED - 0.001);
 			bolt.method_5803(true);
 			// Spawned just below eye height, fired along the look direction.
 			bolt.method_5814(entity.method_23317(), entity.method_23320() - 0.1, entity.method_23321());
