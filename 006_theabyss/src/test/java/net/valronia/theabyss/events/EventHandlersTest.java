@@ -9,7 +9,7 @@ import net.valronia.theabyss.platform.event.tick.PlayerTickEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The events part's @EventBusSubscriber handlers, reached by posting their events on the mod's bus. */
+/** The events package's @EventBusSubscriber handlers, reached by posting their events on the mod's bus. */
 class EventHandlersTest {
 	@BeforeAll
 	static void boot() throws Exception {

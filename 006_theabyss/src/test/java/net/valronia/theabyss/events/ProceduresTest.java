@@ -17,7 +17,7 @@ import net.valronia.theabyss.network.TheabyssModVariables;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Procedures the events part adds, driven from the items that call them. */
+/** Procedures of the events package, driven from the items that call them. */
 class ProceduresTest {
 	@BeforeAll
 	static void boot() throws Exception {
