@@ -230,15 +230,15 @@ public class AbyssaurEntity extends class_1588 implements GeoEntity, MultipartEn
 	@Override public class_3414 method_5994() {
 		// The sound is looked up in the registry by id each time it is asked for. The hurt and
 		// death sounds below work the same way.
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:abyssaur_idle"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:abyssaur_idle"));
 	}
 
 	public class_3414 method_6011(class_1282 damagesource) {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:abyssaur_hurt"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:abyssaur_hurt"));
 	}
 
 	public class_3414 method_6002() {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:abyssaur_death"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:abyssaur_death"));
 	}
 
 	@Override public boolean method_5643(class_1282 damagesource, float amount) {

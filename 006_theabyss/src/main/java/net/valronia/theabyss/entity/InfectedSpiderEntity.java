@@ -68,17 +68,17 @@ public class InfectedSpiderEntity extends class_1628 {
 	public class_3414 method_5994() {
 		// The sound is looked up by id string in class_7923.field_41172 on every call rather than
 		// kept in a field. The cast assumes that registry entry is a class_3414.
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("entity.spider.ambient"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("entity.spider.ambient"));
 	}
 
 	@Override
 	public class_3414 method_6011(class_1282 ds) {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("entity.generic.hurt"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("entity.generic.hurt"));
 	}
 
 	@Override
 	public class_3414 method_6002() {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("entity.generic.death"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("entity.generic.death"));
 	}
 
 	@Override

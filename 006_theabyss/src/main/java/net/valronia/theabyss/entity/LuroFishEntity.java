@@ -115,12 +115,12 @@ public class LuroFishEntity extends class_1477 {
 
 	@Override
 	public class_3414 method_6011(class_1282 ds) {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("entity.generic.hurt"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("entity.generic.hurt"));
 	}
 
 	@Override
 	public class_3414 method_6002() {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("entity.generic.death"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("entity.generic.death"));
 	}
 
 	public boolean method_5957(class_4538 world) {

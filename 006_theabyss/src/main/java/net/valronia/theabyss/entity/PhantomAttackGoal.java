@@ -274,7 +274,7 @@ public class PhantomAttackGoal extends class_1352 {
             // The 18-tick effect carries the radius and matches the burst on tick 18.
             SpellFxMessage.around(level, at, 27, List.of(cast), List.of(MIASMA_RADIUS), 18);
             // If the sound id is not registered, sound() skips the null event.
-            this.sound(level, (class_3414) class_7923.field_41172
+            this.sound(level, class_7923.field_41172
                     .method_10223(class_2960.method_60654("theabyss:phantom_ambient")), 1.2F, 0.7F);
             this.sound(level, class_3417.field_14978, 1.0F, 0.6F);
         } else if (kind == REND) {
@@ -342,7 +342,7 @@ public class PhantomAttackGoal extends class_1352 {
                 class_243 spout = InfectedPhantomEntity.hand(this.phantom.method_19538(), this.phantom.field_6283);
                 class_243 muzzle = target.method_33571().method_1023(0.0D, 0.35D, 0.0D);
                 this.phantom.hazards.fire(level, spout, muzzle.method_1020(spout));
-                this.sound(level, (class_3414) class_7923.field_41172
+                this.sound(level, class_7923.field_41172
                         .method_10223(class_2960.method_60654("theabyss:phantom_attack")), 1.0F, 1.2F);
             }
             // The 10 ticks after the throw are recovery, spent held still.

@@ -87,7 +87,7 @@ public final class PhantomStaffBolts {
         BOLTS.add(bolt);
         SpellFxMessage.around(level, from, 25, List.of(id),
                 SpellFxMessage.points(from, bolt.velocity), PhantomHazards.BOLT_LIFE);
-        class_3414 snap = (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:phantom_attack"));
+        class_3414 snap = class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:phantom_attack"));
         // An unregistered sound id gives null, and the sound is skipped.
         if (snap != null) level.method_43128(null, player.method_23317(), player.method_23318() + 1.0D, player.method_23321(), snap, class_3419.field_15248, 1.0F, 1.2F);
     }

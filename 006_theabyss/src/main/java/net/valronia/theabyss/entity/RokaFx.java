@@ -16,7 +16,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5819;
@@ -132,7 +131,7 @@ final class RokaFx {
 	static void smash(final class_3218 level, final class_243 center, final class_243 forward, final double range,
 			final double halfAngle) {
 		level.method_43128(null, center.field_1352, center.field_1351, center.field_1350,
-				(class_3414) class_3417.field_15152.comp_349(), class_3419.field_15251, 0.9F, 0.6F);
+				class_3417.field_15152.comp_349(), class_3419.field_15251, 0.9F, 0.6F);
 		level.method_43128(null, center.field_1352, center.field_1351, center.field_1350, class_3417.field_14833,
 				class_3419.field_15251, 0.8F, 0.5F);
 		// The slam adds a mint ring of radius 1.8, a pale orb raised 0.3 and block dust before the
@@ -245,7 +244,7 @@ final class RokaFx {
 
 	static void wall(final class_3218 level, final class_243 at) {
 		level.method_43128(null, at.field_1352, at.field_1351, at.field_1350,
-				(class_3414) class_3417.field_15152.comp_349(), class_3419.field_15251, 0.7F, 0.6F);
+				class_3417.field_15152.comp_349(), class_3419.field_15251, 0.7F, 0.6F);
 		// Uses the same sound id as smash and land at a lower volume, with a single burst of 24
 		// pale sparkles.
 		RingFx.burst(level, sparkle(PALE, 0.26F, 24), at, 24, 0.8, 0.16);
@@ -275,7 +274,7 @@ final class RokaFx {
 	/** The fall. */
 	static void land(final class_3218 level, final class_243 at, final float radius) {
 		level.method_43128(null, at.field_1352, at.field_1351, at.field_1350,
-				(class_3414) class_3417.field_15152.comp_349(), class_3419.field_15251, 1.1F, 0.7F);
+				class_3417.field_15152.comp_349(), class_3419.field_15251, 1.1F, 0.7F);
 		level.method_43128(null, at.field_1352, at.field_1351, at.field_1350, class_3417.field_14833,
 				class_3419.field_15251, 1.0F, 0.4F);
 

@@ -64,17 +64,17 @@ public class ShatteredZombieEntity extends class_1588 {
 	public class_3414 method_5994() {
 		// Each sound is looked up in the registry by its id on every call rather than kept in a
 		// field.
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:zombie_idle"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:zombie_idle"));
 	}
 
 	@Override
 	public class_3414 method_6011(class_1282 damagesource) {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:zombie_hurt"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:zombie_hurt"));
 	}
 
 	@Override
 	public class_3414 method_6002() {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:zombie_death"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:zombie_death"));
 	}
 
 	/** Immune to a fixed set of damage kinds; takes no damage at all off the server. */

@@ -122,17 +122,17 @@ public class SummonedHollowSeekerEntity extends class_1314 implements class_1603
 	public class_3414 method_5994() {
 		// Every sound is found by id in field_41172 and cast. Ambient and death both use
 		// seeker_ambient, while hurt uses the blaze hurt sound.
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:seeker_ambient"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:seeker_ambient"));
 	}
 
 	@Override
 	public class_3414 method_6011(class_1282 ds) {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("entity.blaze.hurt"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("entity.blaze.hurt"));
 	}
 
 	@Override
 	public class_3414 method_6002() {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:seeker_ambient"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("theabyss:seeker_ambient"));
 	}
 
 	@Override

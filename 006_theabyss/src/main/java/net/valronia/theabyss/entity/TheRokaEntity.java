@@ -195,23 +195,23 @@ public class TheRokaEntity extends class_1588 implements GeoEntity {
 
 	@Override
 	public class_3414 method_5994() {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("entity.zoglin.ambient"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("entity.zoglin.ambient"));
 	}
 
 	@Override
 	public void method_5712(class_2338 pos, class_2680 blockIn) {
 		// Plays at 0.15 volume and pitch 1, whatever block is stepped on.
-		this.method_5783((class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("entity.zoglin.step")), 0.15F, 1);
+		this.method_5783(class_7923.field_41172.method_10223(class_2960.method_60654("entity.zoglin.step")), 0.15F, 1);
 	}
 
 	@Override
 	public class_3414 method_6011(class_1282 ds) {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("entity.zoglin.hurt"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("entity.zoglin.hurt"));
 	}
 
 	@Override
 	public class_3414 method_6002() {
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60654("entity.zoglin.death"));
+		return class_7923.field_41172.method_10223(class_2960.method_60654("entity.zoglin.death"));
 	}
 
 	@Override

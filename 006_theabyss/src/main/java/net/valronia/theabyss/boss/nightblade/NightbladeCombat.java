@@ -764,6 +764,6 @@ public final class NightbladeCombat {
 
 	static class_3414 modSound(String name) {
 		// Looked up in the theabyss namespace; sound() skips a null result.
-		return (class_3414) class_7923.field_41172.method_10223(class_2960.method_60655("theabyss", name));
+		return class_7923.field_41172.method_10223(class_2960.method_60655("theabyss", name));
 	}
 }

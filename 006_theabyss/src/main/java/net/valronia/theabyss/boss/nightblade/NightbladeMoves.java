@@ -35,7 +35,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -639,7 +638,7 @@ final class NightbladeMoves {
 			look(c, target);
 			if (t == 6) {
 				swing(c, class_1268.field_5810);
-				c.sound((class_3414) class_3417.field_15152.comp_349(), 0.7f, 1.4f);
+				c.sound(class_3417.field_15152.comp_349(), 0.7f, 1.4f);
 				c.sound(class_3417.field_14858, 1.2f, 1.2f);
 				// Sixteen particles at 22.5-degree steps draw a ring of radius 2 around her.
 				for (int i = 0; i < 16; i++) {
@@ -1162,7 +1161,7 @@ final class NightbladeMoves {
 			slamTick = 18;
 			c.boss.method_5875(false);
 			c.boss.method_18799(class_243.field_1353);
-			c.sound((class_3414) class_3417.field_15152.comp_349(), 1.2f, 0.6f);
+			c.sound(class_3417.field_15152.comp_349(), 1.2f, 0.6f);
 			c.sound(class_3417.field_14833, 0.8f, 0.5f);
 			c.particles(level, class_2398.field_11236,
 				c.boss.method_23317(), ground + 0.2, c.boss.method_23321(), 1, 0, 0, 0, 0);
@@ -1465,7 +1464,7 @@ final class NightbladeMoves {
 			this.endAt = -1;
 			c.boss.method_18799(class_243.field_1353);
 			c.animate("counter_stance", true, 0);
-			c.sound((class_3414) class_3417.field_21866.comp_349(), 1.2f, 0.6f);
+			c.sound(class_3417.field_21866.comp_349(), 1.2f, 0.6f);
 			c.sound(NightbladeCombat.modSound("spell_of_telekinetic"), 0.8f, 1.4f);
 		}
 
@@ -1644,7 +1643,7 @@ final class NightbladeMoves {
 					level.method_8649(blade);
 					// The hand is emptied only when a blade was actually made.
 					c.boss.method_5673(class_1304.field_6171, class_1799.field_8037);
-					c.sound((class_3414) class_3417.field_15001.comp_349(), 1.4f, 0.7f);
+					c.sound(class_3417.field_15001.comp_349(), 1.4f, 0.7f);
 					c.sound(NightbladeCombat.dashSound(), 1, 1.4f);
 				}
 			}
