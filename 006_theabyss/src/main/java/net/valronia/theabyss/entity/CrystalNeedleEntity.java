@@ -20,7 +20,6 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_238;
 import net.minecraft.class_239;
-import net.minecraft.class_2400;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2940;
@@ -249,7 +248,7 @@ public class CrystalNeedleEntity extends class_1297 {
 			level.method_43128(null, at.field_1352, at.field_1351, at.field_1350, class_3417.field_26942, class_3419.field_15248,
 					1.6F, 1.2F + this.field_5974.method_43057() * 0.3F);
 		}
-		level.method_14199((class_2400) TheabyssModParticleTypes.CRYSTAL_DROP.get(), at.field_1352, at.field_1351, at.field_1350, 3, 0.1, 0.1, 0.1, 0.18);
+		level.method_14199(TheabyssModParticleTypes.CRYSTAL_DROP.get(), at.field_1352, at.field_1351, at.field_1350, 3, 0.1, 0.1, 0.1, 0.18);
 		this.method_33574(at);
 		// The stop tick written here drives both the server's fade countdown and stopTick on
 		// clients.

@@ -18,7 +18,6 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1937;
 import net.minecraft.class_238;
 import net.minecraft.class_239;
-import net.minecraft.class_2400;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2940;
@@ -195,7 +194,7 @@ public class CrystalSlashEntity extends class_1297 {
 		class_243 feet = victim.method_19538();
 		level.method_43128(null, feet.field_1352, feet.field_1351, feet.field_1350, class_3417.field_26979, class_3419.field_15248,
 				1.2F, 0.9F + this.field_5974.method_43057() * 0.3F);
-		level.method_14199((class_2400) TheabyssModParticleTypes.CRYSTAL_DROP.get(), feet.field_1352, feet.field_1351, feet.field_1350, 10, 0.0, 0.0, 0.0, 0.5);
+		level.method_14199(TheabyssModParticleTypes.CRYSTAL_DROP.get(), feet.field_1352, feet.field_1351, feet.field_1350, 10, 0.0, 0.0, 0.0, 0.5);
 	}
 
 	@Override

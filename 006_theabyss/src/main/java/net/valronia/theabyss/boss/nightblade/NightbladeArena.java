@@ -21,7 +21,6 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
-import net.minecraft.class_2400;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -189,7 +188,7 @@ final class NightbladeArena {
                 20, 0.3D, 1.0D, 0.3D, 0.05D);
         level.method_14199(class_2398.field_23190, from.field_1352, from.field_1351 + 1.0D, from.field_1350,
                 30, 0.3D, 1.0D, 0.3D, 0.3D);
-        level.method_14199((class_2400) TheabyssModParticleTypes.END_SWORD_PT.get(),
+        level.method_14199(TheabyssModParticleTypes.END_SWORD_PT.get(),
                 to.field_1352, to.field_1351 + 1.0D, to.field_1350, 16, 0.4D, 0.8D, 0.4D, 0.05D);
     }
 

@@ -1307,7 +1307,7 @@ final class NightbladeMoves {
 			double y = c.groundY(x, fromY, z);
 			if (Double.isNaN(y))
 				return;
-			NightbladeSpikeEntity spike = (NightbladeSpikeEntity) TheabyssModEntities.NIGHTBLADE_SPIKE.get().method_5883(level);
+			NightbladeSpikeEntity spike = TheabyssModEntities.NIGHTBLADE_SPIKE.get().method_5883(level);
 			if (spike != null) {
 				spike.method_5814(x, y, z);
 				// The spike gets base damage 6 through c.scaled and a flag that is true only in
@@ -1628,7 +1628,7 @@ final class NightbladeMoves {
 			if (t == WINDUP)
 				c.animate("blade_throw", false, 16);
 			if (t == RELEASE) {
-				NightbladeBladeEntity blade = (NightbladeBladeEntity) TheabyssModEntities.NIGHTBLADE_BLADE.get().method_5883(level);
+				NightbladeBladeEntity blade = TheabyssModEntities.NIGHTBLADE_BLADE.get().method_5883(level);
 				if (blade != null) {
 					// Thrown from beside her, slightly ahead; the main hand is emptied.
 					class_243 facing = class_243.method_1030(0, c.boss.method_36454());
