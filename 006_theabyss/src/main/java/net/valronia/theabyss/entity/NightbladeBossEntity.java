@@ -337,8 +337,7 @@ public class NightbladeBossEntity extends class_1588 implements GeoEntity {
     public @Nullable class_1315 method_5943(class_5425 world, class_1266 difficulty,
             class_3730 reason, @Nullable class_1315 livingdata) {
         // Passes the inherited spawn data through unchanged.
-        class_1315 spawnData = super.method_5943(world, difficulty, reason, livingdata);
-        return spawnData;
+        return super.method_5943(world, difficulty, reason, livingdata);
     }
 
     @Override
