@@ -60,32 +60,32 @@ public class RaluFishEntity extends class_1477 {
 					// atan2 measures from the x axis, and subtracting 90 turns that into the
 					// game's yaw. The yaw then moves at most 10 degrees per tick toward it, and
 					// body and head yaw are snapped to the result.
-					float f = (float) (class_3532.method_15349(dz, dx) * (180 / Math.PI)) - 90;
-					// With a movement-speed attribute of 0.3 and a speed multiplier of 1, f1 is
+					float yaw = (float) (class_3532.method_15349(dz, dx) * (180 / Math.PI)) - 90;
+					// With a movement-speed attribute of 0.3 and a speed multiplier of 1, speed is
 					// 0.3.
-					float f1 = (float) (this.field_6372 * RaluFishEntity.this.method_45325(class_5134.field_23719));
-					RaluFishEntity.this.method_36456(this.method_6238(RaluFishEntity.this.method_36454(), f, 10));
+					float speed = (float) (this.field_6372 * RaluFishEntity.this.method_45325(class_5134.field_23719));
+					RaluFishEntity.this.method_36456(this.method_6238(RaluFishEntity.this.method_36454(), yaw, 10));
 					RaluFishEntity.this.field_6283 = RaluFishEntity.this.method_36454();
 					RaluFishEntity.this.field_6241 = RaluFishEntity.this.method_36454();
 					if (RaluFishEntity.this.method_5799()) {
 						RaluFishEntity.this.method_6125((float) RaluFishEntity.this.method_45325(class_5134.field_23719));
 						// The sign is flipped because a negative pitch looks up. For a target 1
-						// block up and 1 block away horizontally, atan2 gives 45, so f2 is -45,
+						// block up and 1 block away horizontally, atan2 gives 45, so pitch is -45,
 						// clamped to ±85 and approached by at most 5 degrees per tick.
-						float f2 = -(float) (class_3532.method_15349(dy, (float) Math.sqrt(dx * dx + dz * dz)) * (180 / Math.PI));
-						f2 = class_3532.method_15363(class_3532.method_15393(f2), -85, 85);
-						RaluFishEntity.this.method_36457(this.method_6238(RaluFishEntity.this.method_36455(), f2, 5));
-						float f3 = class_3532.method_15362(RaluFishEntity.this.method_36455() * (float) (Math.PI / 180.0));
+						float pitch = -(float) (class_3532.method_15349(dy, (float) Math.sqrt(dx * dx + dz * dz)) * (180 / Math.PI));
+						pitch = class_3532.method_15363(class_3532.method_15393(pitch), -85, 85);
+						RaluFishEntity.this.method_36457(this.method_6238(RaluFishEntity.this.method_36455(), pitch, 5));
+						float cosPitch = class_3532.method_15362(RaluFishEntity.this.method_36455() * (float) (Math.PI / 180.0));
 						// The forward speed shrinks as the pitch steepens. At a pitch of -45 it is
 						// cos(45°) × 0.3 ≈ 0.21.
-						RaluFishEntity.this.method_5930(f3 * f1);
+						RaluFishEntity.this.method_5930(cosPitch * speed);
 						// The upward speed scales with the raw height difference, so dy = 2 with
-						// f1 = 0.3 gives 0.6.
-						RaluFishEntity.this.method_5976((float) (f1 * dy));
+						// speed = 0.3 gives 0.6.
+						RaluFishEntity.this.method_5976((float) (speed * dy));
 					} else {
 						// On land it only crawls, at 0.3 × 0.05 = 0.015 with the default
 						// attribute.
-						RaluFishEntity.this.method_6125(f1 * 0.05F);
+						RaluFishEntity.this.method_6125(speed * 0.05F);
 					}
 				} else {
 					RaluFishEntity.this.method_6125(0);
