@@ -287,8 +287,8 @@ public class LizardEntity extends class_1321 implements GeoEntity {
      */
     private void clingToNearbyTree(class_1936 world) {
         class_2338 center = this.method_24515();
-        java.util.List<class_2338> cL = new java.util.ArrayList<>();
-        java.util.List<class_2350> dL = new java.util.ArrayList<>();
+        java.util.List<class_2338> cells = new java.util.ArrayList<>();
+        java.util.List<class_2350> sides = new java.util.ArrayList<>();
         // The mutable position is reused across the loop, so each stored cell must be an immutable
         // copy, taken when it is added.
         class_2338.class_2339 p = new class_2338.class_2339();
@@ -302,17 +302,17 @@ public class LizardEntity extends class_1321 implements GeoEntity {
                         if (climbable(world, p.method_10093(dir), dir.method_10153())) {
                             // The two lists stay index-aligned, holding one cell and its first
                             // climbable side per entry, with at most one entry per cell.
-                            cL.add(p.method_10062());
-                            dL.add(dir);
+                            cells.add(p.method_10062());
+                            sides.add(dir);
                             break;
                         }
                 }
         // With no log face nearby, the spawn stays where it was.
-        if (cL.isEmpty())
+        if (cells.isEmpty())
             return;
-        int idx = this.field_5974.method_43048(cL.size());
-        class_2338 cell = cL.get(idx);
-        class_2350 dir = dL.get(idx);
+        int idx = this.field_5974.method_43048(cells.size());
+        class_2338 cell = cells.get(idx);
+        class_2350 dir = sides.get(idx);
         // 0.5 - 0.4 - 0.01 = 0.09: the body centre moves 0.09 from the cell centre toward the
         // trunk, which puts its edge at 0.49, or 0.01 short of the face.
         double off = 0.5 - HALF_WIDTH - 0.01;     // leaves a small gap between the body and the trunk face
