@@ -158,13 +158,13 @@ final class NightbladeArena {
             if (enemy instanceof class_1657 && enemy != target) foes.add(enemy);
         // Nightblade stands at the back, the target in front of it, other
         // players fanned out to either side.
-        lift(level, combat.boss, centre.method_1020(axis.method_1021(4.0D)), axis);
+        lift(level, combat.boss, centre.method_1020(axis.method_1021(SPACING)), axis);
         // The boss lands 4 blocks behind centre facing along axis, and each foe 4 blocks ahead
         // facing back, so the two sides face each other 8 blocks apart.
         for (int i = 0; i < foes.size(); i++) {
             // Integer division gives offsets of 0, +1.8, -1.8, +3.6 and -3.6 for i = 0 to 4.
             double offset = i == 0 ? 0.0D : (i % 2 == 1 ? 1 : -1) * 1.8D * ((i + 1) / 2);
-            lift(level, foes.get(i), centre.method_1019(axis.method_1021(4.0D)).method_1019(side.method_1021(offset)),
+            lift(level, foes.get(i), centre.method_1019(axis.method_1021(SPACING)).method_1019(side.method_1021(offset)),
                     axis.method_1021(-1.0D));
         }
         combat.shake(level, 32.0D, 1.6F, 0.6F);
