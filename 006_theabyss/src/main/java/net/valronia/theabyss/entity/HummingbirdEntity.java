@@ -198,7 +198,7 @@ public class HummingbirdEntity extends class_1588 implements GeoEntity {
         this.field_6201.method_6277(1, new FeedGoal());
         this.field_6201.method_6277(2, new WanderGoal());
         this.field_6201.method_6277(3, new class_1361(this, class_1657.class,
-                (float) 6));
+                6));
         this.field_6201.method_6277(4, new class_1376(this));
     }
 

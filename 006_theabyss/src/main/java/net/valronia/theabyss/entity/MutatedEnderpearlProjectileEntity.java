@@ -78,7 +78,7 @@ public class MutatedEnderpearlProjectileEntity extends class_1665 implements cla
 			// Keeps only the horizontal part of the velocity, normalises it, and scales it by
 			// knockback times 0.6 times the factor. Knockback 2 with factor 0.7 gives a push of
 			// length 0.84.
-			class_243 push = this.method_18798().method_18805(1.0D, 0.0D, 1.0D).method_1029().method_1021((double) knockback * 0.6D * resistance);
+			class_243 push = this.method_18798().method_18805(1.0D, 0.0D, 1.0D).method_1029().method_1021(knockback * 0.6D * resistance);
 			// A projectile moving straight up or down normalises to a zero vector, and this guard
 			// then skips method_5762.
 			if (push.method_1027() > 0.0D) {

@@ -80,7 +80,7 @@ public class PhantomAttackProjectileEntity extends class_1665 implements class_3
 			double resistance = Math.max(0.0D, 1.0D - target.method_45325(class_5134.field_23718));
 			// With knockback 1 and a target of zero resistance, the horizontal push has length
 			// 0.6. Against an attribute of 0.3 it drops to 0.42.
-			class_243 push = this.method_18798().method_18805(1.0D, 0.0D, 1.0D).method_1029().method_1021((double) knockback * 0.6D * resistance);
+			class_243 push = this.method_18798().method_18805(1.0D, 0.0D, 1.0D).method_1029().method_1021(knockback * 0.6D * resistance);
 			// Skips the push when the horizontal velocity is zero, since normalising that yields a
 			// zero vector.
 			if (push.method_1027() > 0.0D) {

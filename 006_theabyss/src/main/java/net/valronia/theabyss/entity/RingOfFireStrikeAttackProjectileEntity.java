@@ -85,7 +85,7 @@ public class RingOfFireStrikeAttackProjectileEntity extends class_1665 implement
 			double resistance = Math.max(0.0, 1.0 - target.method_45325(class_5134.field_23718));
 			// Vertical speed is dropped before normalizing, so a straight-down flight has no
 			// horizontal part and yields a zero push.
-			class_243 push = this.method_18798().method_18805(1.0, 0.0, 1.0).method_1029().method_1021(((double) this.knockback) * 0.6 * resistance);
+			class_243 push = this.method_18798().method_18805(1.0, 0.0, 1.0).method_1029().method_1021(this.knockback * 0.6 * resistance);
 			if (push.method_1027() > 0.0) {
 				target.method_5762(push.field_1352, 0.1, push.field_1350);
 			}
@@ -158,7 +158,7 @@ public class RingOfFireStrikeAttackProjectileEntity extends class_1665 implement
 		RingOfFireStrikeAttackProjectileEntity entityarrow = new RingOfFireStrikeAttackProjectileEntity(TheabyssModEntities.RING_OF_FIRE_STRIKE_ATTACK_PROJECTILE.get(), entity, entity.method_37908());
 		double dx = target.method_23317() - entity.method_23317();
 		// The aim point is the target's feet plus its standing eye height, minus 1.1.
-		double dy = target.method_23318() + (double) target.method_5751() - 1.1;
+		double dy = target.method_23318() + target.method_5751() - 1.1;
 		double dz = target.method_23321() - entity.method_23321();
 		entityarrow.method_7485(dx,
 				dy - entityarrow.method_23318() + Math.hypot(dx, dz) * 0.2F,

@@ -83,7 +83,7 @@ public class ShurikenExplosiveProjectileEntity extends class_1665 implements cla
 			double resistance = Math.max(0, 1 - target.method_45325(class_5134.field_23718));
 			// Keeps the x and z parts of method_18798(), applies method_1029, then scales by
 			// knockback * 0.6 * resistance, so knockback 1 at resistance 1 gives a length of 0.6.
-			class_243 vec3 = this.method_18798().method_18805(1, 0, 1).method_1029().method_1021((double) knockback * 0.6 * resistance);
+			class_243 vec3 = this.method_18798().method_18805(1, 0, 1).method_1029().method_1021(knockback * 0.6 * resistance);
 			// Skips the push when the vector has zero length, for example when resistance clamps
 			// to 0.
 			if (vec3.method_1027() > 0) {

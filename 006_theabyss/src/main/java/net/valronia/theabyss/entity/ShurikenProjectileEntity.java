@@ -72,7 +72,7 @@ public class ShurikenProjectileEntity extends class_1665 implements class_3856 {
 			double resistance = Math.max(0, 1 - target.method_45325(class_5134.field_23718));
 			// The horizontal direction from method_18798() is scaled by knockback * 0.6 *
 			// resistance; knockback 2 at resistance 1 gives 1.2.
-			class_243 vec3 = this.method_18798().method_18805(1, 0, 1).method_1029().method_1021((double) knockback * 0.6 * resistance);
+			class_243 vec3 = this.method_18798().method_18805(1, 0, 1).method_1029().method_1021(knockback * 0.6 * resistance);
 			if (vec3.method_1027() > 0) {
 				target.method_5762(vec3.field_1352, 0.1d, vec3.field_1350);
 			}
