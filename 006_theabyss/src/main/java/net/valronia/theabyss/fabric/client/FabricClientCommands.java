@@ -85,7 +85,7 @@ public final class FabricClientCommands {
         // through the private dispatcher, which parses again from the root, so the original
         // command and its arguments resolve there.
         if (node.getCommand() != null) {
-            builder.executes(context -> own.execute(context.getInput(), source((FabricClientCommandSource) context.getSource())));
+            builder.executes(context -> own.execute(context.getInput(), source(context.getSource())));
         }
         // The recursion copies the whole subtree depth-first, giving each child its own new
         // builder.
@@ -103,7 +103,7 @@ public final class FabricClientCommands {
         // suggestions are positioned for the whole command line rather than only the current
         // argument.
         ParseResults<class_2168> parse =
-                own.parse(suggestions.getInput(), source((FabricClientCommandSource) context.getSource()));
+                own.parse(suggestions.getInput(), source(context.getSource()));
         return own.getCompletionSuggestions(parse);
     }
 

@@ -62,18 +62,16 @@ public final class NeoForgePlatform implements Platform {
     @Override public void sendToServer(class_8710 payload) { PacketDistributor.sendToServer(payload); }
 
     @Override
-    @SuppressWarnings("unchecked")
     public <T> T getData(class_1297 holder, AttachmentType<T> type) {
         // nativeType throws IllegalStateException for a type that has not been registered on
         // NeoForge, before the entity is touched.
-        return (T) holder.getData(NeoForgeAttachments.nativeType(type));
+        return holder.getData(NeoForgeAttachments.nativeType(type));
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public <T> @Nullable T setData(class_1297 holder, AttachmentType<T> type, T value) {
-        // Returns what NeoForge's setData returns, cast to T, which may be null.
-        return (T) holder.setData(NeoForgeAttachments.nativeType(type), value);
+        // Returns what NeoForge's setData returns, which may be null.
+        return holder.setData(NeoForgeAttachments.nativeType(type), value);
     }
 
     @Override public boolean hasData(class_1297 holder, AttachmentType<?> type) { return holder.hasData(NeoForgeAttachments.nativeType(type)); }

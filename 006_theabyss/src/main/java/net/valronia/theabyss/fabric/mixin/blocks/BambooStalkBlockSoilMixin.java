@@ -32,6 +32,6 @@ public abstract class BambooStalkBlockSoilMixin {
         var decision = FabricSoil.decision(soil, context.method_8045(), belowPos, class_2350.field_11036, plant.method_9564());
         // The original tag test always runs first, and FabricSoil.decide combines its result with
         // the decision.
-        return FabricSoil.decide(decision, (Boolean) original.call(soil, vanillaTag));
+        return FabricSoil.decide(decision, original.call(soil, vanillaTag));
     }
 }
