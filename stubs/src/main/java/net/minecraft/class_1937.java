@@ -386,7 +386,7 @@ public class class_1937 implements class_1936, class_1924 {
             if (be.method_11015()) continue;
             class_2680 state = method_8320(be.method_11016());
             if (!(state.method_26204() instanceof class_2343 entityBlock)) continue;
-            class_5558<class_2586> ticker = (class_5558<class_2586>) entityBlock.method_31645(this, state, (class_2591<class_2586>) be.method_11017());
+            class_5558<class_2586> ticker = entityBlock.method_31645(this, state, (class_2591<class_2586>) be.method_11017());
             if (ticker != null) ticker.tick(this, be.method_11016(), state, be);
         }
         for (java.util.Map.Entry<Long, class_2680> e : new java.util.ArrayList<>(blockStates.entrySet()))

@@ -133,7 +133,7 @@ public final class RecordCodecBuilder<O, F> {
         P1(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, java.util.function.Function<T1, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0]));
+            return combine(fields, a -> f.apply((T1) a[0]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends java.util.function.Function<T1, R>> f) {
             return apply(instance, f.constant());
@@ -144,7 +144,7 @@ public final class RecordCodecBuilder<O, F> {
         P2(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, java.util.function.BiFunction<T1, T2, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends java.util.function.BiFunction<T1, T2, R>> f) {
             return apply(instance, f.constant());
@@ -155,7 +155,7 @@ public final class RecordCodecBuilder<O, F> {
         P3(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function3<T1, T2, T3, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function3<T1, T2, T3, R>> f) {
             return apply(instance, f.constant());
@@ -166,7 +166,7 @@ public final class RecordCodecBuilder<O, F> {
         P4(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function4<T1, T2, T3, T4, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function4<T1, T2, T3, T4, R>> f) {
             return apply(instance, f.constant());
@@ -177,7 +177,7 @@ public final class RecordCodecBuilder<O, F> {
         P5(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function5<T1, T2, T3, T4, T5, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function5<T1, T2, T3, T4, T5, R>> f) {
             return apply(instance, f.constant());
@@ -188,7 +188,7 @@ public final class RecordCodecBuilder<O, F> {
         P6(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function6<T1, T2, T3, T4, T5, T6, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function6<T1, T2, T3, T4, T5, T6, R>> f) {
             return apply(instance, f.constant());
@@ -199,7 +199,7 @@ public final class RecordCodecBuilder<O, F> {
         P7(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function7<T1, T2, T3, T4, T5, T6, T7, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function7<T1, T2, T3, T4, T5, T6, T7, R>> f) {
             return apply(instance, f.constant());
@@ -210,7 +210,7 @@ public final class RecordCodecBuilder<O, F> {
         P8(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function8<T1, T2, T3, T4, T5, T6, T7, T8, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function8<T1, T2, T3, T4, T5, T6, T7, T8, R>> f) {
             return apply(instance, f.constant());
@@ -221,7 +221,7 @@ public final class RecordCodecBuilder<O, F> {
         P9(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R>> f) {
             return apply(instance, f.constant());
@@ -232,7 +232,7 @@ public final class RecordCodecBuilder<O, F> {
         P10(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function10<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, R>> f) {
             return apply(instance, f.constant());
@@ -243,7 +243,7 @@ public final class RecordCodecBuilder<O, F> {
         P11(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function11<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function11<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, R>> f) {
             return apply(instance, f.constant());
@@ -254,7 +254,7 @@ public final class RecordCodecBuilder<O, F> {
         P12(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function12<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10], (T12) a[11]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10], (T12) a[11]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function12<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, R>> f) {
             return apply(instance, f.constant());
@@ -265,7 +265,7 @@ public final class RecordCodecBuilder<O, F> {
         P13(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function13<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10], (T12) a[11], (T13) a[12]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10], (T12) a[11], (T13) a[12]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function13<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, R>> f) {
             return apply(instance, f.constant());
@@ -276,7 +276,7 @@ public final class RecordCodecBuilder<O, F> {
         P14(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function14<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, T14, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10], (T12) a[11], (T13) a[12], (T14) a[13]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10], (T12) a[11], (T13) a[12], (T14) a[13]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function14<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, T14, R>> f) {
             return apply(instance, f.constant());
@@ -287,7 +287,7 @@ public final class RecordCodecBuilder<O, F> {
         P15(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function15<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, T14, T15, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10], (T12) a[11], (T13) a[12], (T14) a[13], (T15) a[14]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10], (T12) a[11], (T13) a[12], (T14) a[13], (T15) a[14]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function15<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, T14, T15, R>> f) {
             return apply(instance, f.constant());
@@ -298,7 +298,7 @@ public final class RecordCodecBuilder<O, F> {
         P16(List<RecordCodecBuilder<O, ?>> fields) { this.fields = fields; }
         @SuppressWarnings("unchecked")
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, com.mojang.datafixers.util.Function16<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, T14, T15, T16, R> f) {
-            return (RecordCodecBuilder<O, R>) combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10], (T12) a[11], (T13) a[12], (T14) a[13], (T15) a[14], (T16) a[15]));
+            return combine(fields, a -> f.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3], (T5) a[4], (T6) a[5], (T7) a[6], (T8) a[7], (T9) a[8], (T10) a[9], (T11) a[10], (T12) a[11], (T13) a[12], (T14) a[13], (T15) a[14], (T16) a[15]));
         }
         public <R extends O> RecordCodecBuilder<O, R> apply(Instance<O> instance, RecordCodecBuilder<O, ? extends com.mojang.datafixers.util.Function16<T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, T14, T15, T16, R>> f) {
             return apply(instance, f.constant());
