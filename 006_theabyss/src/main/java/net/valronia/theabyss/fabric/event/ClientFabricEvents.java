@@ -39,7 +39,6 @@ import net.minecraft.class_4597;
 import net.minecraft.class_4604;
 import net.minecraft.class_5195;
 import net.minecraft.class_5636;
-import net.minecraft.class_6854;
 import net.minecraft.class_742;
 import net.minecraft.class_744;
 import net.minecraft.class_758;
@@ -198,8 +197,7 @@ public final class ClientFabricEvents {
         if (event.isChanged()) {
             RenderSystem.setShaderFogStart(event.getNearPlaneDistance());
             RenderSystem.setShaderFogEnd(event.getFarPlaneDistance());
-            class_6854 shape = event.getFogShape();
-            RenderSystem.setShaderFogShape(shape);
+            RenderSystem.setShaderFogShape(event.getFogShape());
         }
     }
 

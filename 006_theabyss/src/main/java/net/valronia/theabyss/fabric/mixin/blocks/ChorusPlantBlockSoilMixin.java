@@ -49,8 +49,7 @@ public abstract class ChorusPlantBlockSoilMixin {
 			return original.call(soil, block);
 		// The soil position is the neighbour itself, and the face passed is the reverse of
 		// directionToNeighbour.
-		class_2338 soilPos = neighbourPos;
-		return FabricSoil.decide(FabricSoil.decision(soil, level, soilPos, directionToNeighbour.method_10153(), state), original.call(soil, block));
+		return FabricSoil.decide(FabricSoil.decision(soil, level, neighbourPos, directionToNeighbour.method_10153(), state), original.call(soil, block));
 	}
 
 	@WrapOperation(method = "method_9558", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2680;method_27852(Lnet/minecraft/class_2248;)Z", ordinal = 3))
