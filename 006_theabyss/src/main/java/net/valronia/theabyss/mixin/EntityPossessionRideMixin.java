@@ -29,13 +29,13 @@ public abstract class EntityPossessionRideMixin {
             at = @At(
                     value = "INVOKE",
                     target = "Ljava/util/stream/Stream;forEach(Ljava/util/function/Consumer;)V"))
-    private void theabyss$possessionRideTriggers(Stream<class_1297> iterator, Consumer<? super class_1297> consumer, Operation<Void> original) {
+    private void theabyss$possessionRideTriggers(Stream<class_1297> stream, Consumer<? super class_1297> consumer, Operation<Void> original) {
         // The check is made once on this entity, not on the stream's elements, so while it is
         // silent the consumer runs for none of them.
         if (PossessionRide.isSilent((class_1297) (Object) this)) {
             return;
         }
-        original.call(iterator, consumer);
+        original.call(stream, consumer);
     }
 
     // Suppress the game event on dismount when the passenger's ride is silent.
