@@ -41,7 +41,7 @@ final class SystemsHost {
 		Path dir = Files.createTempDirectory("theabyss-systems");
 		if (System.getProperty("theabyss.test.booted") == null) {
 			System.setProperty("theabyss.test.booted", "fabric");
-			Launcher.bootFabric(true, dir); // with the client entrypoint too, as the other parts' hosts expect
+			Launcher.bootFabric(true, dir); // with the client entrypoint too, as the other test hosts expect
 		}
 		server = Launcher.startServer(dir);
 		player = server.method_3760().method_14571().get(0);
