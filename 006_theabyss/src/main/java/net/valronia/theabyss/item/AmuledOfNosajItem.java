@@ -8,7 +8,6 @@ package net.valronia.theabyss.item;
 import java.util.List;
 
 import net.minecraft.class_1297;
-import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -44,14 +43,9 @@ public class AmuledOfNosajItem extends class_1792 {
 		super.method_7888(itemstack, level, entity, slotId, selected);
 		// Client ticks return here, so the effect event runs only on the server.
 		if(!(level instanceof class_3218 world)) return;
-		class_1304 slot = InventoryTickSlot.of(entity, itemstack);
 		// Non-player holders, such as item frames or mobs, are ignored.
 		if (!(entity instanceof class_1657))
 			return;
-		if (slot == class_1304.field_6173) {
-			AmuledOfNosajEffectEvents.execute(entity);
-			return;
-		}
 		// Runs every server tick for any carrying player, whatever the slot, in line with the
 		// works-from-inventory tooltip.
 		AmuledOfNosajEffectEvents.execute(entity);

@@ -2,7 +2,7 @@
  * The constructor sets method_7895 to 100 and method_7894 to field_8904, and method_58404 always
  * returns 0. method_7851 appends the ability and text keys plus a works-from-inventory line.
  * method_7888 runs CrownOfNosajEffectEvents for a class_1657 holder, but only in a class_3218
- * level. It runs once per call, whichever slot InventoryTickSlot reports for the stack.
+ * level, once per call, whichever slot holds the stack.
  */
 package net.valronia.theabyss.item;
 
@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.class_1297;
-import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -50,19 +49,10 @@ public class CrownOfNosajItem extends class_1792 {
 		super.method_7888(itemstack, level, entity, slotId, selected);
 
 		if (level instanceof class_3218 world) {
-			// The slot is computed before the player check, so InventoryTickSlot.of runs for every
-			// entity in a class_3218 level, including entities that are then skipped.
-			class_1304 slot = InventoryTickSlot.of(entity, itemstack);
-
 			if (!(entity instanceof class_1657)) return;
 
-			// When the slot is class_1304.field_6173, the effect runs here. Any other slot,
-			// including null, gets the call in the else branch, so it runs once per
-			// method_7888 call.
-			if (slot == class_1304.field_6173)
-				CrownOfNosajEffectEvents.execute(entity);
-			else
-				CrownOfNosajEffectEvents.execute(entity);
+			// Runs once per method_7888 call, whatever slot holds the crown.
+			CrownOfNosajEffectEvents.execute(entity);
 		}
 	}
 }
