@@ -13,7 +13,7 @@ public final class class_1294 {
     public static final class_6880<class_1291> field_5913 = register("jump_boost", class_4081.field_18271);
     public static final class_6880<class_1291> field_5916 = register("nausea", class_4081.field_18272);
     /** Regeneration heals one point every 50 >> amplifier ticks of its remaining duration, as the game's does. */
-    public static final class_6880<class_1291> field_5924 = class_2378.method_47984(class_7923.field_41174, class_2960.method_60656("regeneration"), new class_1291(class_4081.field_18271, 0xFFFFFF) {
+    public static final class_6880<class_1291> field_5924 = register("regeneration", new class_1291(class_4081.field_18271, 0xFFFFFF) {
         @Override public boolean method_5572(class_1309 entity, int amplifier) { if (entity.method_6032() < entity.method_6063()) entity.method_6025(1.0F); return true; }
         @Override public boolean method_5552(int duration, int amplifier) { int every = 50 >> amplifier; return every <= 0 || duration % every == 0; }
     });
@@ -43,7 +43,11 @@ public final class class_1294 {
     }
 
     private static class_6880<class_1291> register(String name, class_4081 category) {
-        return class_2378.method_47984(class_7923.field_41174, class_2960.method_60656(name), new class_1291(category, 0xFFFFFF) {
+        return register(name, new class_1291(category, 0xFFFFFF) {
         });
+    }
+
+    private static class_6880<class_1291> register(String name, class_1291 effect) {
+        return class_2378.method_47984(class_7923.field_41174, class_2960.method_60656(name), effect);
     }
 }
