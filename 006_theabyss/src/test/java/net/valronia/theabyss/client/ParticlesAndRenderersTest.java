@@ -1,5 +1,6 @@
 package net.valronia.theabyss.client;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -77,6 +78,14 @@ class ParticlesAndRenderersTest {
 		buffers.method_22993();
 		assertTrue(pose.method_22911(), "the renderer pops every pose it pushes");
 		assertTrue(buffers.draws() > 0, "the model and its glow layer wrote vertices");
+	}
+
+	@Test
+	void aNightbladeCloneWearsTheBossSkinUnderItsGlow() {
+		class_310 mc = ClientHost.boot();
+		class_1297 boss = TheabyssModEntities.NIGHTBLADE_BOSS.get().method_5883(mc.field_1687);
+		class_1297 clone = TheabyssModEntities.NIGHT_BLADE_BOSS_CLONE.get().method_5883(mc.field_1687);
+		assertEquals(mc.method_1561().method_3953(boss).method_3931(boss), mc.method_1561().method_3953(clone).method_3931(clone));
 	}
 
 	@Test

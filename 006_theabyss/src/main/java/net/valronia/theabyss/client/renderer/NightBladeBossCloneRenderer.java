@@ -17,7 +17,7 @@ import net.valronia.theabyss.entity.NightBladeBossCloneEntity;
 import net.valronia.theabyss.init.TheabyssModModels;
 
 public class NightBladeBossCloneRenderer extends class_909<NightBladeBossCloneEntity, class_572<NightBladeBossCloneEntity>> {
-	private static final class_2960 TEXTURE = class_2960.method_60654("theabyss:textures/entity/firefly_entity.png");
+	private static final class_2960 TEXTURE = class_2960.method_60654("theabyss:textures/entity/nightblade_boss.png");
 	// Glowing overlay drawn with the eyes render type.
 	private static final class_1921 GLOW = AbyssRenderTypes.eyes(
 			class_2960.method_60654("theabyss:textures/entity/nightblade_glowing_layer.png"));
