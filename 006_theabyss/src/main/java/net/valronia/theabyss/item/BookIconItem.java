@@ -1,18 +1,18 @@
 package net.valronia.theabyss.item;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Rarity;
-import net.minecraft.world.item.UseAnim;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1814;
+import net.minecraft.class_1839;
 
-public class BookIconItem extends Item {
+public class BookIconItem extends class_1792 {
     public BookIconItem() {
-        // Passes null where the other items pass a TheabyssModTabs entry.
-        super(new Item.Properties().m_41491_(null).m_41487_(64).m_41497_(Rarity.COMMON));
+        // Goes in no creative tab.
+        super(new class_1792.class_1793().method_7889(64).method_7894(class_1814.field_8906));
     }
 
     @Override
-    public UseAnim m_6164_(ItemStack par1ItemStack) {
-        return UseAnim.EAT;
+    public class_1839 method_7853(class_1799 par1ItemStack) {
+        return class_1839.field_8950;
     }
 }
