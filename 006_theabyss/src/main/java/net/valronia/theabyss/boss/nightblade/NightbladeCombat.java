@@ -238,7 +238,7 @@ public final class NightbladeCombat {
 			return;
 		}
 		Situation situation = situation(target);
-		this.unreachableTicks = situation.heightAbove() < 3.5 && !this.boss.method_5942().method_31267() ? 0 : this.unreachableTicks + 1;
+		this.unreachableTicks = inReach(situation.heightAbove()) ? 0 : this.unreachableTicks + 1;
 		// The Situation and this countdown are only used while no move is running.
 		if (--this.pause <= 0)
 			decide(level, situation);
@@ -450,13 +450,18 @@ public final class NightbladeCombat {
 		double distance = this.boss.method_5739(target);
 		double heightAbove = target.method_23318() - this.boss.method_23318();
 		boolean airborne = !target.method_24828() && groundDistance(target) > 2.0;
-		boolean reachable = heightAbove < 3.5 && !this.boss.method_5942().method_31267();
+		boolean reachable = inReach(heightAbove);
 		// A squared smoothed speed under 0.0025 means under 0.05 blocks per tick.
 		boolean still = targetVelocity().method_37268() < 0.0025;
 		// Only players are counted, within 8 blocks of the boss's box.
 		int enemies = this.boss.method_37908().method_8390(class_1657.class, this.boss.method_5829().method_1014(8), p -> !p.method_7325() && !p.method_7337()).size();
 		// reachable also turns false once the target has been unreachable for 60 idle ticks.
 		return new Situation(target, distance, heightAbove, airborne, reachable && this.unreachableTicks < 60, still, enemies, this.phase, this.fieldTicks > 0);
+	}
+
+	/** In reach: less than 3.5 blocks above the boss, with the boss's path not stuck. */
+	private boolean inReach(double heightAbove) {
+		return heightAbove < 3.5 && !this.boss.method_5942().method_31267();
 	}
 
 	/** Height above the first solid block within 8 below the entity, 8 when none. */

@@ -126,11 +126,14 @@ public final class PostFx {
 
 	/** The chain for {@code effect}, loading it on first use; {@code null} if it failed to load or to run. */
 	public static @Nullable class_279 chain(class_2960 effect) {
-		// A cached chain or a recorded failure returns at once, so a broken json is logged once
+		// A recorded failure or a cached chain returns at once, so a broken json is logged once
 		// and not reloaded every frame.
+		if (FAILED.contains(effect)) {
+			return null;
+		}
 		class_279 chain = CHAINS.get(effect);
-		if (chain != null || FAILED.contains(effect)) {
-			return FAILED.contains(effect) ? null : chain;
+		if (chain != null) {
+			return chain;
 		}
 
 		class_310 mc = class_310.method_1551();
